@@ -1,0 +1,8 @@
+package cai.arcserve.backend.database;
+
+/**
+ * Mutable holder whose value Vector can be read or swapped by any holder.
+ */
+public class PASDB_LWNextLevelColl {
+    public java.util.Vector value;
+}

@@ -1,0 +1,9 @@
+package cai.arcserve.backend.device;
+
+/**
+ * Single public mutable field; assigning value replaces the wrapped adapter info.
+ */
+public class PASMS_HW_Adapter_Info
+{
+    public cai.arcserve.backend.device.ASMS_HW_Adapter_Info value;
+}

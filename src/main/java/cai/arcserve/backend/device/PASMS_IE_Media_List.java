@@ -1,0 +1,9 @@
+package cai.arcserve.backend.device;
+
+/**
+ * Single public mutable field; a callee can replace value and the caller sees it.
+ */
+public class PASMS_IE_Media_List
+{
+    public java.util.Vector value;
+}

@@ -1,0 +1,25 @@
+package cai.arcserve.backend.jobscript;
+
+public class ASQAutoPilotBackupJob extends ASQBackupJob
+{
+    public int jobType()
+    {
+	// Job type code 3. ASQAutoPilotMakeupJob overrides this with 5.
+	return 3; 
+    }
+
+    public ASQAutoPilotBackupJob()
+    {
+	this( "AutoPilot Backup" );
+    }
+
+    public ASQAutoPilotBackupJob( String name )
+    {
+	super(name);
+    }
+    
+    public final void setSchedule(ASQAutoPilotSchedule schedule)
+    {
+        super.setSchedule(schedule);
+    }
+}

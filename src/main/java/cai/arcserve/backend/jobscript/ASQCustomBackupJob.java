@@ -1,0 +1,28 @@
+package cai.arcserve.backend.jobscript;
+
+public class ASQCustomBackupJob extends ASQBackupJob
+{
+
+    public final int jobType()
+    {
+	return 1;
+    }
+
+    public ASQCustomBackupJob()
+    {
+	this("Custom Backup");
+    }
+	
+    public ASQCustomBackupJob(String name)
+    {
+	super(name);
+    }
+
+    /**
+     * Accepts only an ASQCustomSchedule and stores it through the parent.
+     */
+    public final void setSchedule(ASQCustomSchedule schedule)
+    {
+	super.setSchedule(schedule);
+    }
+}

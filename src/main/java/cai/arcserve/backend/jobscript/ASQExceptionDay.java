@@ -1,0 +1,108 @@
+package cai.arcserve.backend.jobscript;
+
+import java.util.Date;
+
+public class ASQExceptionDay
+{
+	int _jobType;
+	Date _exceptionTime;
+	int _options;
+	/**
+	 * Time zero of java.util.Date, one instance shared by all callers; calling setTime on it
+	 * changes it for every user.
+	 */
+	public static Date theDefaultTime = new Date(0L);
+	
+	public ASQExceptionDay()
+	{
+	}
+	
+	public ASQExceptionDay(Date time, int jobType, int options)
+	{
+		_exceptionTime = time;
+		_jobType = jobType;
+		_options = options;
+	}
+	
+	public ASQExceptionDay(Date time, String jobType, String options)
+	{
+		_exceptionTime = time;
+		setJobType(jobType);
+		setOptions(options);
+	}
+	
+	public final int getJobType()
+	{
+		return _jobType;
+	}
+	
+	public final String getJobTypeString()
+	{
+		// Codes 0, 1, 2, 4 and 5 are named. Code 3 and any other value print as "Unknown".
+		switch(_jobType)
+			{
+			case 1: return "Full";
+			case 2: return "Differential";
+			case 4: return "Incremental";
+			case 5: return "Incrmoddate";
+			case 0: return "Off";
+			}
+		return "Unknown";
+	}
+
+	public final void setJobType(int jobType)
+	{
+		_jobType = jobType;
+	}
+	
+	public final void setJobType(String jobType)
+	{
+		// Names must match exactly, case included. An unmatched name leaves the job type as it
+		// was, and null throws NullPointerException.
+		if (jobType.equals("Full")) setJobType(1);
+		else if (jobType.equals("Differential")) setJobType(2);
+		else if (jobType.equals("Incremental")) setJobType(4);
+		else if (jobType.equals("Incrmoddate")) setJobType(5);
+		else if (jobType.equals("Off")) setJobType(0);
+	}
+	
+	public final int getOptions()
+	{
+		return _options;
+	}
+	
+	public final String getOptionString()
+	{
+		// Only 0 and 1 have names.
+		if (_options == 0) return "Append";
+		if (_options == 1) return "Overwrite";
+		return "Unknown";
+	}
+	public final void setOptions(int options)
+	{
+		_options = options;
+	}	
+	public final void setOptions(String option)
+	{
+		// An unmatched name leaves the options unchanged.
+		if (option.equals("Overwrite")) setOptions(1);
+		else if (option.equals("Append")) setOptions(0);
+	}
+	
+	public final Date getExceptionTime()
+	{
+		return _exceptionTime;
+	}
+
+	public final void setExceptionTime(Date exceptionTime)
+	{
+		_exceptionTime = exceptionTime;
+	}
+	
+	public final String toString()
+	{
+		// Produces, for example, "(<date>,Full, Append)".
+		return new StringBuffer("(").append(_exceptionTime).append(",").append(getJobTypeString()).append(", ").append(getOptionString()).append(")").toString();
+	}
+
+}

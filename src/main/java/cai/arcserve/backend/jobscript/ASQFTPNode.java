@@ -1,0 +1,17 @@
+package cai.arcserve.backend.jobscript;
+
+public class ASQFTPNode extends ASQDiskNode
+{
+	public ASQFTPNode(String nodeName)
+	{
+		super();
+		setNodeOS(6);
+	}
+	/**
+	 * This code is the same for every instance. The constructor also fixes the OS code at 6.
+	 */
+	public final int getNodeType()
+	{
+		return 20;
+	}
+}

@@ -1,0 +1,21 @@
+package cai.arcserve.backend.jobscript;
+
+public class ASQNetwareNode extends ASQDiskNode {
+	
+	public ASQNetwareNode(String nodeName){
+		
+		super(nodeName);
+		
+		setNodeOS(ASQNode.QJNOST_NETWARE_DS);
+		
+	}
+	
+	/**
+	 * Fixed; setNodeType does not change what this returns.
+	 */
+	public final int getNodeType(){
+		
+		return ASQNode.QJNT_NWAGENT;
+	}
+
+}

@@ -1,0 +1,8 @@
+package cai.arcserve.backend.logger;
+
+/**
+ * Out-parameter holder for an ActivityLogDataBrowser. value starts null.
+ */
+public class  PActivityLogDataBrowser {
+	public ActivityLogDataBrowser value;
+}

@@ -1,0 +1,9 @@
+package cai.arcserve.backend.queue;
+
+/**
+ * Out holder; enumLWScripts replaces value with the returned Vector.
+ */
+public class PASQLWScriptCol
+{
+public java.util.Vector value;
+}

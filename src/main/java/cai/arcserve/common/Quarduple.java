@@ -1,0 +1,66 @@
+package cai.arcserve.common;
+
+/** A class to represent a quarduple - an ordered set of four object.
+ */
+public class Quarduple{
+
+    /** The first element in the quarduple.
+     */
+    public Object first;
+
+    /** The second element in the quarduple.
+     */
+    public Object second;
+
+    /** The third element in the quarduple.
+     */
+    public Object third;
+    
+    /**
+     * The fourth element in the quarduple.
+     */
+    public Object fourth;
+    
+    /** Quarduples should be constructed with this method of
+     * initializing the pointers.
+     */
+    public  Quarduple( Object w, Object x, Object y, Object z ){
+	first  = w;
+	second = x;
+	third  = y;
+	fourth = z;
+    }
+
+    /**
+     * All four elements start null.
+     */
+    public Quarduple(){
+	first  = null;
+	second = null;
+	third  = null;
+	fourth = null;
+    }
+
+    public String toString(){
+	return( new StringBuffer().append("Quarduple( ").append(first).append(", ").append(second).append(", ").append(third).append(", ").append( fourth ).append(" )").toString() );
+    }
+
+    /**
+     * Only a Quarduple can be equal; anything else, including null, gives false.
+     */
+    public boolean equals( Object object ){
+    	return( object instanceof Quarduple &&
+    		equals( (Quarduple) object ) );
+    }
+
+   /**
+    * Elements are compared in order with equals called on this object's fields, so those fields
+    * must be non-null.
+    */
+   public boolean equals( Quarduple quarduple ){
+        return( first.equals(  quarduple.first  ) &&
+        	second.equals( quarduple.second ) &&
+        	third.equals(  quarduple.third  ) &&
+		fourth.equals( quarduple.fourth ) );
+    }
+}

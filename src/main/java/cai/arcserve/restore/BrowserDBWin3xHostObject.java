@@ -1,0 +1,52 @@
+package cai.arcserve.restore;
+
+import cai.arcserve.common.MediaServer;
+import cai.util.Debug;
+
+import java.awt.Image;
+
+public class BrowserDBWin3xHostObject extends BrowserDBHostObject {
+
+	/**
+	 * Shared by every instance and returned unchanged by getHostType.
+	 */
+	private static int hostType = 12;
+	private static Image image = null;
+
+	static {
+		// Loaded once at class load; MediaServer.server must be set before this class is first
+		// used.
+		image = MediaServer.server.quickImage(
+			"mswrksta.gif|0");
+		Debug.out(999, "BrowserDBWin3xHostObject: static initialize");
+	}
+
+	public BrowserDBWin3xHostObject(String nodeStr, BrowserObject parentObj) {
+		super(nodeStr, parentObj);
+		init();
+	}
+
+	public BrowserDBWin3xHostObject(String nodeStr) {
+		this(nodeStr, null);
+	}
+
+	public BrowserDBWin3xHostObject() {
+		this(null, null);
+	}
+
+	private void init() {}
+
+	public final int getHostType() { 
+		return hostType; 
+	}
+
+	public final boolean isSelectable() {
+		return true;
+	}
+
+	public final boolean isExpandable() {
+		return true;
+	}
+
+	public final void debug() {}
+}

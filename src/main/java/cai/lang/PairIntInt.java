@@ -1,0 +1,9 @@
+package cai.lang;
+
+import com.objectspace.jgl.Pair;
+
+public class PairIntInt extends Pair {
+  public PairIntInt(Object x, Object y) {
+    super(x, y);
+  }
+}

@@ -1,0 +1,7 @@
+package cai.lang;
+
+// "secret" string 
+public final class SString {
+  public String  value;
+  public SString(String s) { value = s; }
+}
