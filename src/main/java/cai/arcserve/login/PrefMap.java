@@ -548,11 +548,11 @@ public class PrefMap {
   public int getDefaultMap() throws Exception {
     Debug.out(536870912, "PrefMap getDefaultMap() -- called");
     int ret;
-    // Loads the class "cai.arcserve.preference." plus moduleName, which must be an OptionBase with
+    // Loads the class "cai.arcserve.login." plus moduleName, which must be an OptionBase with
     // a public no-arg constructor. Reflection failures return FAIL; other exceptions propagate.
     try {
       OptionBase manager =
-        (OptionBase) Class.forName("cai.arcserve.preference."+ moduleName).newInstance();
+        (OptionBase) Class.forName("cai.arcserve.login."+ moduleName).newInstance();
       // An existing map is cleared in place rather than replaced, so other holders of the same
       // HashMap see the new contents.
       if (optionsMap == null) {

@@ -103,6 +103,8 @@ class 	RestorePanel extends TopPanel implements MlTabListener
 		Debug.out(888, "RestorePanel::init() -> (CommHost, CommPort) = (" +
 			theRestoreData.theCommHost + ", " + theRestoreData.theCommPort + ")");
 
+		theRestoreData.theMessage = "";
+
 		try
 		{
 			AscommdMonitor 	theAscommdMonitor = new AscommdMonitor(theRestoreData);
@@ -122,8 +124,6 @@ class 	RestorePanel extends TopPanel implements MlTabListener
 			System.out.println("RestorePanel::init() -> " + e);
 			e.printStackTrace();
 		}
-
-		theRestoreData.theMessage = "";
 
 			// Connect to the daemons
 		if (theClientComm.isConnected())

@@ -1,0 +1,7 @@
+package cai.arcserve.database;
+
+/**
+ * Marker for the classes of this package that enumerate database records.
+ */
+interface EnumConst {
+}
