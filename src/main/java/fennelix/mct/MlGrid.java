@@ -129,7 +129,6 @@ public class MlGrid extends MlPanel {
   protected String _cellString;
   protected Image _cellImage;
   protected Dimension _cellImageSize = new Dimension();
-  protected boolean _needsResize;
   private IdentityHashMap _valuesMap = new IdentityHashMap(); // old values -> changed copy
 
   /* layout: content rows shown (hidden rows left out) and where rows and columns lie */
@@ -489,7 +488,6 @@ public class MlGrid extends MlPanel {
         }
       }
     }
-    _needsResize = false;
     setSubValues(res);
     relayout();
   }
@@ -592,7 +590,7 @@ public class MlGrid extends MlPanel {
     if (rowMask != 0) {
       if (row >= 0) {
         MlGridRow gr = getRow(rowType == HEADING ? HEADING : CONTENT, row);
-        if (gr != null && setRowValues(gr, rowMask)) { _needsResize = true; }
+        if (gr != null) { setRowValues(gr, rowMask); }
       } else {
         setRowValues(null, rowMask);
       }
@@ -603,7 +601,6 @@ public class MlGrid extends MlPanel {
       if ((colMask & columnWidth_BIT) != 0) { gc._values.width = colWidth; }
       if ((colMask & columnSizePolicy_BIT) != 0) { gc._values.sizePolicy = colSizePolicy; }
       gc.widthChanged();
-      _needsResize = true;
     }
 
     if (cellMask == 0) { return; }
@@ -631,10 +628,8 @@ public class MlGrid extends MlPanel {
         MlGridRow gr = (MlGridRow) _rowArray.get(r);
         for (int c = c0; c <= c1; c++) {
           int abs = _headingColCount + c;
-          if (setCellValuesResize(gr, (MlGridColumn) _colArray.get(abs),
-                                  gr.getCells().getCell(abs), cellMask)) {
-            _needsResize = true;
-          }
+          setCellValuesResize(gr, (MlGridColumn) _colArray.get(abs), gr.getCells().getCell(abs),
+                              cellMask);
         }
       }
     }
@@ -874,8 +869,8 @@ public class MlGrid extends MlPanel {
 
   /** The column whose right edge in the headings is within 3 pixels of (x,y), or -1. */
   protected int resizeColumnAt(int x, int y) {
-    if (y < _viewRect.y || y >= _viewRect.y + _headY[_headingRowCount]) { return(-1); }
-    for (int c = 0; c < _colCount; c++) {
+    if (y < _viewRect.y || y >= _viewRect.y + _headY[_headY.length - 1]) { return(-1); }
+    for (int c = 0; c < _colX.length - 1; c++) {
       int edge = _viewRect.x + _colX[c + 1] - _hOffset;
       if (x >= edge - 3 && x <= edge + 3 && _colX[c + 1] > _colX[c]) { return(c); }
     }
