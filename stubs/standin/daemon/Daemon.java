@@ -41,6 +41,7 @@ public class Daemon {
    */
   static final String[] AREAS = {
     "LoginRequests",
+    "AgentRequests",
   };
 
   final Vector<RequestHandler> areas = new Vector<RequestHandler>();

@@ -42,6 +42,8 @@ public class LoginRequests implements RequestHandler {
   final LinkedHashMap<String, Vector<String>> groups = new LinkedHashMap<String, Vector<String>>();
   /** service name -> {runState, killType, regState} */
   final LinkedHashMap<String, int[]> services = new LinkedHashMap<String, int[]>();
+  /** the server's version: major, minor, build */
+  int[] version = {0, 0, 0};
   /** "user|module" -> (preference name -> value) */
   final Hashtable<String, LinkedHashMap<String, String>> prefs = new Hashtable<String, LinkedHashMap<String, String>>();
   /** live IService objects, to push service state changes to */
@@ -63,6 +65,8 @@ public class LoginRequests implements RequestHandler {
         users.put(f[1], Daemon.wire(f[2]));
         for (int g = 3; g < f.length; g++)
           group(f[g]).addElement(f[1]);
+      } else if (f[0].equals("version")) {
+        version = new int[] {Integer.parseInt(f[1]), Integer.parseInt(f[2]), Integer.parseInt(f[3])};
       } else if (f[0].equals("service")) {
         services.put(f[1], new int[] {Integer.parseInt(f[2]), Integer.parseInt(f[3]), Integer.parseInt(f[4])});
       }
@@ -270,6 +274,12 @@ public class LoginRequests implements RequestHandler {
       }
       if (method.equals("IService_good"))
         return Daemon.reply(s.ok ? 1 : 0);
+      if (method.equals("IService_getMajor"))
+        return Daemon.reply(version[0]);
+      if (method.equals("IService_getMinor"))
+        return Daemon.reply(version[1]);
+      if (method.equals("IService_getBuildNo"))
+        return Daemon.reply(version[2]);
       if (method.equals("IService_getCBHandle"))
         return Daemon.reply(s.cb, Daemon.OK);
       if (method.equals("IService_ShowAll")) {
