@@ -42,6 +42,7 @@ public class Daemon {
   static final String[] AREAS = {
     "LoginRequests",
     "AgentRequests",
+    "DeviceRequests",
   };
 
   final Vector<RequestHandler> areas = new Vector<RequestHandler>();
