@@ -43,6 +43,7 @@ public class Daemon {
     "LoginRequests",
     "AgentRequests",
     "DeviceRequests",
+    "DatabaseRequests",
   };
 
   final Vector<RequestHandler> areas = new Vector<RequestHandler>();

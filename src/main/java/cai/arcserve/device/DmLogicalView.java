@@ -1631,6 +1631,7 @@ public final class DmLogicalView extends DmView{
                 group.devlist = new Vector();
                 group.name=l.idGroup;
                 group.type=new Integer(0);
+                group.programNo=new Integer(0);
                 group.startSlot=new Integer(l.startSlot);
                 group.endSlot=new Integer(l.endSlot);
                 removeLastEmptyGroup(configList);
@@ -1683,6 +1684,7 @@ public final class DmLogicalView extends DmView{
                     group.devlist = new Vector();
                     group.name=l.idGroup;
                     group.type=new Integer(0);
+                    group.programNo=new Integer(0);
                     group.startSlot=new Integer(0);
                     group.endSlot=new Integer(0);
                     removeLastEmptyGroup(configList);
@@ -1757,6 +1759,7 @@ public final class DmLogicalView extends DmView{
                 group.devlist = new Vector();
                 group.name=l.idGroup;
                 group.type=new Integer(0);
+                group.programNo=new Integer(0);
                 group.startSlot=new Integer(l.startSlot);
                 group.endSlot=new Integer(l.endSlot);
                 removeLastEmptyGroup(configList);
