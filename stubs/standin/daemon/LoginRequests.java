@@ -46,6 +46,8 @@ public class LoginRequests implements RequestHandler {
   int[] version = {0, 0, 0};
   /** "user|module" -> (preference name -> value) */
   final Hashtable<String, LinkedHashMap<String, String>> prefs = new Hashtable<String, LinkedHashMap<String, String>>();
+  /** "host|user" -> the password last pushed to that host's queue for the user's jobs */
+  final Hashtable<String, String> jobPasswords = new Hashtable<String, String>();
   /** live IService objects, to push service state changes to */
   final Vector<Svc> watchers = new Vector<Svc>();
 
@@ -92,6 +94,11 @@ public class LoginRequests implements RequestHandler {
   public synchronized int runState(String service) {
     int[] s = services.get(service);
     return s == null ? -1 : s[0];
+  }
+
+  /** The password (as it travels) last pushed to host's queue for user's jobs, or null. */
+  public synchronized String jobPassword(String host, String user) {
+    return jobPasswords.get(host + "|" + user);
   }
 
   Vector<String> group(String name) {
@@ -337,7 +344,10 @@ public class LoginRequests implements RequestHandler {
         String user = Daemon.text(a.elementAt(1));
         if (!q.ok || !(q.name.equals(user) || level(q.name) == 2))
           return Daemon.reply(DENIED);
-        return Daemon.reply(checkPassword(user, a.elementAt(2)) ? Daemon.OK : AUTH_FAILED);
+        if (!checkPassword(user, a.elementAt(2)))
+          return Daemon.reply(AUTH_FAILED);
+        jobPasswords.put(q.host + "|" + user, Daemon.text(a.elementAt(2)));
+        return Daemon.reply(Daemon.OK);
       }
       if (method.equals("ASQQueue_destructor")) {
         d.free(a.elementAt(0));

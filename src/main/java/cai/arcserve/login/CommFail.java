@@ -1,8 +1,9 @@
 package cai.arcserve.login;
 
 /**
- * Runs when the applet's ClientComm loses its connection: marks the communicator down and tells
- * every service toolbar, unless the applet is being destroyed (isStopping).
+ * Runs when the applet's ClientComm loses its connection: marks the communicator down, tells
+ * every service toolbar and recovers them once a connection can be made again, unless the applet
+ * is being destroyed (isStopping).
  */
 public class CommFail implements Runnable
 {
@@ -21,7 +22,15 @@ public class CommFail implements Runnable
         if (isStopping)
             return;
         theSharedApplet.commdown();
-        if (theSharedApplet.getArcControl() != null)
-            theSharedApplet.getArcControl().communicatordown();
+        if (theSharedApplet.getArcControl() == null)
+            return;
+        theSharedApplet.getArcControl().communicatordown();
+        // ArcControl.recover waits for a new connection, then brings every service toolbar back.
+        new Thread(new Runnable() {
+            public void run() {
+                theSharedApplet.getArcControl().recover();
+                theSharedApplet.commup();
+            }
+        }, "SharedApplet recover").start();
     }
 }
