@@ -44,6 +44,8 @@ public class Daemon {
     "AgentRequests",
     "DeviceRequests",
     "DatabaseRequests",
+    "LogRequests",
+    "QueueRequests",
   };
 
   final Vector<RequestHandler> areas = new Vector<RequestHandler>();
