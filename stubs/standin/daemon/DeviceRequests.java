@@ -1092,6 +1092,10 @@ public class DeviceRequests implements RequestHandler {
     t.timesFormatted++;
     t.writePasses++;
     t.kbWritten = 0;
+    // the database learns the tape, so a pool can take it and its statistics can be read
+    RequestHandler db = d.area("DatabaseRequests");
+    if (db instanceof DatabaseRequests)
+      ((DatabaseRequests) db).formatted(t.name, t.randomID, t.seq, t.serial, t.expires);
   }
 
   /** mode 0 quick, 1 quick and clear the serial number, 2 long (the whole tape, serial too) */
