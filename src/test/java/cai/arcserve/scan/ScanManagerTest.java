@@ -1,0 +1,128 @@
+package cai.arcserve.scan;
+
+import PridaRix.vcomp.panel.CheckboxPanel;
+import cai.arcserve.backend.jobscript.ASQScanJob;
+import cai.arcserve.backend.jobscript.ASQScript;
+import cai.arcserve.backend.jobscript.ASQTape;
+import cai.arcserve.backend.jobscript.PASQJob;
+import cai.arcserve.backend.queue.ASQLWJob;
+import cai.arcserve.jobmanager.MediaRulePanel;
+import cai.arcserve.jobmanager.StringSet;
+import cai.arcserve.merge.JobHarness;
+
+import java.awt.event.ActionEvent;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs S1-S3 and J6 of the Scan Manager, opened from the applet, against the daemon stand-in. */
+public class ScanManagerTest extends JobHarness {
+  ScanManagerTopFrame frame;
+  ScanData data;
+
+  void openScan() {
+    frame = open(SCAN, ScanManagerTopFrame.class);
+    data = frame.theScanData;
+  }
+
+  SourceViewPanel view() {
+    return data.theSourcePanel.theSourceViewPanel;
+  }
+
+  int row(String name) {
+    int rows = ((Integer) view().theTree.getValue("rows")).intValue();
+    for (int i = 0; i < rows; i++)
+      if (((BrowserObject) view().theTree.getRowValue(1, i, "rowUserObject")).getName().equals(name))
+        return i;
+    return -1;
+  }
+
+  /** S1: medium MONDAY of the device group PGRP0, all sessions from the current medium. */
+  void pickSource() {
+    view().expandRow(row("PGRP0"));
+    view().selectRow(null, row("MONDAY"));
+    check(data.theSourcePanel.theAllCB, true);
+    check(data.theSourcePanel.theCurrentMediaCB, true);
+  }
+
+  ASQScanJob construct() {
+    PASQJob p = new PASQJob();
+    assertEquals(0, ConstructScript.getASQJob(data, p));
+    return (ASQScanJob) p.job;
+  }
+
+  /** S3: Submit on the toolbar, then (on hold or not) Submit in the dialog. */
+  static void submit(ScanData d, boolean hold) {
+    HeaderPanel h = d.theScanPanel.theHeaderPanel;
+    h.actionPerformed(new ActionEvent(h.theSubmitButton, ActionEvent.ACTION_PERFORMED, ""));
+    check(h.theSubmitDialog.theJobStatusCB, hold);
+    button(h.theSubmitDialog, 1);
+  }
+
+  @Test
+  public void pickTheSourceFromTheMediaServersGroupsAndMedia() {
+    openScan();
+    pickSource();
+    assertEquals("PGRP0", data.theSourcePanel.theGroupNameTF.getText());
+    ASQScanJob job = construct();
+    assertEquals("", job.getScanFilter());
+    assertEquals(1, job.getScanType());
+    ASQTape tape = (ASQTape) job.getSource().getTapeList().elementAt(0);
+    assertEquals("MONDAY", tape.getTapeName());
+    assertEquals(6699, tape.getTapeID());
+  }
+
+  @Test
+  public void optionsGoIntoTheJob() {
+    openScan();
+    pickSource();
+    HeaderPanel h = data.theScanPanel.theHeaderPanel;
+    h.actionPerformed(new ActionEvent(h.theOptionButton, ActionEvent.ACTION_PERFORMED, ""));
+    OptionDialog d = h.theOptionDialog;
+    d.theTabPanel.showPage(MediaRulePanel.name(), true);
+    check(find(d.theMediaRulePanel, CheckboxPanel.class, 0).getCheckbox(), false); // no timeout for the first medium
+    button(d, 1);
+    assertEquals(0, construct().getNewTapeTimeout());
+  }
+
+  @Test
+  public void submitAScanJob() throws Exception {
+    openScan();
+    pickSource();
+    submit(data, false);
+    assertEquals(StringSet.getString("Job.has.been.submitted.successfully."), message());
+    ASQLWJob j = (ASQLWJob) queued(data).lastElement();
+    assertEquals(14, j._jobType.intValue());
+    assertTrue(jobBuffer(data, j._jobID.intValue()).contains("MONDAY"));
+  }
+
+  @Test
+  public void modifyAQueuedScanJob() throws Exception {
+    openScan();
+    pickSource();
+    submit(data, true); // a job that has started can no longer be modified
+    message();
+    int n = queued(data).size();
+    int id = ((ASQLWJob) queued(data).lastElement())._jobID.intValue();
+    // as the Job Queue Manager's Modify opens it
+    final ScanManagerTopFrame m = new ScanManagerTopFrame("Modify", applet, id, jobBuffer(data, id));
+    m.pack();
+    applet.addManagerFrame(m);
+    m.setVisible(true);
+    m.loadScript();
+    waitFor(() -> "MONDAY".equals(m.theScanData.theSourcePanel.theMediaNameTF.getText()) && m.theOpenMI.isEnabled());
+    ScanData md = m.theScanData;
+    assertTrue(md.theSourcePanel.theCurrentMediaCB.getState());
+    check(md.theSourcePanel.theRangeCB, true);
+    type(md.theSourcePanel.theSessionTF, "2-4");
+    submit(md, true);
+    waitFor(() -> m.isDestroyed());
+    assertEquals(n, queued(data).size()); // replaced, not added
+    PASQJob p = new PASQJob();
+    String b = jobBuffer(data, id);
+    new ASQScript(b.toCharArray(), b.length()).createASQJob(p);
+    assertEquals("2-4", ((ASQScanJob) p.job).getScanFilter());
+  }
+}
