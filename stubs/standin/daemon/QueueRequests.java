@@ -52,7 +52,7 @@ public class QueueRequests implements RequestHandler {
   public static long tickMs = 1000;
 
   final Daemon d;
-  int edition = 1;
+  public int edition = 1;
   /** 0 active (jobs are started), 1 inactive */
   int queueStatus = 0;
   /** how long a started job runs unless its seed line says otherwise, in seconds */
@@ -687,6 +687,11 @@ public class QueueRequests implements RequestHandler {
   /** Ends an active job: a repeating job waits for its next run, any other leaves the queue. */
   void end(Job j, int result) {
     j.result = result;
+    // the run goes to the database: under the job's ID if it leaves the queue, else under an ID of its own
+    DatabaseRequests db = (DatabaseRequests) d.area("DatabaseRequests");
+    if (db != null)
+      db.jobRun(j.repeatMin > 0 ? nextID++ : j.id, j.number, DatabaseRequests.jobType(j.type), j.owner, result,
+                (int) (j.started / 1000L), DatabaseRequests.now(), j.comments);
     Vector last = progress(j, false);
     last.addElement(new Pair(Integer.valueOf(JOB_STATUS), Integer.valueOf(result)));
     for (Mon m : monitors)
