@@ -66,7 +66,7 @@ public class Animator implements Runnable {
 			}
 			// Removing the last location stops the painter thread.
 			if (locationTable.size() == 0) {
-				painter.stop();
+				painter.interrupt();
 				painter = null;
 			}
 		} catch (Exception e) {
@@ -135,7 +135,9 @@ public class Animator implements Runnable {
 	public void stop() {
 		if (painter != null) {
 			try {
-				painter.stop();
+				// An interrupt, not Thread.stop: a thread killed inside drawImage would keep the
+				// toolkit's lock and freeze every window.
+				painter.interrupt();
 				painter.join(100);	// Wait for 100 milliseconds
 			} catch (Exception e) { }
 		}
@@ -153,7 +155,7 @@ public class Animator implements Runnable {
 				try {
 					Thread.sleep(interval);
 				} catch (InterruptedException ie) {
-					ie.printStackTrace();
+					break;
 				}
 				flipNext();
 
@@ -164,6 +166,7 @@ public class Animator implements Runnable {
 					lastTimeFlush = currentTime;
 				}
 			}
+			flipStop();
 		} catch (ThreadDeath death) {
 			flipStop();
 		}

@@ -160,6 +160,7 @@ public class OpenScriptDialog extends ButtonDialog implements Runnable {
         theSharedApplet = theManagerData.getSharedApplet();
         theUserName = theManagerData.getSharedApplet().getUsername();
         theScriptBrowser = theManagerData.getScriptBrowser();
+        theOKButton = theArrayButton[0];
 
         Panel theWrapperPanel = new Panel();
         theWrapperPanel.setLayout(new BorderLayout());
