@@ -58,6 +58,9 @@ public class RPTreePanel extends MlTree implements EventReceiver{
     fileName = new String("NULL");
     backEndManager.triggerEvent("Message", RPStringSet.getString("Ready"));
     Debug.out(268435456,"RPTreePanel init() -- done");
+    // init() runs again on a host change; the listeners are added only the first time.
+    if (listening) return;
+    listening = true;
 
     addMlTreeListener(new MlTreeAdapter(){
       public void rowExpanded(MlTreeEvent e){
@@ -403,6 +406,7 @@ public class RPTreePanel extends MlTree implements EventReceiver{
    * "NULL" marks that no log file is currently selected.
    */
   String fileName = new String("NULL");
+  boolean listening;
   /**
    * Icons do nothing. Viewable rows open a view. The others fetch and replace their children.
    */
