@@ -14,8 +14,8 @@ import java.util.LinkedHashMap;
 import java.util.Vector;
 
 public class LoginRequests implements RequestHandler {
-  public static final String ADMINISTRATOR = "ARCserve Administrator Group";
-  public static final String OPERATOR = "ARCserve Operator Group";
+  public static final String ADMINISTRATOR = cai.arcserve.common.CommonStrConst.ARC_ADMIN_GROUP;
+  public static final String OPERATOR = cai.arcserve.common.CommonStrConst.ARC_OPERATOR_GROUP;
   public static final String USER = "default";
 
   /** status codes */
