@@ -1,9 +1,8 @@
 package cai.arcserve.backup;
 
-import PridaRix.vcomp.widget.WMLabel;
-import cai.arcserve.common.MsgBox;
 import cai.arcserve.login.AppletHost;
 import cai.arcserve.login.SharedApplet;
+import cai.arcserve.merge.JobHarness;
 
 import java.awt.Button;
 import java.awt.Checkbox;
@@ -53,31 +52,12 @@ public abstract class BackupHarness {
     AppletHost.waitFor(condition, 10000);
   }
 
-  /** The text of the next message box shown, which is then closed. */
   static String message() {
-    MsgBox box = AppletHost.window(MsgBox.class);
-    String text = find(box, WMLabel.class, 0).getText();
-    box.dispose();
-    return text;
+    return JobHarness.message();
   }
 
-  /** The n-th component of this class inside c (depth first). */
   static <T extends Component> T find(Container c, Class<T> type, int n) {
-    int[] left = {n};
-    return type.cast(search(c, type, left));
-  }
-
-  private static Component search(Container c, Class<?> type, int[] left) {
-    for (Component k : c.getComponents()) {
-      if (type.isInstance(k) && left[0]-- == 0)
-        return k;
-      if (k instanceof Container) {
-        Component r = search((Container) k, type, left);
-        if (r != null)
-          return r;
-      }
-    }
-    return null;
+    return JobHarness.find(c, type, n);
   }
 
   /** Presses the button with this label of a dialog that listens to its buttons. */

@@ -113,7 +113,7 @@ public class DatabaseManagerTest {
   }
 
   /** Every text that the labels of this container show. */
-  static String texts(Container c) {
+  public static String texts(Container c) {
     StringBuffer b = new StringBuffer();
     for (Component k : c.getComponents()) {
       if (k instanceof ThreeDLabel)
@@ -129,7 +129,7 @@ public class DatabaseManagerTest {
   }
 
   /** The text of the next message box shown, which is then closed. */
-  static String message() {
+  public static String message() {
     MsgBox box = AppletHost.window(MsgBox.class);
     String text = texts(box);
     box.dispose();

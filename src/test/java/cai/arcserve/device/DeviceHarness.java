@@ -1,14 +1,11 @@
 package cai.arcserve.device;
 
-import PridaRix.vcomp.widget.WMLabel;
-import cai.arcserve.common.MsgBox;
 import cai.arcserve.login.AppletHost;
 import cai.arcserve.login.SharedApplet;
+import cai.arcserve.merge.JobHarness;
 
 import java.awt.Checkbox;
 import java.awt.Choice;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
@@ -149,22 +146,6 @@ public abstract class DeviceHarness {
 
   /** The text of the next message box shown, which is then closed. */
   static String message() {
-    MsgBox box = window(MsgBox.class);
-    String text = find(box, WMLabel.class).getText();
-    box.dispose();
-    return text;
-  }
-
-  static <T extends Component> T find(Container c, Class<T> type) {
-    for (Component k : c.getComponents()) {
-      if (type.isInstance(k))
-        return type.cast(k);
-      if (k instanceof Container) {
-        T r = find((Container) k, type);
-        if (r != null)
-          return r;
-      }
-    }
-    return null;
+    return JobHarness.message();
   }
 }

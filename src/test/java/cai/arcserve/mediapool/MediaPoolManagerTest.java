@@ -1,16 +1,12 @@
 package cai.arcserve.mediapool;
 
-import PridaRix.vcomp.widget.WMLabel;
-import cai.arcserve.common.MsgBox;
-import cai.arcserve.common.ThreeDLabel;
 import cai.arcserve.database.DBBaseData;
+import cai.arcserve.database.DatabaseManagerTest;
 import cai.arcserve.database.QueryDialogBase;
 import cai.arcserve.login.AppletHost;
 import cai.arcserve.login.SharedApplet;
 
-import java.awt.Component;
 import java.awt.Container;
-import java.awt.Label;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.util.Vector;
@@ -104,25 +100,11 @@ public class MediaPoolManagerTest {
   }
 
   static String texts(Container c) {
-    StringBuffer b = new StringBuffer();
-    for (Component k : c.getComponents()) {
-      if (k instanceof ThreeDLabel)
-        b.append(((ThreeDLabel) k).getText()).append('|');
-      else if (k instanceof Label)
-        b.append(((Label) k).getText()).append('|');
-      else if (k instanceof WMLabel)
-        b.append(((WMLabel) k).getText()).append('|');
-      if (k instanceof Container)
-        b.append(texts((Container) k));
-    }
-    return b.toString();
+    return DatabaseManagerTest.texts(c);
   }
 
   static String message() {
-    MsgBox box = AppletHost.window(MsgBox.class);
-    String text = texts(box);
-    box.dispose();
-    return text;
+    return DatabaseManagerTest.message();
   }
 
   void press(Object button) {
