@@ -124,6 +124,9 @@ public class AssignMediaDialog extends QueryDialogBase {
 		centerPanel.add(mediaListPanel);
 
 		setCenterPanel(centerPanel);
+		// The base constructor already packed the dialog, so the lists have peers; lay them out
+		// before filling them, as an X11 list peer of no height fails to paint an added item.
+		pack();
 
 		load();
 
