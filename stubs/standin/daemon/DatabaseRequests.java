@@ -591,7 +591,7 @@ public class DatabaseRequests implements RequestHandler {
     lw._fileName = baseName(n.path, n.volume, sep);
     lw._lastModified = I(e.mtime);
     lw._fileSize = Long.valueOf(e.size);
-    lw._flags = I(e.dir ? 1 : 0);
+    lw._flags = I((e.dir ? 1 : 0) | 2); // 1 a folder, 2 restorable (the restore browser greys the rest)
     lw._ext_attr = I(0);
     return lw;
   }

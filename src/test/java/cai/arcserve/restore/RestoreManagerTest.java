@@ -232,6 +232,27 @@ public class RestoreManagerTest {
   }
 
   @Test
+  public void spaceTicksAFileAndAFolderOfTheTree() {
+    MlTree t = data.theSourceFileSystemPanel.theTree;
+    int user = browseTo(text("Unix.Agents"), "localhost", "/", "home", "user");
+    int[] rows = {find(t, user, "notes.txt"), find(t, user, "tmp")};
+    for (int r : rows) {
+      t.selectRow(r, true);
+      t.processEvent(new java.awt.event.KeyEvent(t, java.awt.event.KeyEvent.KEY_PRESSED, 0, 0,
+          java.awt.event.KeyEvent.VK_SPACE, ' '));
+      assertEquals(2, t.getImageType(r));
+    }
+    assertEquals(1, t.getImageType(user));
+    ASQRestoreJob job = new ASQRestoreJob("r");
+    assertEquals(0, data.theSourceViewPanel.constructSourceNode(job));
+    String files = "";
+    for (ASQTape tape : tapes(job))
+      for (int i = 0; i < tape.tapeItemEntries(); i++)
+        files += item(tape, i).getFileOrDir() + " ";
+    assertTrue(files, files.indexOf("notes.txt") >= 0 && files.indexOf("tmp") >= 0);
+  }
+
+  @Test
   public void sessionViewRestoresACheckedSession() {
     method("Restore By Session");
     MlTree t = data.theSourceTapePanel.theTree;
