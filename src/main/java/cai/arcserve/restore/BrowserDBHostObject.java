@@ -20,8 +20,6 @@ public abstract class BrowserDBHostObject
    // Object attributes.
    private static Image image = null;
 
-   // Info data.
-   public InfoData theInfoData;
    // PointInTimeData.
    public PointInTimeData thePointInTimeData;
    // Host.

@@ -164,6 +164,14 @@ public class RestoreManagerTest {
     assertEquals(0, data.theSourceViewPanel.checkError());
   }
 
+  @Test
+  public void hostRowShowsItsInformation() throws Exception {
+    data.theSourceFileSystemPanel.theTree.selectRow(browseTo(text("Unix.Agents"), "localhost"), true);
+    CardPanel card = ((SourceAttrPanel) data.theSourceCardPanel).theCardPanel;
+    MlGrid g = (MlGrid) get(((BrowserSourceInfoCardObject) card).theInfoPanel, "theGrid");
+    assertEquals("localhost", g.getCellValue(0, 1, "cellString"));
+  }
+
   static String text(String k) {
     return cai.arcserve.jobmanager.StringSet.getString(k);
   }
