@@ -932,7 +932,7 @@ public class DatabaseRequests implements RequestHandler {
         items += sessions.elementAt(i).entries.size();
       int[] st = sysStat(items);
       return reply(I(jobs.size()), I(tapes.size()), I(hosts.size()), I(sessions.size()), I(items),
-                   I(pools.size()), I(st[0]), I(st[1]), I(st[2]), I(st[3]), OK);
+                   I(pools.size()), I(st[0]), I(st[1] / 1024), I(st[2] / 1024), I(st[3]), OK);  // file system in MB
     }
     if (op.equals("getSysStat") || op.equals("getSize")) {
       int items = 0;

@@ -155,6 +155,8 @@ public class DatabaseManagerTest {
     assertEquals(DBStringSet.getString("ARCserveDatabaseSpace"), pie.labelOfSlice(1));
     String t = texts(frame.tabPanel.summaryPanel.textPanel);
     assertTrue(t, t.matches(".*Number of Jobs:\\s*\\|6 .*Number of Media:\\s*\\|8 .*"));
+    assertEquals("" + (new java.io.File(".").getTotalSpace() >> 20),
+                 frame.tabPanel.summaryPanel.textPanel.totalSpaceTF.getText().trim());
   }
 
   @Test
