@@ -340,7 +340,8 @@ public class LogRequests implements RequestHandler {
 
   /**
    * FrontEnd_Query_Command__1 MESSAGE: [Vector[I count, I eod (5 = the end is reached),
-   * LogMessageCB_BUF...], I status], at most maxBatch messages from the start line.
+   * LogMessageCB_BUF...], I status], at most maxBatch messages from the start line. A server log's
+   * messages carry job and session -1 (none).
    */
   Vector messages(Query q, Vector pairs) {
     Object o = d.obj(ref(pairs));
@@ -357,6 +358,7 @@ public class LogRequests implements RequestHandler {
         n = ((Integer) p.second).intValue();
     }
     Vector<Msg> sel = selected(v);
+    boolean server = sel.size() > 0 && logs.get(v.log).kind.equals("server");
     from = Math.max(0, Math.min(from, sel.size()));
     n = Math.max(0, Math.min(Math.min(n, maxBatch), sel.size() - from));
     Vector out = new Vector();
@@ -365,8 +367,8 @@ public class LogRequests implements RequestHandler {
     for (int i = from; i < from + n; i++) {
       Msg m = sel.elementAt(i);
       LogMessageCB_BUF b = new LogMessageCB_BUF();
-      b._job_id = Integer.valueOf(m.job);
-      b._session_id = Integer.valueOf(m.session);
+      b._job_id = Integer.valueOf(server ? -1 : m.job);
+      b._session_id = Integer.valueOf(server ? -1 : m.session);
       b._message_time = new Time(m.time);
       b._message_id = Integer.valueOf(m.id);
       b._message = m.text;

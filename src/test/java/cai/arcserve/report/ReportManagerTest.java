@@ -192,9 +192,13 @@ public class ReportManagerTest {
     assertEquals("line 59", msgs.lastElement());
     logs.append("archsvr.log", 9, 0x200, 3, "new error");
     assertEquals("new error", logShows(87).lastElement());
+    LogMessageCB_BUF m = (LogMessageCB_BUF) be.logPanel.msgList.lastElement();
+    assertEquals("9.0", m._job_id + "." + m._session_id);
 
     select(RPStringSet.getString("RPTapeServer"));
     assertEquals("No blank media in drive DLT (group PGRP0)", logShows(3).lastElement());
+    m = (LogMessageCB_BUF) be.logPanel.msgList.lastElement();
+    assertEquals("-1.-1", m._job_id + "." + m._session_id);
   }
 
   @Test
