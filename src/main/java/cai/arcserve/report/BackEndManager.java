@@ -931,7 +931,7 @@ private String genQuery(LogData logData)
 
   template.append("choice="+options.get("choice")+"&");
 
-  template.append("jobID="+options.get("jobID")+"&");
+  template.append("jobID="+options.get("startJobID")+"&");
 
   template.append("sessionID="+options.get("sessionID")+"&");
   template.append("startTime="+options.get("startTime")+"&");

@@ -415,11 +415,18 @@ public class ReportManagerTest {
       assertTrue(q, q.endsWith("&fileName=archsvr.log&numOfMsgs=26&choice=0&jobID=-1&sessionID=-1&startTime="
                                + be.options.get("startTime") + "&endTime=" + be.options.get("endTime")));
       assertEquals("http://127.0.0.1:" + web.getAddress().getPort() + "/tmp/" + be.logHtml + " content", shown.lastElement());
+      press(frame.headerPanel.filterButton);
+      FilterDialog d = AppletHost.window(FilterDialog.class);
+      d.cg.setSelectedCheckbox(d.idCB);
+      d.jobTF.setText("6");
+      d.actionPerformed(new ActionEvent(d.OKButton, ActionEvent.ACTION_PERFORMED, ""));
+      menu(frame.sendItem);
+      assertTrue(posted.lastElement(), posted.lastElement().contains("&choice=4&jobID=6&"));
 
       select(RPStringSet.getString("RPJob"));
       report();
       menu(frame.sendItem);
-      assertEquals(1, posted.size());
+      assertEquals(2, posted.size());
       assertEquals("http://127.0.0.1:" + web.getAddress().getPort() + "/tmp/" + be.rptHtml + " content", shown.lastElement());
     } finally {
       web.stop(0);
