@@ -192,9 +192,13 @@ public class ReportManagerTest {
     assertEquals("line 59", msgs.lastElement());
     logs.append("archsvr.log", 9, 0x200, 3, "new error");
     assertEquals("new error", logShows(87).lastElement());
+    LogMessageCB_BUF m = (LogMessageCB_BUF) be.logPanel.msgList.lastElement();
+    assertEquals("9.0", m._job_id + "." + m._session_id);
 
     select(RPStringSet.getString("RPTapeServer"));
     assertEquals("No blank media in drive DLT (group PGRP0)", logShows(3).lastElement());
+    m = (LogMessageCB_BUF) be.logPanel.msgList.lastElement();
+    assertEquals("-1.-1", m._job_id + "." + m._session_id);
   }
 
   @Test
@@ -411,11 +415,18 @@ public class ReportManagerTest {
       assertTrue(q, q.endsWith("&fileName=archsvr.log&numOfMsgs=26&choice=0&jobID=-1&sessionID=-1&startTime="
                                + be.options.get("startTime") + "&endTime=" + be.options.get("endTime")));
       assertEquals("http://127.0.0.1:" + web.getAddress().getPort() + "/tmp/" + be.logHtml + " content", shown.lastElement());
+      press(frame.headerPanel.filterButton);
+      FilterDialog d = AppletHost.window(FilterDialog.class);
+      d.cg.setSelectedCheckbox(d.idCB);
+      d.jobTF.setText("6");
+      d.actionPerformed(new ActionEvent(d.OKButton, ActionEvent.ACTION_PERFORMED, ""));
+      menu(frame.sendItem);
+      assertTrue(posted.lastElement(), posted.lastElement().contains("&choice=4&jobID=6&"));
 
       select(RPStringSet.getString("RPJob"));
       report();
       menu(frame.sendItem);
-      assertEquals(1, posted.size());
+      assertEquals(2, posted.size());
       assertEquals("http://127.0.0.1:" + web.getAddress().getPort() + "/tmp/" + be.rptHtml + " content", shown.lastElement());
     } finally {
       web.stop(0);
