@@ -247,19 +247,24 @@ public class LoginRequests implements RequestHandler {
         return groups.containsKey(g.group) ? Daemon.reply(new Vector<String>(groups.get(g.group)), Daemon.OK)
                                            : Daemon.reply(new Vector(), NOT_FOUND);
       String user = Daemon.text(a.elementAt(1));
+      // a request that leaves the membership as it is succeeds, whoever asks
       if (method.equals("IAuthGroup_AddUser")) {
+        if (group(g.group).contains(user))
+          return Daemon.reply(Daemon.OK);
         if (level(g.name) < 2)
           return Daemon.reply(DENIED);
         if (!users.containsKey(user))
           return Daemon.reply(NOT_FOUND);
-        if (!group(g.group).contains(user))
-          group(g.group).addElement(user);
+        group(g.group).addElement(user);
         return Daemon.reply(Daemon.OK);
       }
       if (method.equals("IAuthGroup_DelUser")) {
+        if (!group(g.group).contains(user))
+          return Daemon.reply(Daemon.OK);
         if (level(g.name) < 2)
           return Daemon.reply(DENIED);
-        return Daemon.reply(group(g.group).removeElement(user) ? Daemon.OK : NOT_FOUND);
+        group(g.group).removeElement(user);
+        return Daemon.reply(Daemon.OK);
       }
     }
 
