@@ -282,7 +282,7 @@ private boolean errorflag = false;
 					       		// queue that is down for this host.
 					       		if(queue.good().intValue() != 0) {
 
-						  			queue.setUser(caller,new SString(callerpasswd));
+						  			queue.setUser(caller,new SString(name.equals(caller) ? newpasswd : callerpasswd));
 
 		 		     		  		Integer ret_ = queue.updateJobUserPassword(name,new SString(newpasswd));
 				        	 		if(ret_.intValue() != 0){
@@ -346,7 +346,7 @@ private boolean errorflag = false;
 			return -1;
 		try{
 		IAuthGroup authgroup = new IAuthGroup(((PmPanel)context).getSessionComm());
-		authgroup.constructor("default",caller,new SString(callerpasswd),archost);
+		authgroup.constructor("default",caller,new SString(name.equals(caller) ? newpasswd : callerpasswd),archost);
 		Integer ret = authgroup.DelUser(user);
 		if(ret.intValue() != 0){
 		    	Object[] args = new Object[2];

@@ -207,6 +207,24 @@ public class ProfileManagerTest {
   }
 
   @Test
+  public void operatorChangesHisOwnPasswordWithOnlyTheReloginNotice() throws Exception {
+    open("operator", "operator");
+    select("operator");
+    press(pm.pmHeaderPanel.btnModify);
+    DlgModify d = AppletHost.window(DlgModify.class);
+    d.oldpasswdTF.setText("operator");
+    d.newpasswdTF.setText("secret");
+    d.cfpasswdTF.setText("secret");
+    ok(d);
+    MsgBox box = AppletHost.window(MsgBox.class);
+    assertEquals(StringMan.getString("Error_allmanager"), box.getTitle());
+    box.dispose();
+    assertFalse(showing(MsgBox.class));
+    assertTrue(auth.checkPassword("operator", Daemon.wire("secret")));
+    assertEquals(Daemon.wire("secret"), auth.jobPassword("127.0.0.1", "operator"));
+  }
+
+  @Test
   public void nonAdminCannotOpenAnothersPassword() throws Exception {
     open("operator", "operator");
     assertFalse(pm.pmHeaderPanel.btnAdd.isButtonEnabled());
