@@ -16,7 +16,9 @@ import cai.arcserve.backend.jobscript.ASQRotationSchedule;
 import cai.arcserve.backend.jobscript.ASQScanJob;
 import cai.arcserve.backend.jobscript.ASQSchedule;
 import cai.arcserve.backend.jobscript.ASQScript;
+import cai.arcserve.backend.jobscript.ASQTape;
 import cai.arcserve.backend.jobscript.ASQTapeNode;
+import cai.arcserve.backend.jobscript.ASQUnixNode;
 import cai.arcserve.backend.jobscript.PASQJob;
 import cai.arcserve.backend.jobscript.PINT;
 import cai.arcserve.backend.queue.ASQLWJob;
@@ -163,21 +165,26 @@ public class QueueRequests implements RequestHandler {
   /** The script text of a new job of this type, written by the project's own ASQScript. */
   static String buffer(int type, String owner, String host, String comments, int status, Date exec, int repeatMin) {
     ASQJob j;
+    // the source the managers submit: a tape (any medium of a device group) for merge and scan
+    ASQTapeNode tapes = new ASQTapeNode("localhost");
+    tapes.addTape(new ASQTape("PGRP1", "*"));
     switch (type) {
     case 7:
       j = new ASQRestoreJob("RestoreJob");
       break;
     case 8:
       j = new ASQMergeJob();
-      ((ASQMergeJob) j).setSource(new ASQTapeNode("localhost"));
+      ((ASQMergeJob) j).setSource(tapes);
       break;
     case 14:
       j = new ASQScanJob();
-      ((ASQScanJob) j).setSource(new ASQTapeNode("localhost"));
+      ((ASQScanJob) j).setSource(tapes);
       break;
     default:
       j = new ASQCustomBackupJob("CustomBackupJob");
       ((ASQBackupJob) j).setDestination(new ASQTapeNode("localhost"));
+      // the whole agent host, as a fully selected host is submitted
+      ((ASQBackupJob) j).addSourceNode(new ASQUnixNode("localhost"));
       break;
     }
     ASQCustomSchedule s = new ASQCustomSchedule(0, repeatMin / 1440, (repeatMin % 1440) / 60, repeatMin % 60);

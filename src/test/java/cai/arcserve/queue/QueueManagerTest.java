@@ -3,8 +3,12 @@ package cai.arcserve.queue;
 import cai.arcserve.backup.BackupManagerTopFrame;
 import cai.arcserve.common.AboutDialog;
 import cai.arcserve.common.ConsoleDialog;
+import cai.arcserve.common.StatusImageButton;
+import cai.arcserve.jobmanager.ManagerTopFrame;
+import cai.arcserve.jobmanager.SubmitDialog;
 import cai.arcserve.login.AppletHost;
 import cai.arcserve.login.SharedApplet;
+import cai.arcserve.merge.MergeManagerTopFrame;
 import cai.arcserve.scan.ScanManagerTopFrame;
 
 import standin.daemon.QueueRequests;
@@ -24,8 +28,10 @@ import fennelix.mct.MlGrid;
 import org.junit.After;
 import org.junit.Test;
 
+import static cai.arcserve.merge.JobHarness.button;
 import static cai.arcserve.merge.JobHarness.check;
 import static cai.arcserve.merge.JobHarness.choose;
+import static cai.arcserve.merge.JobHarness.find;
 import static cai.arcserve.merge.JobHarness.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -236,6 +242,32 @@ public class QueueManagerTest {
     click(panel.qmHeaderPanel.btnModify);
     BackupManagerTopFrame backup = AppletHost.window(BackupManagerTopFrame.class);
     assertTrue(backup.getTitle(), backup.getTitle().endsWith("[Modify Job ID: 1]"));
+  }
+
+  @Test
+  public void modifiedSeededJobsLoadAndAreResubmitted() throws Exception {
+    open("arcroot");
+    // a merge job from the seeded script, kept from starting
+    assertTrue(view.getQmJobQuery().setQueueStatus("localhost", 1));
+    assertEquals(0, view.getQmJobQuery().addJobFromScript("localhost", "merge_weekly"));
+    listed(6, true);
+    // the loaded source goes back, not the group the manager shows first
+    assertTrue(resubmit(6, MergeManagerTopFrame.class).contains("PGRP1"));
+    assertTrue(resubmit(4, ScanManagerTopFrame.class).contains("PGRP1"));
+    resubmit(1, BackupManagerTopFrame.class);
+  }
+
+  /** Modify on a job, then Submit (the manager's first tool) and OK: the manager closes; the new script. */
+  String resubmit(int jobID, Class<? extends ManagerTopFrame> c) {
+    select(jobID);
+    click(panel.qmHeaderPanel.btnModify);
+    final ManagerTopFrame m = AppletHost.window(c);
+    waitFor(() -> panel.qmHeaderPanel.btnModify.isButtonEnabled() && m.theOpenMI.isEnabled());
+    StatusImageButton submit = find(m, StatusImageButton.class, 0);
+    submit.processActionEvent(new ActionEvent(submit, ActionEvent.ACTION_PERFORMED, ""));
+    button(AppletHost.window(SubmitDialog.class), 1);
+    waitFor(m::isDestroyed);
+    return view.getQmJobQuery().getJobBuffer("localhost", jobID);
   }
 
   // ------------------------------------------------------------------ Q8
