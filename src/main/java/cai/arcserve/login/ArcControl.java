@@ -74,6 +74,10 @@ public class ArcControl {
 	    }
     }
 
+    public boolean isEmpty() {
+	return servers.isEmpty();
+    }
+
     public void communicatordown() {
 	for(Enumeration e = servers.elements(); e.hasMoreElements(); ) {
 		DataServer isd = (DataServer) e.nextElement();

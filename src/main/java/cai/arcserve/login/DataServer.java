@@ -107,7 +107,9 @@ public class DataServer extends Observable implements CallBack{
 		theSessionComm.unregisterObject(cbHandle);
 	    if(iservice != null)
 		iservice.destructor();
-	    theClientComm.closeSessionXDR("iservice");
+	    // "iservice" is one session shared by the servers of all hosts: only the last one closes it.
+	    if(sap.getArcControl().isEmpty())
+		theClientComm.closeSessionXDR("iservice");
 	}catch(Exception e){
 	    e.printStackTrace();
         }

@@ -142,6 +142,19 @@ public class ArcToolBarTest {
     waitForStates(7, 7, 7);
   }
 
+  /** Another header that visits a second host and closes leaves the shared session to this one. */
+  @Test(timeout = 15000)
+  public void anotherHeaderLeavingItsHostKeepsThisOneWorking() {
+    header("admin", "admin");
+    ArcToolBar other = new ArcToolBar(new TopPanel("other"), applet);
+    other.setArcHost("127.0.0.1");
+    other.cleanup();
+    AdmDlgAction d = dialog("asqd");
+    d.stop.setState(true);
+    ok(d);
+    waitForStates(0, 7, 7);
+  }
+
   @Test
   public void statusOfAllServicesIsTheDefaultChoice() {
     header("admin", "admin");
