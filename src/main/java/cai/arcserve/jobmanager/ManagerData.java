@@ -220,6 +220,8 @@ public abstract class ManagerData
          if(theQueue != null){
 	         theQueue.destructor();
 	         theClientComm.closeSessionXDR(ASQD_SESSION);
+	         // the script browser lived on the closed session
+	         theScriptBrowser = null;
          }
          theQueueSC = theClientComm.openSessionXDR(ASQD_SESSION,theCurrentHost);
          theQueue = new ASQQueue(theQueueSC);

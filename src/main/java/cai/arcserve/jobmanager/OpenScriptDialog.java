@@ -251,6 +251,7 @@ public class OpenScriptDialog extends ButtonDialog implements Runnable {
         Integer theRC;
 
         try {
+            theQueueSC = theManagerData.getQueueSessionComm();
             theScriptBrowser = theManagerData.getScriptBrowser();
 
             // Discard the previous browser and open a fresh one

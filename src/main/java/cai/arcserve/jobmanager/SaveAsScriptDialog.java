@@ -256,6 +256,7 @@ public class SaveAsScriptDialog extends ButtonDialog
 	    Integer theRC;
 		Debug.out(888, "SaveAsScriptDialog::loadJobScripts() called");
 		try {
+			this.theQueueSC = this.theManagerData.getQueueSessionComm();
 			this.theScriptBrowser = this.theManagerData.getScriptBrowser();
 			if (this.theScriptBrowser != null) {
 				this.theScriptBrowser.destructor();

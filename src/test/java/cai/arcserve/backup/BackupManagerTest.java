@@ -40,12 +40,17 @@ public class BackupManagerTest extends BackupHarness {
     assertEquals(7, ((Integer) view().theTree.getValue("rows")).intValue());
   }
 
+  /** J0: picks the server in the header's Choice. */
+  void server(String name) {
+    HeaderPanel h = data.theBackupPanel.theHeaderPanel;
+    h.theServerNameChoice.select(name);
+    for (ItemListener l : h.theServerNameChoice.getItemListeners())
+      l.itemStateChanged(new ItemEvent(h.theServerNameChoice, ItemEvent.ITEM_STATE_CHANGED, name, ItemEvent.SELECTED));
+  }
+
   @Test
   public void changingTheServerReconnects() {
-    HeaderPanel h = data.theBackupPanel.theHeaderPanel;
-    h.theServerNameChoice.select("127.0.0.1");
-    for (ItemListener l : h.theServerNameChoice.getItemListeners())
-      l.itemStateChanged(new ItemEvent(h.theServerNameChoice, ItemEvent.ITEM_STATE_CHANGED, "127.0.0.1", ItemEvent.SELECTED));
+    server("127.0.0.1");
     assertEquals("127.0.0.1", data.theCurrentHost);
     assertTrue(data.isQSUp && data.isDSUp && data.isMSUp);
     assertEquals(7, ((Integer) view().theTree.getValue("rows")).intValue());
@@ -75,6 +80,17 @@ public class BackupManagerTest extends BackupHarness {
     saveAs("daily");
     assertTrue(message().indexOf("daily") >= 0);
     assertEquals("daily", data.theScriptName);
+  }
+
+  /** J5 after a server change: the dialog lists and saves on the new queue session. */
+  @Test
+  public void saveAsAfterChangingTheServer() throws Exception {
+    choose(frame.theSaveAsMI);
+    press(window(SaveAsScriptDialog.class), 2);
+    server("127.0.0.1");
+    pickSource();
+    saveAs("after");
+    assertTrue(message().indexOf("after") >= 0);
   }
 
   @Test
