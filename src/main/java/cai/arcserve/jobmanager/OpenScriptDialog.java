@@ -249,6 +249,8 @@ public class OpenScriptDialog extends ButtonDialog implements Runnable {
         Debug.out(888,
                   "OpenScriptDialog::loadJobScripts() called");
         Integer theRC;
+        // OK waits for a script row to be selected
+        theOKButton.setEnabled(false);
 
         try {
             theQueueSC = theManagerData.getQueueSessionComm();

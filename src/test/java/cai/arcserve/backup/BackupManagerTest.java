@@ -109,6 +109,23 @@ public class BackupManagerTest extends BackupHarness {
     assertEquals("localhost", loaded.theJob.getHost());
   }
 
+  /** J6: OK waits for a script to be picked, also when the list is loaded again. */
+  @Test
+  public void openWaitsForAPick() throws Exception {
+    pickSource();
+    saveAs("picked");
+    message();
+    for (int i = 0; i < 2; i++) {
+      choose(frame.theOpenMI);
+      OpenScriptDialog d = window(OpenScriptDialog.class);
+      java.awt.Button ok = find(d, java.awt.Button.class, 0);
+      assertFalse(ok.isEnabled());
+      find(d, MlGrid.class, 0).selectRow(0, true);
+      assertTrue(ok.isEnabled());
+      press(d, 2);
+    }
+  }
+
   /** The other showing Backup Manager. */
   BackupManagerTopFrame opened() {
     for (Window w : Window.getWindows())
