@@ -192,9 +192,9 @@ public class PickHostDialog extends Frame implements ActionListener, FocusListen
 		else if (source == theCancelButton)
 		{
 			setVisible(false);
-			// Cancel sends [3] through dispatchEvent and then re-enables the login button.
+			// Cancel sends [3] straight to processObjectEvent and then re-enables the login button.
 			theVec.addElement(new Integer(3));
-			theSharedApplet.dispatchEvent(new ObjectEvent(this, 0, theVec));
+			theSharedApplet.processObjectEvent(new ObjectEvent(this, 0, theVec));
 			theSharedApplet.enableLoginButton();
 		}
 		else if (source == theHelpButton)

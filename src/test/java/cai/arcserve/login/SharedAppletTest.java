@@ -135,6 +135,17 @@ public class SharedAppletTest {
   }
 
   @Test
+  public void cancelOnTheHostDialogLogsOff() {
+    PickHostDialog p = logOn("admin", "admin");
+    p.actionPerformed(new ActionEvent(p.theCancelButton, ActionEvent.ACTION_PERFORMED, "Cancel"));
+    Rectangle r = applet.theRectangle[8];
+    applet.mouseMoved(new MouseEvent(applet.theImageCanvas, MouseEvent.MOUSE_MOVED,
+                                     System.currentTimeMillis(), 0, r.x + 5, r.y + 5, 0, false));
+    press(r.x + 5, r.y + 5);
+    AppletHost.window(DomainLoginDialog.class);
+  }
+
+  @Test
   public void teardownClosesTheConnectionWithoutAFailure() {
     applet.destroy();
     AppletHost.waitFor(new BooleanSupplier() {
