@@ -973,7 +973,7 @@ public class SharedApplet extends Applet
                     theImageCanvas.setLogOn(false);
 		    try {
 		      prefList = new Preference( theDefaultHost,
-					theDomainUsername, theDomainPassword,theClientComm,theAuthSessComm);
+					theDomainUsername, theDomainPassword,theClientComm,getAuthSessComm());
 		      Debug.out(888,"SharedApplet::init() -> preference creatation done");
 		    } catch (Exception e) {
 			e.printStackTrace();
@@ -1206,6 +1206,8 @@ public class SharedApplet extends Applet
 	if (theClientComm==null || !theClientComm.isConnected())
 	{
 	    theClientComm = new ClientComm(theCommHost,theCommPort,theCommFail);
+	    theAuthSessComm = null;
+	    discovery = null;
 	}
 	if ( !theClientComm.isConnected() )
 	{
@@ -1287,7 +1289,8 @@ public class SharedApplet extends Applet
     {
         theCommFail.isStopping = true;
         logOff();
-        discovery.disconnect();
+        if(discovery != null)
+            discovery.disconnect();
 	if ( theClientComm != null && theClientComm.isConnected() )
 	    theClientComm.close();
         if ( theGlobeAnimator != null )

@@ -10,6 +10,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.net.InetAddress;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -143,6 +144,24 @@ public class SharedAppletTest {
                                      System.currentTimeMillis(), 0, r.x + 5, r.y + 5, 0, false));
     press(r.x + 5, r.y + 5);
     AppletHost.window(DomainLoginDialog.class);
+  }
+
+  @Test
+  public void logOnAgainAfterTheDaemonRestarts() throws Exception {
+    pickHost(logOn("admin", "admin"));
+    int port = host.daemon.getPort();
+    host.daemon.stop();
+    AppletHost.waitFor(() -> !applet.commok(), 10000);
+    host.daemon.start(port, InetAddress.getByName("127.0.0.1"));
+    AppletHost.waitFor(() -> applet.commok(), 20000);
+    press(40, 460);
+    LogOffDialog d = AppletHost.window(LogOffDialog.class);
+    d.actionPerformed(new ActionEvent(d.theYesButton, ActionEvent.ACTION_PERFORMED, "Yes"));
+    pickHost(logOn("admin", "admin"));
+    assertEquals(2, applet.hasAccessTo());
+    applet.setAutoRecoverState(false);
+    host.logOn("admin", "admin", "127.0.0.1");
+    assertFalse(applet.getAutoRecoverState());
   }
 
   @Test
