@@ -141,7 +141,7 @@ public final class FractionalLayout implements LayoutManager {
 		// Sized so that the component with the largest minimum gets exactly that at its fraction:
 		// 60 at 0.3 gives 200, before gaps and insets. Other components aren't checked against
 		// their fractions.
-		Float f = (Float) fractions.get(largest);
+		Float f = (Float) fractions.get(largest != null ? largest : components.firstElement());
 		if ( orientation == HORIZONTAL )
 		{
 			dim.width = (int) (dim.width / f.floatValue());
