@@ -131,12 +131,14 @@ public class LabelPanel extends Panel
 			int w = getFontMetrics(font).stringWidth(label);
 			// Any non-null label, even an empty one, sets the width to at least 16.
 			w += 16; // space around the label
+			if (outerMargin != null && getLayout() != null)
+				w += outerMargin.left + outerMargin.right;
 			if (w > d.width)
 				d.width = w;
 		}
 
 		Insets m = outerMargin;
-		if (m != null)
+		if (m != null && getLayout() == null)
 		{
 			d.width += m.left + m.right;
 			d.height += m.top + m.bottom;
@@ -152,12 +154,14 @@ public class LabelPanel extends Panel
 		{
 			int w = getFontMetrics(font).stringWidth(label);
 			w += 16; // space around the label
+			if (outerMargin != null && getLayout() != null)
+				w += outerMargin.left + outerMargin.right;
 			if (w > d.width)
 				d.width = w;
 		}
 
 		Insets m = outerMargin;
-		if (m != null)
+		if (m != null && getLayout() == null)
 		{
 			d.width += m.left + m.right;
 			d.height += m.top + m.bottom;
