@@ -82,7 +82,6 @@ public class ImageButton extends Canvas {
             try {
                Thread.sleep (interval, 0);
             } catch (InterruptedException e) {
-               e.printStackTrace();
                return;
             }
             // A repeat fires only when no earlier one is pending. A listener must call
@@ -170,6 +169,8 @@ public class ImageButton extends Canvas {
        setSize(szOld);
        tx = thickness;
        ty = h + thickness - 2;
+       enableEvents (AWTEvent.FOCUS_EVENT_MASK | AWTEvent.KEY_EVENT_MASK
+                          | AWTEvent.MOUSE_EVENT_MASK | AWTEvent.MOUSE_MOTION_EVENT_MASK);
    }
 
    public ImageButton (Image image) {
@@ -246,12 +247,12 @@ public class ImageButton extends Canvas {
           }
           break;
        case RIGHT:
-          w = Math.max(ih, textHeight);
+          h = Math.max(ih, textHeight);
           // RIGHT starts the text after the image; LEFT shifts the image right by the text width.
           tx += iw;
           break;
        case LEFT:
-          w = Math.max(ih, textHeight);
+          h = Math.max(ih, textHeight);
           ix += textWidth;
           break;
        case BELOW:
@@ -265,13 +266,15 @@ public class ImageButton extends Canvas {
        }
        szOld = new Dimension(w + 2 * thickness, h + 2 * thickness);
        setSize(szOld);
+       enableEvents (AWTEvent.FOCUS_EVENT_MASK | AWTEvent.KEY_EVENT_MASK
+                          | AWTEvent.MOUSE_EVENT_MASK | AWTEvent.MOUSE_MOTION_EVENT_MASK);
    }
 
    /** Set the font, adjust text location */
    public void setFont (Font theFont) {
    	   super.setFont(theFont);
-	   iw = imageOn.getWidth(this);
-       ih = imageOn.getHeight(this);
+	   iw = (imageOn != null) ? imageOn.getWidth(this) : 0;
+       ih = (imageOn != null) ? imageOn.getHeight(this) : 0;
    	   FontMetrics fm = getFontMetrics(theFont);
        int textWidth = fm.stringWidth(imageText);
        int textHeight = fm.getHeight();
@@ -293,11 +296,11 @@ public class ImageButton extends Canvas {
           }
           break;
        case RIGHT:
-          w = Math.max(ih, textHeight);
+          h = Math.max(ih, textHeight);
           tx += iw;
           break;
        case LEFT:
-          w = Math.max(ih, textHeight);
+          h = Math.max(ih, textHeight);
           ix += textWidth;
           break;
        case BELOW:
@@ -326,7 +329,11 @@ public class ImageButton extends Canvas {
            disabled = true;
        }
        // getGraphics returns null while the component is not displayable, which paint tolerates.
-       paint(getGraphics());
+       Graphics g = getGraphics();
+       paint(g);
+       if (g != null) {
+           g.dispose();
+       }
    }
 
    public boolean isButtonEnabled () {
@@ -484,13 +491,13 @@ public class ImageButton extends Canvas {
        }
        g.setColor(c1);
 	   for (int i = 0; i < thickness/2; i++) {
-	   	   g.drawLine(i, i, width-2*i-1, i);
-	   	   g.drawLine(i, i, i, height-2*i-1);
+	   	   g.drawLine(i, i, width-i-1, i);
+	   	   g.drawLine(i, i, i, height-i-1);
 	   }
 	   g.setColor(c2);
 	   for (int i = thickness/2; i < thickness; i++) {
-	   	   g.drawLine(i, i, width-2*i-1, i);
-	   	   g.drawLine(i, i, i, height-2*i-1);
+	   	   g.drawLine(i, i, width-i-1, i);
+	   	   g.drawLine(i, i, i, height-i-1);
 	   }
 	   g.setColor(c3);
 	   for (int i = thickness/2; i < thickness; i++) {
@@ -623,7 +630,7 @@ public class ImageButton extends Canvas {
                if (style == SPIN) {
                    // Only one spin thread runs; a new press replaces the old one.
                    if (sbt != null) {
-                       sbt.stop();
+                       sbt.interrupt();
                        sbt = null;
                    }
                    sbt = new SpinButtonThread(this, this);
@@ -634,7 +641,7 @@ public class ImageButton extends Canvas {
        case MouseEvent.MOUSE_RELEASED:
            // Releasing always ends the repeating.
            if (sbt != null) {
-               sbt.stop();
+               sbt.interrupt();
                sbt = null;
            }
            // A button disabled while held down still releases and may fire below.
@@ -669,7 +676,7 @@ public class ImageButton extends Canvas {
            // Leaving the button ends the repeating. pressedStatus stays set, but the border turns
            // raised because insideButton is false.
            if (sbt != null) {
-       	       sbt.stop();
+       	       sbt.interrupt();
                sbt = null;
        	   }
            insideButton = false;
@@ -744,7 +751,7 @@ public class ImageButton extends Canvas {
  		   	   repaint();
  		   }
            if (sbt != null) {
-               sbt.stop();
+               sbt.interrupt();
                sbt = null;
            }
            processActionEvent(new ActionEvent(this,
@@ -786,7 +793,7 @@ public class ImageButton extends Canvas {
     * Also called from the spin thread, not only from the AWT event thread.
     */
    protected void processActionEvent( ActionEvent evt ) {
-       Enumeration e = actionListenerList.elements();
+       Enumeration e = ((Vector) actionListenerList.clone()).elements();
        while ( e.hasMoreElements() ) {
            ActionListener al = (ActionListener) e.nextElement();
            al.actionPerformed( evt );
