@@ -250,6 +250,7 @@ public class WMLabel extends Canvas {
            }
 
        }
+       g.dispose();
        gfx.drawImage(offScreen, 0, 0, null);
    }
 
@@ -289,7 +290,7 @@ public class WMLabel extends Canvas {
                	   } else {
                	   	   w = fm.stringWidth(s + " " + nextWord);
                	   }
-               	   if (w > maxW) {
+               	   if (w > maxW && s.length() > 0) {
                	   	   vec.addElement(s);
                	   	   s = nextWord;
                	   }  else {
