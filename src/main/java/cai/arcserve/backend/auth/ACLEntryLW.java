@@ -72,8 +72,8 @@ public class ACLEntryLW extends LWObject {
   
     
     /**
-     * Field order must match exdrLoad exactly. Exceptions are printed and not rethrown, so the
-     * caller cannot tell whether the write was partial.
+     * Field order must match exdrLoad exactly. Exceptions are printed and rethrown unchecked, so
+     * the caller learns that the write may be partial.
      */
     public void exdrSave(ExdrOutputStream s) {
         try {
@@ -92,11 +92,12 @@ public class ACLEntryLW extends LWObject {
         catch (Exception e) {
 
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
     /**
-     * A failed read or cast is only printed. Fields after the failure keep their earlier values.
+     * A failed read or cast is printed and rethrown unchecked. Fields after the failure keep their earlier values.
      */
     public void exdrLoad(ExdrInputStream s) {
         try {
@@ -114,6 +115,7 @@ public class ACLEntryLW extends LWObject {
         }
         catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
     }
