@@ -45,8 +45,8 @@ public class ASDB_ModifiedFile extends ASDB_LWObjects {
 
 
 	/**
-	 * Here and in exdrLoad, exceptions from the base class are printed and not rethrown, so
-	 * callers always see a normal return.
+	 * Here and in exdrLoad, exceptions from the base class are printed and rethrown
+	 * as unchecked exceptions, so callers see the failure.
 	 */
 	public void exdrSave (ExdrOutputStream s) {
 		try {
@@ -55,6 +55,7 @@ public class ASDB_ModifiedFile extends ASDB_LWObjects {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -66,6 +67,7 @@ public class ASDB_ModifiedFile extends ASDB_LWObjects {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
