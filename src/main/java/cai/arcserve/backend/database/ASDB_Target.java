@@ -58,7 +58,7 @@ public class ASDB_Target extends ASDB_LWObjects {
 			_type = (Integer)s.readObject();
 
 		} catch(Exception e) { 
-			e.printStackTrace(); 
+			throw new RuntimeException(e);
 		}
 	}
 }
