@@ -242,8 +242,9 @@ public class ASMSUtil {
 	// ---------------------------------------------------------------------
 	public static final boolean isAnyMedia( String theMediaName )
 	{
-		// SC_LOADING_MEDIA is not in this list, so the loading label returns false here.
+		// SC_LOADING_MEDIA is in this list, so the loading label returns true here.
 		if( theMediaName.equals( ASMSConst.SC_BLANK_TAPE 	 ) ||
+			theMediaName.equals( ASMSConst.SC_LOADING_MEDIA ) ||
 			theMediaName.equals( ASMSConst.SC_EMPTY_SLOT	 ) ||
 			theMediaName.equals( ASMSConst.SC_NO_MEDIA_IN_DRIVE ) ||
 			theMediaName.equals( ASMSConst.SC_CLEANING_TAPE ) ||
