@@ -4,7 +4,7 @@ public class ASQFTPNode extends ASQDiskNode
 {
 	public ASQFTPNode(String nodeName)
 	{
-		super();
+		super(nodeName);
 		setNodeOS(6);
 	}
 	/**
