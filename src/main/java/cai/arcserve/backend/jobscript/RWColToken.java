@@ -81,7 +81,10 @@ public class RWColToken {
   }
 
   public final int hashCode() {
-    return _keyword.hashCode();  //need the hashcode of the keyword, not the object.
+    int h = 0;  //need the hashcode of the keyword, not the object.
+    for (int i = 0; i < _keyword.length(); i++)
+      h = 31 * h + Character.toLowerCase(Character.toUpperCase(_keyword.charAt(i)));
+    return h;
   }
 
   public final String keyword()
