@@ -59,6 +59,7 @@ public  Integer beused () throws Exception {
    s.writeObject(_severity);
   } catch(Exception e) {
    e.printStackTrace();
+   throw new RuntimeException(e);
   }
  }
 
@@ -74,6 +75,7 @@ public  Integer beused () throws Exception {
    _severity = (Integer)s.readObject();
   } catch(Exception e) {
    e.printStackTrace();
+   throw new RuntimeException(e);
   }
  }
 }
