@@ -57,7 +57,7 @@ public class ServiceDataLW extends LWObject
 	}
 	public void exdrLoad(ExdrInputStream s)
 	{
-		// If a read throws, the error is printed and loading stops at that field. Fields read
+		// If a read throws, loading stops at that field and the error is rethrown unchecked. Fields read
 		// earlier hold new values, and the rest keep their previous ones.
 		try {
 			serviceIdent = (String)s.readObject();
@@ -71,6 +71,6 @@ public class ServiceDataLW extends LWObject
 			regState = (Integer)s.readObject();
 			killType = (Integer)s.readObject();
 			pid = (Integer)s.readObject();
-		} catch (Exception e) { e.printStackTrace(); }
+		} catch (Exception e) { throw new RuntimeException(e); }
 	}
 }
