@@ -134,8 +134,7 @@ public class UADir extends LWObject
 	{
 		try {
 			// The field order and the link test must match exdrLoad exactly. mode and obj_type
-			// must be non-null, or the test throws, the error is printed, and the output stops
-			// after name.
+			// must be non-null, or the test throws and the error is passed on to the caller.
 			s.writeObject(mode);
 			s.writeObject(nlink);
 			s.writeObject(uid);
@@ -172,7 +171,7 @@ public class UADir extends LWObject
 			// _handle is written after the optional link block, so the reader finds it only if
 			// both sides made the same link decision.
 			s.writeObject(_handle);
-		} catch (Exception e) { e.printStackTrace(); }
+		} catch (Exception e) { throw new RuntimeException(e); }
 	}
 	public void exdrLoad(ExdrInputStream s)
 	{
@@ -213,7 +212,7 @@ public class UADir extends LWObject
 				link_name = (String)s.readObject();
 			}
 			_handle = (Integer)s.readObject();
-		} catch (Exception e) { e.printStackTrace(); }
+		} catch (Exception e) { throw new RuntimeException(e); }
 	}
 
 
