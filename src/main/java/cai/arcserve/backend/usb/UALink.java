@@ -81,7 +81,7 @@ public class UALink extends LWObject
 			s.writeObject (dev );
 			s.writeObject (linkName);
 			s.writeObject (_handle);
-		} catch (Exception e)	{ e.printStackTrace(); }
+		} catch (Exception e)	{ e.printStackTrace(); throw new RuntimeException(e); }
 	}
 
 	@Override
