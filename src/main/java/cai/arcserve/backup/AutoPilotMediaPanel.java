@@ -681,6 +681,7 @@ MlResources res = new MlResources();
             try
             {
                theMediaPool = theRotationData.theAPMediaPool[i];
+               theRotationData.theAPMediaPool[i] = null;
                if (theMediaPool != null)
                {
                   theMediaPool.destructor();
@@ -710,6 +711,7 @@ MlResources res = new MlResources();
             try
             {
 
+                theMediaPool = null;
                 theMediaPool = new ASDB_MediaPool(theBackupData.theDatabaseSC);
                 theMediaPool.constructor(theBackupData.theDatabase.objectHandler, theRotationData.theAPPoolName[i]);
 
@@ -720,6 +722,7 @@ MlResources res = new MlResources();
                     Debug.out(888,
                             new StringBuffer("AutoPilotMediaPanel::refreshMediaPoolSettings() -> Media Pool ").append(theRotationData.theAPPoolName[i]).append(" does not exist.").toString());
                     theMediaPool.destructor();
+                    theMediaPool = null;
                     theMediaPool = new ASDB_MediaPool(theBackupData.theDatabaseSC);
                     theMediaPool.constructor(theBackupData.theDatabase.objectHandler);
                     theMediaPool.getSerialInfo(theBaseSerialNumber,
@@ -771,6 +774,17 @@ MlResources res = new MlResources();
                catch(Exception e1)
                {
                   e1.printStackTrace();
+                  if (theMediaPool != null && theMediaPool != theRotationData.theAPMediaPool[i])
+                  {
+                     try
+                     {
+                        theMediaPool.destructor();
+                     }
+                     catch(Exception e2)
+                     {
+                        e2.printStackTrace();
+                     }
+                  }
                }
         }
         // Retention is computed again after the loop because any pass may have changed theAPTapes.
