@@ -80,8 +80,8 @@ public class BackupPanel
           Panel thePanel = (Panel)o;
 
           theBackupData.theBackupPanel.setTempStatus("Loading, please wait...");
-          // Predefined cursor 3 is Cursor.WAIT_CURSOR. It is reset to the default only after the
-          // tab content is added and validated.
+          // Predefined cursor 3 is Cursor.WAIT_CURSOR. It is reset to the default after the tab
+          // content is added and validated, or after building the tab fails.
           theBackupData.theTopFrame.setCursor(Cursor.getPredefinedCursor(3));
           if (theCurrentTab.equals(StringSet.getString("Destination")))
           {
@@ -107,6 +107,9 @@ public class BackupPanel
           theBackupData.theBackupPanel.displayStatus();
         } catch (Exception excpt) {
           excpt.printStackTrace();
+          theTabsInitialized.put(theCurrentTab, new Boolean(true));
+          theBackupData.theTopFrame.setCursor(Cursor.getDefaultCursor());
+          theBackupData.theBackupPanel.displayStatus();
         }
       }
     }
@@ -177,8 +180,8 @@ public class BackupPanel
       backupData.theClientComm = theClientComm;
 
       // Messages are appended to theMessage, which is reset just above. popupErrorMessageIfAny
-      // shows them only if something was appended. If the ClientComm constructor throws, nothing
-      // is appended and theClientComm stays null.
+      // shows them only if something was appended. If the ClientComm constructor throws, the same
+      // connection failure message is appended and theClientComm stays null.
       if (!theClientComm.isConnected()) {
         backupData.theObject[0] = backupData.theCommHost;
         backupData.theMessage += StringSet.getString("Failed.to.connect.to.ascommd.on.xxx", backupData.theObject);
@@ -188,6 +191,8 @@ public class BackupPanel
     {
       System.out.println(new StringBuffer().append("BackupPanel::init() -> Exception: ").append(e).toString());
       e.printStackTrace();
+      backupData.theObject[0] = backupData.theCommHost;
+      backupData.theMessage += StringSet.getString("Failed.to.connect.to.ascommd.on.xxx", backupData.theObject);
     }
 
     // The database, media, queue and USB connections are attempted only over a live ascommd
@@ -284,7 +289,7 @@ public class BackupPanel
     theBackupData.isStopping = true;
 
     theBackupData.theArcToolBar.cleanup();
-    if (theClientComm.isConnected())
+    if (theClientComm != null && theClientComm.isConnected())
     {
       try {
         // The server-side objects are released while the connection is still open. Then all
