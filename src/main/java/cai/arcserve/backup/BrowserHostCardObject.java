@@ -88,6 +88,13 @@ public class BrowserHostCardObject extends MlTabPanel implements CardPanel {
                 theBackupData.theBackupPanel.displayStatus();
             } catch( Exception excpt ) {
                 excpt.printStackTrace();
+                if( o instanceof Panel ) {
+                    theBackupData.theObject[0] = theTabString;
+                    ((Panel)o).add( "Center", new Label( StringSet.getString( "Failed.to.load.", theBackupData.theObject ) ) );
+                    validate();
+                }
+                theBackupData.restoreCursor();
+                theBackupData.theBackupPanel.displayStatus();
             }
         }
     }
