@@ -147,8 +147,8 @@ abstract public class BrowserUADirObject extends BrowserSourceInfoObject {
 				theStringBuffer.setLength(0);
 				theStringBuffer.append(StringSet.getString("File.Size|"));
 				theStringBuffer.append(CheyUtil.toSize(theUADir.h_size, theUADir.size));
-				// The singular unit depends on size alone, whatever h_size holds.
-				if (theUADir.size.intValue() == 1)
+				// The singular unit is used only when h_size is zero and size is one.
+				if (theUADir.h_size.intValue() == 0 && theUADir.size.intValue() == 1)
 					theStringBuffer.append(StringSet.getString(".byte"));
 				else
 					theStringBuffer.append(StringSet.getString(".bytes"));
