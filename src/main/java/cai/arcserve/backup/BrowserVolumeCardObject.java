@@ -88,9 +88,11 @@ public class BrowserVolumeCardObject extends MlTabPanel implements CardPanel {
 						theBackupData.restoreCursor();
 						theBackupData.theBackupPanel.displayStatus();
 					} catch(Exception excpt) {
-						// On an exception the wait cursor and temporary status set above stay in
-						// place.
+						// On an exception the wait cursor and temporary status set above are
+						// cleared.
 						excpt.printStackTrace();
+						theBackupData.restoreCursor();
+						theBackupData.theBackupPanel.displayStatus();
 					}
 				}
 			}
