@@ -192,10 +192,10 @@ public class CalendarPanel extends Panel implements Observer
             theNextMonth = month + 1;
         }
         CADate theFirstDayOfNextMonth = new CADate(theNextYear, theNextMonth-1, 1, 0, 0, 0);
-        // The first of the next month minus one day lands on the last day of this month. It is
+        // The first of the next month minus one millisecond lands on the last day of this month. It is
         // pushed to 23:59:59 so any midnight date within the month is never after it. December
         // wraps to January of the next year above.
-        CADate theLastDayOfThisMonth = new CADate(theFirstDayOfNextMonth.getTime()-24*60*60*1000);
+        CADate theLastDayOfThisMonth = new CADate(theFirstDayOfNextMonth.getTime()-1);
         theLastDayOfThisMonth.setHours(23);
         theLastDayOfThisMonth.setMinutes(59);
         theLastDayOfThisMonth.setSeconds(59);
@@ -385,7 +385,7 @@ public class CalendarPanel extends Panel implements Observer
                 Debug.out(888, "CalendarPanel::update() -> Got DelFromException -> Date = "+theCADate);
                 
                 // Deletes outside the shown month change nothing.
-                if ( theCurrentYear != theCADate.getYear() ||
+                if ( theCurrentYear != theCADate.getYear()+1900 ||
                      theCurrentMonth-1 != theCADate.getMonth())
                 {
                     Debug.out(888, "CalendarPanel::update() -> Got DelFromException -> theCurrentYear = "+theCurrentYear+
@@ -456,7 +456,7 @@ public class CalendarPanel extends Panel implements Observer
                 CADate theCADate = new CADate(theDate);
                 
                 // The new date is drawn first, if it falls in the shown month.
-                if ( theCurrentYear == theCADate.getYear() &&
+                if ( theCurrentYear == theCADate.getYear()+1900 &&
                      theCurrentMonth-1 == theCADate.getMonth())
                 {
                     theTempDate.setYear(theCurrentYear);
@@ -476,7 +476,7 @@ public class CalendarPanel extends Panel implements Observer
                     return; // no change needed
                 }
                 
-                if ( theCurrentYear != theOldCADate.getYear() ||
+                if ( theCurrentYear != theOldCADate.getYear()+1900 ||
                      theCurrentMonth-1 != theOldCADate.getMonth())
                 {
                     return; // old day is not in this month
