@@ -326,6 +326,9 @@ public class ConstructScript {
 						theRC = theMediaPool.update();
 					else
 						theRC = theMediaPool.add();
+					if ( theRC != 0 )
+						return theRC;
+					theRotationData.isMediaPoolExisted = true;
 				}
 				catch ( Exception exc )
 				{
@@ -370,6 +373,9 @@ public class ConstructScript {
 							theRC = theMediaPool.update();
 						else
 							theRC = theMediaPool.add();
+						if ( theRC != 0 )
+							return theRC;
+						theRotationData.isAPMediaPoolExisted[i] = true;
 					}
 					catch ( Exception exc )
 					{
