@@ -239,7 +239,7 @@ public class CustomMediaRulePanel extends ScrollablePanel implements UpdatePanel
          }
       } catch (Exception e)
       {
-          return;
+          Debug.out(999, "CustomMediaRulePanel::init() media pool list unavailable: " + e);
       }
 
       theMediaPoolPanel.add(theMediaPoolChoice);
@@ -481,10 +481,10 @@ public class CustomMediaRulePanel extends ScrollablePanel implements UpdatePanel
             theFirstMediaOption4CB.setState(true);
             break;
       }
-      // The minutes label's enabled state is not updated here; ItemEventHandler changes it only on
-      // user clicks.
+      // The spinner and its minutes label follow the timeout box here, as in ItemEventHandler.
       theFirstMediaTimeoutCB.setState(theCustomMediaRuleData.isTimeoutForFirstMedia);
       theFirstMediaTimeoutNS.setEnabled(theCustomMediaRuleData.isTimeoutForFirstMedia);
+      theFirstMediaTimeoutLabel.setEnabled(theCustomMediaRuleData.isTimeoutForFirstMedia);
       theFirstMediaTimeoutNS.setText(theCustomMediaRuleData.theFirstMediaTimeoutStr);
 
       // Valid span rules are 0..2, matching the three span option boxes.
@@ -502,6 +502,7 @@ public class CustomMediaRulePanel extends ScrollablePanel implements UpdatePanel
       }
       theSpanMediaTimeoutCB.setState(theCustomMediaRuleData.isTimeoutForSpanMedia);
       theSpanMediaTimeoutNS.setEnabled(theCustomMediaRuleData.isTimeoutForSpanMedia);
+      theSpanMediaTimeoutLabel.setEnabled(theCustomMediaRuleData.isTimeoutForSpanMedia);
       theSpanMediaTimeoutNS.setText(theCustomMediaRuleData.theSpanMediaTimeoutStr);
    }
 
