@@ -175,6 +175,12 @@ public class CyclePanel extends Panel implements Observer {
 			theAppendModeCB.setFont(ManagerData.theDialogFont);
 			thePanel.add(theAppendModeCB);
 			theNorthPanel.add(thePanel);
+		} else {
+			theGroup = new CheckboxGroup();
+			theOverwriteModeCB = new Checkbox("Overwrite", theGroup, true); //$NON-NLS-1$
+			theOverwriteModeCB.setFont(ManagerData.theDialogFont);
+			theAppendModeCB = new Checkbox("Append", theGroup, false);  //$NON-NLS-1$
+			theAppendModeCB.setFont(ManagerData.theDialogFont);
 		}
 
 		/* ******************************************************************
