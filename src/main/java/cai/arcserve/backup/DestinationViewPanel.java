@@ -129,6 +129,13 @@ public class DestinationViewPanel extends Panel implements Observer {
 		} catch (Exception e) {
 			System.out.println("DestinationViewPanel::loadDeviceGroup() -> " + e);
 			e.printStackTrace();
+			theTree.setValue("layoutFrozen", true);
+			theTree.deleteAllRows();
+			theTree.addRow(0, false, false, 0, theIconImage,
+					StringSet.getString("Media.daemon.is.stopped."));
+			theTree.setValue("layoutFrozen", false);
+			theCurrentObj = null;
+			theBackupData.theDestCardPanel.showCard(null);
 			return;
 		}
 
