@@ -709,7 +709,7 @@ public class ExceptionPanel extends Panel implements Observer {
             res.clear();
             res.add( "column", e.column + 1 );
             res.add( "columnSizePolicy", "SIZE_FIXED" );
-            res.add( "columnWidth", theMouseEvent.getX() - rect.x - 36 );
+            res.add( "columnWidth", theMouseEvent.getX() - rect.x - 18 );
             theGrid.setValues( res );
           }
         } else {
