@@ -94,6 +94,13 @@ public class JobUnitDialog extends Dialog
 		break;
 	      }
 	    } // for
+	    if (isMediaNameDuplicate)
+	    {
+	      theMsgBox = new MsgBox(JobUnitDialog.this, StringSet.getString("Backup.Manager"),
+	      	0, "The media name is already used by another Overwrite day.");
+	      theMsgBox.setVisible(true);
+	      return;
+	    } // if
 	  }
 	}
 	else
@@ -501,6 +508,12 @@ public class JobUnitDialog extends Dialog
     theOKButton.addActionListener(theActionHandler);
     theCancelButton.addActionListener(theActionHandler);
     theHelpButton.addActionListener(theActionHandler);
+
+    ItemEventHandler theItemHandler = new ItemEventHandler();
+    theFullChoice.addItemListener(theItemHandler);
+    theIncrementalChoice.addItemListener(theItemHandler);
+    theDifferentialChoice.addItemListener(theItemHandler);
+    theRotationModeChoice.addItemListener(theItemHandler);
     Debug.out(999, "JobUnitDialog::init() finished");
   }
 
