@@ -229,16 +229,22 @@ public class OraclePanel extends Panel implements UpdatePanel, TextListener {
      */
     public void textValueChanged(TextEvent e) {
         if (e.getSource() == theUserNameTF) {
-            theOracleData.theDBUserName = theUserNameTF.getText();
-            theOracleData.isDirty = true;
+            if (!theUserNameTF.getText().equals(theOracleData.theDBUserName)) {
+                theOracleData.theDBUserName = theUserNameTF.getText();
+                theOracleData.isDirty = true;
+            }
         }
         else if (e.getSource() == theUserPasswordTF) {
-            theOracleData.theDBPassword = theUserPasswordTF.getText();
-            theOracleData.isDirty = true;
+            if (!theUserPasswordTF.getText().equals(theOracleData.theDBPassword)) {
+                theOracleData.theDBPassword = theUserPasswordTF.getText();
+                theOracleData.isDirty = true;
+            }
         }
         else if (e.getSource() == theDatabaseNameTF) {
-            theOracleData.theDatabaseName = theDatabaseNameTF.getText();
-            theOracleData.isDirty = true;
+            if (!theDatabaseNameTF.getText().equals(theOracleData.theDatabaseName)) {
+                theOracleData.theDatabaseName = theDatabaseNameTF.getText();
+                theOracleData.isDirty = true;
+            }
         }
     }
 
