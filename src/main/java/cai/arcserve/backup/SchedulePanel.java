@@ -86,6 +86,7 @@ public class SchedulePanel extends Panel
 	Checkbox						theCustomCB;				// the custom datatype
 	Checkbox						theRotationCB;				// the rotation datatype
 	Checkbox						theAutoPilotCB;				// the autopilot datatype
+	ItemEventHandler				theItemEventHandler;		// listener for the job type checkboxes
 
 public SchedulePanel( BackupData theBackupData )
 {
@@ -138,7 +139,7 @@ private void init( BackupData theBackupData )
 	loadScript();
 
 	// add the listeners
-	ItemEventHandler	theItemEventHandler = new ItemEventHandler();
+	theItemEventHandler = new ItemEventHandler();
 	theCustomCB.addItemListener( theItemEventHandler );
 	theRotationCB.addItemListener( theItemEventHandler );
 	theAutoPilotCB.addItemListener( theItemEventHandler );
@@ -168,6 +169,10 @@ final public void loadScript()
 	ASQBackupJob	theJob = theBackupData.theJob;
 
 	Debug.out( 888, "SchedulePanel::loadScript() called" );
+
+	// setState fires no event, so let the next selection always run
+	if( theItemEventHandler != null )
+		theItemEventHandler.theCurrentCB = null;
 
 	// A null job is treated as custom, the box checked by default. A job matching none of the
 	// three families leaves the checkbox and page unchanged, but the attribute panels still load
