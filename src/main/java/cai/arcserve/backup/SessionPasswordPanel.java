@@ -55,6 +55,7 @@ public class SessionPasswordPanel extends Panel implements UpdatePanel, Runnable
 						// Clearing empties the password and turns the button back into Set.
 						theSessionPassword3DLabel.setText("");
 						theSessionPasswordData.thePasswordStr = "";
+						theSessionPasswordData.isDirty = true;
 						theSetButton.setLabel(StringSet.getString("..Set.."));
 						isSetButton = true;
 					}
@@ -216,8 +217,12 @@ public class SessionPasswordPanel extends Panel implements UpdatePanel, Runnable
 		theSessionPasswordData.isDirty = false;
 		if (theSessionPasswordData.thePasswordStr.equals("")) {
 			theSessionPassword3DLabel.setText("");
+			theSetButton.setLabel(StringSet.getString("..Set.."));
+			isSetButton = true;
 		} else {
 			theSessionPassword3DLabel.setText("***********************");
+			theSetButton.setLabel(StringSet.getString("Clear"));
+			isSetButton = false;
 		}
 		theCompressionCB.setState(theSessionPasswordData.isCompressionOn);
 		theEncryptionCB.setState(theSessionPasswordData.isEncryptionOn);
