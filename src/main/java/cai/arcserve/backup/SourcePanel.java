@@ -134,13 +134,16 @@ public class SourcePanel extends Panel implements Runnable, ObjectListener {
 	}
 
 	/**
-	 * This expands the tree to the typed host and path. Any exception is swallowed, so a failed
-	 * Goto shows nothing.
+	 * This expands the tree to the typed host and path. Any exception is logged and the user is
+	 * alerted with a beep.
 	 */
 	public void run() {
 		try {
 			theSourceViewPanel.expandRow(theHostNameTF.getText(), "", thePathNameTF.getText(), true, false, false);
-		} catch (Exception e) {};
+		} catch (Exception e) {
+			Debug.out(888, "SourcePanel::run() -> Goto failed: " + e);
+			getToolkit().beep();
+		};
 	}
 
     public final void loadScript() {
