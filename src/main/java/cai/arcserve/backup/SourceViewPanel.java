@@ -76,21 +76,30 @@ public class SourceViewPanel extends Panel implements Runnable {
   class MlTreeEventHandler extends MlTreeAdapter {
     /**
      * The work runs on a new thread because expanding may block on agent calls and login dialogs.
-     * theCurrentRow is one shared field, not a per-thread copy.
+     * Each thread keeps its own event row and sets theCurrentRow from it while it holds the
+     * panel's lock.
      */
     public void rowExpanded(MlTreeEvent e) {
-      theCurrentRow = e.row;
-      new Thread(SourceViewPanel.this, "expandRow").start();
+      startWorker(e.row, "expandRow");
     }
 
     public void rowCollapsed(MlTreeEvent e) {
-      theCurrentRow = e.row;
-      new Thread(SourceViewPanel.this, "collapseRow").start();
+      startWorker(e.row, "collapseRow");
     }
 
     public void graphicsHit(MlTreeEvent e) {
-      theCurrentRow = e.row;
-      new Thread(SourceViewPanel.this, "graphicsHit").start();
+      startWorker(e.row, "graphicsHit");
+    }
+
+    private void startWorker(final int theRow, String theName) {
+      new Thread(new Runnable() {
+        public void run() {
+          synchronized (SourceViewPanel.this) {
+            theCurrentRow = theRow;
+            SourceViewPanel.this.run();
+          }
+        }
+      }, theName).start();
     }
   };
 
@@ -858,7 +867,16 @@ public class SourceViewPanel extends Panel implements Runnable {
       }
     }
 
-    theTree.addRows(rows, theCurrentRow + 1);
+    Vector theRowVec = new Vector(rows.length);
+    for (int i = 0; i < rows.length; i++) {
+      if (rows[i] != null) {
+        theRowVec.addElement(rows[i]);
+      }
+    }
+    MlTreeRowDefinition[] theRows = new MlTreeRowDefinition[theRowVec.size()];
+    theRowVec.copyInto(theRows);
+
+    theTree.addRows(theRows, theCurrentRow + 1);
 
     return 0;
   }
@@ -1302,6 +1320,7 @@ public class SourceViewPanel extends Panel implements Runnable {
             if (isFound) {
               break;
             }
+            theRow += (theTree.countRowChildren(theRow) + 1);
           } else {
             theRow += (theTree.countRowChildren(theRow) + 1);
           }
@@ -1420,6 +1439,7 @@ public class SourceViewPanel extends Panel implements Runnable {
         res.add("row", theRow + i);
         res.add("rowUserObject", theVolumeObj);
         theTree.setValues(res);
+        theRow = theRow + i;
         break;
       }
     }
@@ -2750,9 +2770,11 @@ public class SourceViewPanel extends Panel implements Runnable {
           Enumeration enumDiskItem = theDiskItemVec.elements();
 
           String theDiskName;
-          // Type 31 disk names hold "name@row text". The part after '@' is the volume row name to
-          // look for.
-          if (theDisk.getDiskType() == 31) {
+          // Type 11, 31 and 22 disk names hold "name@row text". The part after '@' is the volume
+          // row name to look for.
+          if (theDisk.getDiskType() == 11 ||
+                  theDisk.getDiskType() == 31 ||
+                  theDisk.getDiskType() == 22) {
             theDiskName = theDisk.getDiskName();
             theDiskName = theDiskName.substring(theDiskName.indexOf('@') +
                     1);
@@ -3005,7 +3027,7 @@ public class SourceViewPanel extends Panel implements Runnable {
 
   /**
    * Dispatches on the thread name set by MlTreeEventHandler. theCurrentRow is read here, when the
-   * thread runs, so it holds the row stored by the latest tree event. The top frame is disabled
+   * thread runs, and holds the row of the tree event that started this thread. The top frame is disabled
    * for the whole step, so the user cannot start other work while logins and agent calls block
    * this thread.
    */
