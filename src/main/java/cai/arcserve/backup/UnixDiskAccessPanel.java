@@ -174,6 +174,11 @@ public final class UnixDiskAccessPanel extends Panel implements UpdatePanel, Ite
 	    theFSLevelCB.setEnabled(true);
 	    theDirLevelCB.setEnabled(true);
 	    theFileLevelCB.setEnabled(true);
+        } else if (e.getSource() == theNFSCB) {
+            theUnixDiskAccessData.theDiskAccess = 23;
+	    theFSLevelCB.setEnabled(false);
+	    theDirLevelCB.setEnabled(false);
+	    theFileLevelCB.setEnabled(false);
         } else if (e.getSource() == theFSLevelCB) {
             theUnixDiskAccessData.theSnapShotLevel = 1024;
         } else if (e.getSource() == theDirLevelCB) {
