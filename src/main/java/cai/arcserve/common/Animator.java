@@ -143,7 +143,10 @@ public class Animator implements Runnable {
 		}
 		if (imageCanvas != null) {
 			Graphics g = imageCanvas.getGraphics();
-			imageCanvas.update(g);
+			if (g != null) {
+				imageCanvas.update(g);
+				g.dispose();
+			}
 		}
 		painter = null;
 	}
