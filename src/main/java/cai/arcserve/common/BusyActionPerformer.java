@@ -21,6 +21,7 @@ public class BusyActionPerformer implements Runnable {
   Container controller;
   Frame parentFrame;
   Cursor oldCursor;
+  int busyCount = 0;
 
   public BusyActionPerformer(Container ct, ActionPerformer ap) {
     this(ct, ap, null);
@@ -62,17 +63,25 @@ public class BusyActionPerformer implements Runnable {
 
       Debug.out(888, "BusyActionPerformer::performAction() -> time = " + System.currentTimeMillis());
       if (isBlocking) {
-	      oldCursor = this.parentFrame.getCursor();
+	      synchronized (this) {
+	        if (busyCount++ == 0)
+	          oldCursor = this.parentFrame.getCursor();
+	      }
 	      this.parentFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 	      this.controller.setEnabled(false);
       }
-      // Stored before the thread starts because run reads them from these fields. A second call
-      // before the first finishes replaces them.
+      // Kept in these fields for run; each started thread receives its own copy of them.
       this.event = event; 
       this.object = object;
+      final Event ev = event;
+      final Object obj = object;
 
       Debug.out(888, "BusyActionPerformer::performAction() -> before create thread time = " + System.currentTimeMillis());
-      Thread theThread = new Thread(this);
+      Thread theThread = new Thread(new Runnable() {
+        public void run() {
+          runAction(ev, obj);
+        }
+      });
       Debug.out(888, "BusyActionPerformer::performAction() -> before start time = " + System.currentTimeMillis());
       theThread.start();
       Debug.out(888, "BusyActionPerformer::performAction() -> after start time = " + System.currentTimeMillis());
@@ -86,6 +95,10 @@ public class BusyActionPerformer implements Runnable {
   }
 
   public void run() {
+    runAction(event, object);
+  }
+
+  private void runAction(Event event, Object object) {
     Debug.out(888, "BusyActionPerformer::run() -> performing client's action routine");
     try {
       actionPerformer.performAction(event, object);
@@ -96,8 +109,12 @@ public class BusyActionPerformer implements Runnable {
     Debug.out(888, "BusyActionPerformer run() -> done with client's action routine, reset cursor");
 
     if (isBlocking) {
-	    this.controller.setEnabled(true);
-	    this.parentFrame.setCursor(oldCursor);
+      synchronized (this) {
+        if (--busyCount == 0) {
+	        this.controller.setEnabled(true);
+	        this.parentFrame.setCursor(oldCursor);
+        }
+      }
     }
 
     Debug.out(888, "BusyActionPerformer run() -> ciao !!!");
