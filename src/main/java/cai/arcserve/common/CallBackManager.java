@@ -43,7 +43,7 @@ public class CallBackManager {
 	if (EventReceiversV == null) {
             return;
 	}
-	iterator = EventReceiversV.elements();
+	iterator = ((Vector) EventReceiversV.clone()).elements();
 	// Receivers are called in registration order on the caller's thread while the lock is held, so
 	// registrations from other threads wait until dispatch ends.
 	while (iterator.hasMoreElements()) {
