@@ -158,7 +158,7 @@ public class CheyUtil
     /**
      * Convert the long into string with the format 9,999,999,999.
      */
-    public static String toSize(long theSize)
+    public static synchronized String toSize(long theSize)
     {
         theStringBuffer.setLength(0);
 
@@ -208,8 +208,9 @@ public class CheyUtil
     public static void setCursor(java.awt.Container c,Cursor theCursor)
     {
         // The cursor goes on the enclosing Frame, not on c itself.
-        if(c!=null)
-            CheyUtil.getParentFrame(c).setCursor(theCursor);
+        Frame f = (c!=null)?CheyUtil.getParentFrame(c):null;
+        if(f!=null)
+            f.setCursor(theCursor);
     }
 
     /**
@@ -217,9 +218,10 @@ public class CheyUtil
      */
     public static int getCursorType(Container c)
     {
-        // -1 means no container was given.
-        if(c!=null)
-            return(CheyUtil.getParentFrame(c).getCursor().getType());
+        // -1 means no container was given, or it has no Frame parent.
+        Frame f = (c!=null)?CheyUtil.getParentFrame(c):null;
+        if(f!=null)
+            return(f.getCursor().getType());
         else
             return(-1);
     }
