@@ -255,7 +255,9 @@ public class DateSpinner extends Panel implements ActionListener {
       if (date_text == null || date_text.equals(""))
         return;
 
-      // Fixed offsets assume at least 10 characters; shorter text throws from substring.
+      // Fixed offsets assume at least 10 characters; shorter text is padded with spaces.
+      while (date_text.length() < 10)
+        date_text = date_text + " ";
       String tmp = (date_text.substring(0, 2)).trim();
       if (tmp.length() == 0)
         tmp = "1";
@@ -264,7 +266,7 @@ public class DateSpinner extends Panel implements ActionListener {
         nmonth = Integer.parseInt(tmp);
       } catch (NumberFormatException e1) {
         Calendar d = Calendar.getInstance();
-        nmonth = d.get(Calendar.MONTH);
+        nmonth = d.get(Calendar.MONTH) + 1;
       }
       if (nmonth > 12)
         nmonth = 12;
@@ -274,7 +276,13 @@ public class DateSpinner extends Panel implements ActionListener {
       tmp = (date_text.substring(3, 5)).trim();
       if (tmp.length() == 0)
         tmp = "1";
-      int nday = Integer.parseInt(tmp);
+      int nday = 1;
+      try {
+        nday = Integer.parseInt(tmp);
+      } catch (NumberFormatException e1) {
+        Calendar cal = Calendar.getInstance();
+        nday = cal.get(Calendar.DAY_OF_MONTH);
+      }
       // Day is held to 1..31. The Calendar is lenient by default, so 02/31/2023 resolves to
       // 03/03/2023.
       if (nday > 31)
@@ -341,9 +349,9 @@ public class DateSpinner extends Panel implements ActionListener {
         }
         int month = temp.get(Calendar.MONTH);
         int year = temp.get(Calendar.YEAR);
+        int day = date.get(Calendar.DAY_OF_MONTH);
         date.set(Calendar.MONTH, month);
         date.set(Calendar.YEAR, year);
-        int day = date.get(Calendar.DAY_OF_MONTH);
         // Calendar months are 0-based. A day of 29 or more is set to 29 in years divisible by 4
         // and to 28 otherwise.
         if (month == 1) { //February
@@ -424,9 +432,9 @@ public class DateSpinner extends Panel implements ActionListener {
         }
         int month = temp.get(Calendar.MONTH);
         int year = temp.get(Calendar.YEAR);
+        int day = date.get(Calendar.DAY_OF_MONTH);
         date.set(Calendar.MONTH, month);
         date.set(Calendar.YEAR, year);
-        int day = date.get(Calendar.DAY_OF_MONTH);
         if (month == 1) { //February
           if (day >= 29) {
             if (year % 4 == 0) {
