@@ -113,10 +113,11 @@ public class HelpDir {
   {
     // Requires helpIndexURL to be non-null. Entries are added or overwritten but never cleared, so
     // lines dropped from the file survive a re-read.
+    BufferedReader in = null;
     try
       {
 	URLConnection conn = helpIndexURL.openConnection();
-	BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+	in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 	String line;
 
 	while ((line = in.readLine()) != null)
@@ -143,6 +144,20 @@ public class HelpDir {
 		  theMsgBox.setVisible(true);
         }
 	e.printStackTrace();
+      }
+    finally
+      {
+        if (in != null)
+          {
+            try
+              {
+                in.close();
+              }
+            catch(IOException e)
+              {
+                e.printStackTrace();
+              }
+          }
       }
   }
 
