@@ -73,6 +73,8 @@ public class ImageCanvas extends Canvas
   	if ((offscreen==null ||
   	     offscreen.getWidth(this)!=w || offscreen.getHeight(this)!=h) && w>0 && h>0)
   	{
+  		if (og!=null)
+  			og.dispose();
   		offscreen=createImage(w, h);
   		og=offscreen.getGraphics();
   	}
