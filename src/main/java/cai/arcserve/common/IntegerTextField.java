@@ -18,6 +18,7 @@ public class IntegerTextField
 
    public IntegerTextField()
    {
+      enableEvents(KeyEvent.KEY_EVENT_MASK | KeyEvent.ACTION_EVENT_MASK);
    }
    public IntegerTextField(int col)
    {
@@ -26,6 +27,7 @@ public class IntegerTextField
    public IntegerTextField(String text)
    {
       super(text);
+      enableEvents(KeyEvent.KEY_EVENT_MASK | KeyEvent.ACTION_EVENT_MASK);
    }
    public IntegerTextField(String text, int col)
    {
@@ -98,7 +100,7 @@ public class IntegerTextField
             }
             theString = getSelectedText();
             theSelectedLen = theString.length();
-            theString = getText();
+            theString = super.getText();
             // Typing replaces the selection. For example, "1234" with "23" selected and a maximum
             // of 4 gives 4+1-2=3, which is allowed.
             if ((theString.length()+1 - theSelectedLen) > length)
