@@ -55,10 +55,10 @@ public class MaxSizeTextField
                key != KeyEvent.VK_END)
             {
                theString = getText();
-               // A key is refused only when the text is full and the selection starts at or past
-               // the limit. Typing earlier in a full field is still passed on.
+               // A key is refused when the text is full and no selected text would be replaced,
+               // wherever the caret is placed.
                if (theString.length() >= length  &&
-                  getSelectionStart() >= length)
+                  getSelectionStart() == getSelectionEnd())
                {
                   e.consume();
                   return;
