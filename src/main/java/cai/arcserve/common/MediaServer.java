@@ -9,9 +9,12 @@ import java.awt.Toolkit;
 import java.awt.image.CropImageFilter;
 import java.awt.image.FilteredImageSource;
 import java.awt.image.ImageProducer;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.StringTokenizer;
 
@@ -103,23 +106,34 @@ public final class MediaServer
          }
          else
          {
+            InputStream stream = null;
             try
             {
-               InputStream stream;
                stream = getClass().getResourceAsStream("/images/"+imageName);
                if (stream == null)
                {
                   System.err.println("Image " + imageName + " not found.");
                   return -1;
                }
-               byte[] a = new byte[stream.available()];
-               stream.read(a);
+               ByteArrayOutputStream out = new ByteArrayOutputStream();
+               byte[] buf = new byte[4096];
+               int n;
+               while ((n = stream.read(buf)) != -1)
+                  out.write(buf, 0, n);
+               byte[] a = out.toByteArray();
                image = Toolkit.getDefaultToolkit().createImage(a);
             }
             catch(Exception e)
             {
                System.err.println("Unable to read image " + imageName + ".");
                return -1;
+            }
+            finally
+            {
+               if (stream != null)
+               {
+                  try { stream.close(); } catch (IOException e) {}
+               }
             }
          }
          id = getNextID();
@@ -177,12 +191,12 @@ public final class MediaServer
       status = tracker.statusID(id, true);
       if (status == MediaTracker.ABORTED)
       {
-         System.out.println("Error: image loading \""+nameTable.get(new Integer(id))+"\" aborted");
+         System.out.println("Error: image loading \""+nameOf(id)+"\" aborted");
          return null;
       }
       else if (status == MediaTracker.ERRORED)
       {
-         System.out.println("Error: image loading \""+nameTable.get(new Integer(id))+"\" failed");
+         System.out.println("Error: image loading \""+nameOf(id)+"\" failed");
          return null;
       }
 
@@ -194,7 +208,7 @@ public final class MediaServer
       }
       catch (InterruptedException e)
       {
-         System.out.println("MediaTracker::getImage() -> image loading "+ nameTable.get(new Integer(id)) + " is interrupted");
+         System.out.println("MediaTracker::getImage() -> image loading "+ nameOf(id) + " is interrupted");
       }
 
       status = tracker.statusID(id, true);
@@ -202,7 +216,19 @@ public final class MediaServer
       {
          return image;
       }
-      System.out.println("MediaTracker: image loading "+ nameTable.get(new Integer(id)) + " failed " + status);
+      System.out.println("MediaTracker: image loading "+ nameOf(id) + " failed " + status);
+      return null;
+   }
+
+   private String nameOf(int id)
+   {
+      Integer idObj = new Integer(id);
+      for (Enumeration e = nameTable.keys(); e.hasMoreElements();)
+      {
+         Object name = e.nextElement();
+         if (idObj.equals(nameTable.get(name)))
+            return (String)name;
+      }
       return null;
    }
    /**
