@@ -57,7 +57,7 @@ public class MsgBox
          {
             if (owner.theParent != null)
             {
-               owner.processEvent(new MsgBoxReturnEvent(this, owner.theEventID, null));
+               owner.processEvent(new MsgBoxReturnEvent(owner, owner.theEventID, owner.theArg));
             }
             owner.setVisible(false);
             owner.dispose();
@@ -338,7 +338,7 @@ public class MsgBox
       {
          try
          {
-            Enumeration e = msgBoxReturnListenerList.elements();
+            Enumeration e = ((Vector)msgBoxReturnListenerList.clone()).elements();
             while (e.hasMoreElements())
             {
                ((MsgBoxReturnListener)e.nextElement()).msgBoxReturned((MsgBoxReturnEvent)event);
