@@ -163,7 +163,10 @@ public class NumSpinner extends Panel implements ActionListener {
      * getNum runs first, so the returned text is already clamped to any set bound.
      */
     public String getText() {
-        getNum();
+        try {
+            getNum();
+        }
+        catch( NumberFormatException e ) {}
         return( text.getText() );
     }
     /**
