@@ -60,6 +60,7 @@ public class PaddedPanel extends Panel
             insets.left = insets.left > 3 ? insets.left-3 : 3;
             insets.bottom = insets.bottom > 3 ? insets.bottom-3 : 3;
             insets.right = insets.right > 3 ? insets.right-3 : 3;    
+            this.insets = insets;
         }
         else
         {
