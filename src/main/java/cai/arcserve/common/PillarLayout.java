@@ -261,10 +261,9 @@ public class PillarLayout implements LayoutManager
 	          {
 	          	if( targetSize.height > preferredSize.height + _insets.top + _insets.bottom )
 	          	{
-	          	 // With centring off, top resets to _insets.top alone, without the container's top
-	          	 // inset.
+	          	 // With centring off, top starts at the container's top inset plus _insets.top.
 	          	 if( centering )  top = top + targetSize.height / 2 - preferredSize.height / 2;
-	          	 else top = _insets.top;
+	          	 else top = insets.top + _insets.top;
 	          	}
 			
 	          	for( int i = 0 ; i < ncomponents ; i++ ) 
@@ -277,9 +276,9 @@ public class PillarLayout implements LayoutManager
 				  
 	          			if( targetSize.width > preferredSize.width + _insets.left + _insets.right    )
 	          			{
-	          				// Left likewise becomes _insets.left alone when centring is off.
+	          				// Left likewise starts at both left insets when centring is off.
 	          				if( centering) left = targetSize.width / 2 - preferredSize.width / 2;
-	          			    else left = _insets.left;
+	          			    else left = insets.left + _insets.left;
 					        comp.setBounds( left, top, preferredSize.width, ps.height );	
 	          			}
 	          			else
