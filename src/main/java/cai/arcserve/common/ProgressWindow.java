@@ -53,10 +53,17 @@ public class ProgressWindow extends Frame implements Runnable
             bgThread = new Thread( this );
             bgThread.start(); 
         }else {
-            // Hiding stops a show thread that is still running before hiding the frame.
+            // Hiding waits for a show thread that is still running to finish before hiding the frame.
             if( bgThread != null && bgThread.isAlive() ) 
             {
-                bgThread.stop();
+                try
+                {
+                    bgThread.join();
+                }
+                catch( InterruptedException e )
+                {
+                    Thread.currentThread().interrupt();
+                }
             }
             super.setVisible( b );
             bgThread = null;     
