@@ -53,6 +53,13 @@ public class Quarduple{
     		equals( (Quarduple) object ) );
     }
 
+    public int hashCode(){
+	int h = ( first  == null ? 0 : first.hashCode() );
+	h = 31 * h + ( second == null ? 0 : second.hashCode() );
+	h = 31 * h + ( third  == null ? 0 : third.hashCode() );
+	return( 31 * h + ( fourth == null ? 0 : fourth.hashCode() ) );
+    }
+
    /**
     * Elements are compared in order with equals called on this object's fields, so those fields
     * must be non-null.
