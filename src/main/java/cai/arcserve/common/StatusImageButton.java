@@ -197,7 +197,7 @@ public class StatusImageButton
     return topPanel.bubbleIsVisible(myBubble);
   }
 
-  public void bubblePopUp(int x, int y) {
+  public synchronized void bubblePopUp(int x, int y) {
     if (topPanel == null) {
       topPanel = locateTopPanel();
     }
@@ -214,7 +214,7 @@ public class StatusImageButton
 
   }
 
-  public void bubblePopDown() {
+  public synchronized void bubblePopDown() {
     if (myBubble == null) {
       return;
     }
@@ -290,9 +290,9 @@ public class StatusImageButton
     statusLine = s;
   }
 
-  public void stopPopThread() {
+  public synchronized void stopPopThread() {
     if (popThread != null) {
-      popThread.stop();
+      popThread.interrupt();
     }
     popThread = null;
   }
@@ -302,10 +302,10 @@ public class StatusImageButton
       Thread.currentThread().sleep(500); // postpone half of a second
     }
     catch (InterruptedException e) {
-      e.printStackTrace();
+      return;
     }
 
-    if (lastMouseReceiver == this) {
+    if (lastMouseReceiver == this && !Thread.currentThread().isInterrupted()) {
       if (topPanel == null) {
         topPanel = locateTopPanel();
       }
@@ -319,17 +319,20 @@ public class StatusImageButton
 
       // Check if the mouse is staying inside for enough time
       // Otherwise bubble popdown
-      while (i < interval && lastMouseReceiver == this) {
+      while (i < interval && lastMouseReceiver == this
+             && !Thread.currentThread().isInterrupted()) {
         try {
           Thread.currentThread().sleep(500); // repeat to wait for every half second
         }
         catch (InterruptedException e) {
-          e.printStackTrace();
+          return;
         }
         i = i + 500;
 
       }
-      bubblePopDown();
+      if (!Thread.currentThread().isInterrupted()) {
+        bubblePopDown();
+      }
     }
   }
 
