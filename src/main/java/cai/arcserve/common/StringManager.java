@@ -51,6 +51,7 @@ public class StringManager {
       Debug.out(8388608,
                 "StringManager::addStrConstSet() -> " + propertyName +
                 " exists and I am going to use it.");
+      managerName = propertyName;
       return;
     }
 
