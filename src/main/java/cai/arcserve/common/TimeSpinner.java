@@ -335,12 +335,12 @@ public class TimeSpinner extends Panel implements ActionListener
 	
 	public int getSpinMode()
 	{
-		// Caret 0-2 spins hours, 3-4 minutes and 5-6 the AM/PM half. Any other caret position
-		// keeps the previous spin unit.
+		// Caret 0-2 spins hours, 3-4 minutes (3-5 in 24-hour style) and 5-6 the AM/PM half. Any
+		// other caret position keeps the previous spin unit.
 		if (text.getCaretPosition() >= 0 && text.getCaretPosition() <= 2)
 		{
 			setSpinMode(HOUR);
-		} else if ( text.getCaretPosition() >= 3 && text.getCaretPosition() <= 4)
+		} else if ( text.getCaretPosition() >= 3 && text.getCaretPosition() <= (style.equals(STYLE12) ? 4 : 5))
 		{
 			setSpinMode(MIN);
 		} else if ( text.getCaretPosition() == 5 || text.getCaretPosition() == 6)
