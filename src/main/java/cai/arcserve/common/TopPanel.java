@@ -354,16 +354,17 @@ public class TopPanel extends Panel {
 
 
     public final Component getComponent(int n) {
-        // Returns the first non-bubble child at index n or after.
-        for (int componentCount = super.getComponentCount(); n < componentCount; n++) {
-            Component c = super.getComponent(n);
-            if (!(c instanceof BubblePanel))
+        // Returns the n-th non-bubble child.
+        int componentCount = super.getComponentCount();
+        for (int i = 0; i < componentCount; i++) {
+            Component c = super.getComponent(i);
+            if (!(c instanceof BubblePanel) && n-- == 0)
                 return c;
         } // for
 
-        // Reached only when no such child exists; n then equals the child count and the superclass
-        // call raises its out-of-range error.
-        return super.getComponent(n);
+        // Reached only when no such child exists; the superclass call with the child count raises
+        // its out-of-range error.
+        return super.getComponent(componentCount);
     } // getComponent()
 
     public final void paint(Graphics g) {
@@ -499,6 +500,7 @@ public class TopPanel extends Panel {
         dateBuf.append(min);
         dateBuf.append(isAm ? "AM" : "PM");
         og.drawString(dateBuf.toString(), timeX + X_OFFSET, theBaseLine);
+        og.dispose();
 
         // Only the strip is copied to the screen, so child components above it are not painted
         // over.
@@ -724,8 +726,10 @@ public class TopPanel extends Panel {
         // is drawn while no graphics is available.
         useTempStatus = false; // just in case
         Graphics g = getGraphics();
-        if (g != null)
+        if (g != null) {
             paint(g);
+            g.dispose();
+        }
     } // displayStatus()
 
     public final void showBubble() {
@@ -764,8 +768,10 @@ public class TopPanel extends Panel {
         bubblePoint.x = x;
         bubblePoint.y = y;
         Graphics g = getGraphics();
-        if (g != null)
+        if (g != null) {
             paint(g);
+            g.dispose();
+        }
 
         return bubble;
     } // getBubble(String, int, int, boolean)
@@ -826,8 +832,10 @@ public class TopPanel extends Panel {
         tempVector.addElement(status);
 
         Graphics g = getGraphics();
-        if (g != null)
+        if (g != null) {
             paint(g);
+            g.dispose();
+        }
 
     } // setTempStatus(Image, String)
 
@@ -836,8 +844,10 @@ public class TopPanel extends Panel {
         clearTempStatus();
         tempVector.addElement(status);
         Graphics g = getGraphics();
-        if (g != null)
+        if (g != null) {
             paint(g);
+            g.dispose();
+        }
     } // setTempStatus(String)
 
     /**
@@ -847,8 +857,10 @@ public class TopPanel extends Panel {
         useTempStatus = true;
         tempVector.addElement(status);
         Graphics g = getGraphics();
-        if (g != null)
+        if (g != null) {
             paint(g);
+            g.dispose();
+        }
     } // addTempStatus(String)
 
 
