@@ -114,16 +114,18 @@ public class TrainLayout implements LayoutManager
     Dimension dim = new Dimension(0, 0);
     int ncomponents = target.getComponentCount();
 
+    boolean first = true;
     for (int i = 0 ; i < ncomponents ; ++i) {
       Component comp = target.getComponent(i);
       if (comp.isVisible()) {
         Dimension d = comp.getPreferredSize();
         dim.width += d.width;
-        // The gap is added for every visible component except the one at index 0. Three visible
+        // The gap is added for every visible component except the first visible one. Three visible
         // components 50 wide with gap 2 give 154 before insets.
-        if(i > 0) {
+        if(!first) {
           dim.width += gap;
         }
+        first = false;
         // Row height is the tallest visible component.
         dim.height = Math.max(d.height, dim.height);
       }
@@ -284,8 +286,8 @@ public class TrainLayout implements LayoutManager
       }
       break;
 	default:
-	  // Centers both ways. Unlike the other modes, heights here are the full preferred height with
-	  // insets included.
+	  // Centers both ways. Heights here are the preferred height with the container's insets and
+	  // the extra margin removed.
 	  if(targetSize.height > preferredSize.height + _insets.top + _insets.bottom) {
         top += (targetSize.height / 2) - (preferredSize.height / 2);
       }
@@ -297,7 +299,7 @@ public class TrainLayout implements LayoutManager
         Component comp = target.getComponent(i);
         if(comp.isVisible()) {
           Dimension ps = comp.getPreferredSize();
-          comp.setBounds(left, top, ps.width, preferredSize.height);
+          comp.setBounds(left, top, ps.width, preferredSize.height - (insets.top + _insets.top) - (insets.bottom + _insets.bottom));
           left += ps.width + gap;
         }
       }
