@@ -29,9 +29,21 @@ public class Triplet {
     return (object instanceof Triplet) && equals((Triplet)object);
   }
 
+  public int hashCode() {
+    return (hash(first) * 31 + hash(second)) * 31 + hash(third);
+  }
+
+  private static int hash(Object o) {
+    return o == null ? 0 : o.hashCode();
+  }
+
+  private static boolean same(Object a, Object b) {
+    return a == null ? b == null : a.equals(b);
+  }
+
   public boolean equals(Triplet triplet) {
-    // Calls equals on this triplet's fields, so all three must be non-null or this throws
-    // NullPointerException. The no-argument constructor leaves them null.
-    return first.equals(triplet.first) && second.equals(triplet.second) && third.equals(triplet.third);
+    // Compares the fields pairwise; a null field, as the no-argument constructor leaves them,
+    // equals only null.
+    return same(first, triplet.first) && same(second, triplet.second) && same(third, triplet.third);
   }
 }
