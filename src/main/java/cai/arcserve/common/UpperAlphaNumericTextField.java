@@ -62,9 +62,12 @@ public class UpperAlphaNumericTextField extends TextField {
             key != KeyEvent.VK_END  ) {
                         // Letter and digit key codes equal their ASCII characters (VK_A is 'A',
                         // VK_0 is '0'). So only those keys pass, and every other key not listed
-                        // above is consumed.
-                        if ( Character.isDigit ( (char) key ) ||
-                        Character.isLetter ( (char) key ) ) {
+                        // above is consumed. So is such a key typing another character, as Shift+1
+                        // types '!'; control characters, as Ctrl+C types, pass.
+                        if ( ( Character.isDigit ( (char) key ) ||
+                        Character.isLetter ( (char) key ) ) &&
+                        ( Character.isLetterOrDigit ( e.getKeyChar() ) ||
+                        Character.isISOControl ( e.getKeyChar() ) ) ) {
                                 // From here on, key holds the typed character, not the key code.
                                 key = e.getKeyChar();
                                 if ( Character.isLowerCase ( (char) key ) )
