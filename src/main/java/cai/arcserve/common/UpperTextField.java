@@ -19,6 +19,7 @@ public class UpperTextField extends TextField {
 
 
   public UpperTextField() {
+    enableEvents(AWTEvent.KEY_EVENT_MASK);
   }
 
   public UpperTextField(int cols) {
@@ -27,6 +28,7 @@ public class UpperTextField extends TextField {
 
   public UpperTextField(String text) {
     super(text);
+    enableEvents(AWTEvent.KEY_EVENT_MASK);
   }
 
   public UpperTextField(String text, int cols ) {
@@ -35,7 +37,7 @@ public class UpperTextField extends TextField {
     // The limit is never below the initial text's length.
     if ( text != null ) cols = Math.max( text.length(), cols  );
     setMaxLength( cols );
-    // Only this constructor sets a limit and enables key events.
+    // Only this constructor sets a limit.
     enableEvents(AWTEvent.KEY_EVENT_MASK);
 
   }
