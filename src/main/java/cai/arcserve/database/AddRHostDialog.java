@@ -90,7 +90,7 @@ public class AddRHostDialog extends QueryDialogBase {
 	}
 
 	/**
-	 * Returns true only when the host was added and listeners were notified. On false the dialog
+	 * Returns true when the host was added; listeners are notified unless re-reading the list fails. On false the dialog
 	 * stays open and the user has already seen a message.
 	 */
 	protected boolean process(){
@@ -157,16 +157,21 @@ public class AddRHostDialog extends QueryDialogBase {
 			}
 			// The whole host list is read again, so listeners get a complete list tagged "RHOST"
 			// rather than just the new entry.
-			list = backEndManager.dbServerData.enumerateRHosts(0);
+			try {
+				list = backEndManager.dbServerData.enumerateRHosts(0);
 
-			Vector dataV = new Vector();
-			dataV.addElement("RHOST");
-			dataV.addElement(list);
-			backEndManager.triggerEvent("AddRHost", dataV);
+				Vector dataV = new Vector();
+				dataV.addElement("RHOST");
+				dataV.addElement(list);
+				backEndManager.triggerEvent("AddRHost", dataV);
+			} catch (Exception refreshEx) {
+				Debug.out(16777216, "AddRHostDialog process() -- host added, list refresh failed: "+refreshEx);
+			}
 			return true;
 
 		} catch (Exception ex){
-			// Any exception from the backend calls is reported as a failure to connect.
+			// Any exception before the host is added is reported as a failure to connect.
+			Debug.out(16777216, "AddRHostDialog process() -- add failed: "+ex);
 			new MsgBox(this, DBStringSet.getString("DatabaseManagerTitle"),
 				 0,
 				 DBStringSet.getString("CannotConnectToAsdbd"),
