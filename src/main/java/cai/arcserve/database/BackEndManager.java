@@ -166,7 +166,7 @@ public class BackEndManager implements EventReceiver, EnumConst {
 				if (status.intValue() != 1) {
 					dbServerData = null;
 					isActive = false;
-					killMyself("Failed to connect to Database Service"+hostName);
+					killMyself("Failed to connect to Database Service "+hostName);
 
 				}
 				else {
@@ -185,6 +185,8 @@ public class BackEndManager implements EventReceiver, EnumConst {
 				activeTab = DBStringSet.getString("DBSummaryPanel");
 			} catch (Exception ex) {
 				Debug.out(16777216, "BackEndManager connectToAsdbd() -- caught Exception");
+				dbServerData = null;
+				isActive = false;
 				killMyself("Failed to connect to Database Service");
 
 			}
@@ -324,7 +326,7 @@ public class BackEndManager implements EventReceiver, EnumConst {
 
 	public void killMyself(String message) {
 
-		triggerEvent("Message", "Failed to connect to Database Service");
+		triggerEvent("Message", message);
 	}
 
 	void setDataServer(){
