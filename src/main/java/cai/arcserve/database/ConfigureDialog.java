@@ -522,6 +522,8 @@ public class ConfigureDialog extends QueryDialogBase {
 				    DBStringSet.getString("CannotGetConfigureInfoException"),
 		-1
 	    ).setVisible(true);
+
+	    return false;
 	}
 
 	// success...
