@@ -71,13 +71,15 @@ implements EventReceiver {
 
         /**
          * Runs on DoubleClickThread. The tab panel stays disabled and the cursor stays busy until
-         * the whole batch is done. The list is then cleared.
+         * the whole batch is done. The handled events are then removed from the list.
          */
         public void handleEvent() {
             backEndManager.changeCursor(1);
             backEndManager.frame.tabPanel.setEnabled(false);
 
-            for (Enumeration enu = pendingList.elements();
+            Vector batch = (Vector) pendingList.clone();
+            try {
+            for (Enumeration enu = batch.elements();
                     enu.hasMoreElements();) {
                 MlGridEvent e = (MlGridEvent) (enu.nextElement());
                 if (e instanceof MlTreeEvent) {
@@ -94,9 +96,11 @@ implements EventReceiver {
                     myrowSelected(e);
                 }
             }
-            pendingList.removeAllElements();
+            } finally {
+            pendingList.removeAll(batch);
             backEndManager.frame.tabPanel.setEnabled(true);
             backEndManager.changeCursor(0);
+            }
         }
 
         public void myrowSelected(MlGridEvent e) {
@@ -549,12 +553,17 @@ implements EventReceiver {
             for (;;) {
                 try {
                     this.isReady = true;
-                    wait();
+                    if (this.tree.pendingList.isEmpty()) {
+                        wait();
+                    }
                     this.isReady = false;
 
                     Thread.sleep(waitingInterval);
                     this.tree.handleEvent();
                 } catch (InterruptedException e) {
+                } catch (RuntimeException e) {
+                    Debug.out(16777216,
+                            "JobTree handleEvent() -- exception " + e);
                 }
             }
         }
