@@ -290,7 +290,7 @@ public class DBMediaTreePanel extends MlTree implements EventReceiver {
 
         // The server row is not queried; its properties are the cached tape list, which is null
         // after a collapse or a failed load.
-        if (data.getType().equals("DBSERVER")){
+        if (data==null || data.getType().equals("DBSERVER")){
             propertyV=tapeListV;
 
         }else{
@@ -322,7 +322,7 @@ public class DBMediaTreePanel extends MlTree implements EventReceiver {
 
         }
 
-        out.addElement(data.getType());
+        out.addElement(data==null ? "DBSERVER" : data.getType());
         out.addElement(propertyV);
         Debug.out(16777216,"MediaTreePanel -- triggering "+
                   "MediaTreeRefreshProperty ");
@@ -422,7 +422,9 @@ public class DBMediaTreePanel extends MlTree implements EventReceiver {
             while(true){
                 try{
                     isReady = true;
-                    wait();
+                    if (tree.pendingList.isEmpty()){
+                        wait();
+                    }
                     isReady = false;
                     // Events arriving in these 250 ms only queue in pendingList, because delay()
                     // sees isReady false and skips notify(); a single click, a double click or an
@@ -432,6 +434,8 @@ public class DBMediaTreePanel extends MlTree implements EventReceiver {
                     tree.handleEvent();
                 }catch(InterruptedException e){
 
+                }catch(RuntimeException e){
+                    Debug.out(16777216,"MediaTree handleEvent() -- exception happened");
                 }
             }
 
@@ -473,11 +477,13 @@ public class DBMediaTreePanel extends MlTree implements EventReceiver {
         public void handleEvent(){
             backEndManager.changeCursor(1);
             backEndManager.frame.tabPanel.setEnabled(false);
-            // Walks the list live, so events queued during handling can still be reached before
-            // the list is cleared below.
-            Enumeration enu=pendingList.elements();
-            while(enu.hasMoreElements()){
-                MlGridEvent e=(MlGridEvent)enu.nextElement();
+            try{
+            // Takes each event off the head of the list before handling it, so events queued
+            // during handling are handled in this batch as well.
+            while(!pendingList.isEmpty()){
+                MlGridEvent e=(MlGridEvent)pendingList.elementAt(0);
+                // Removed first so no event is handled twice on the next wake.
+                pendingList.removeElementAt(0);
                 if (e instanceof MlTreeEvent){
                     // 7101: expanded, 7100: collapsed, 7015: selected
                     if (e.getID()==7101){
@@ -492,10 +498,10 @@ public class DBMediaTreePanel extends MlTree implements EventReceiver {
                     myrowSelected(e);
                 }
             }
-            // Clears the batch so no event is handled twice on the next wake.
-            pendingList.removeAllElements();
+            }finally{
             backEndManager.frame.tabPanel.setEnabled(true);
             backEndManager.changeCursor(0);
+            }
 
         }
 
