@@ -151,8 +151,7 @@ implements ActionListener
 			num = max;
 			setText(String.valueOf(num));
 		}
-		if (num == max )
-			highButton.setEnabled(false);
+		adjustButtonState();
 	}
 
 	public void setMin (int newMin)
@@ -164,8 +163,7 @@ implements ActionListener
 			num = min;
 			setText(String.valueOf(num));
 		}
-		if (num == min )
-			lowButton.setEnabled(false);
+		adjustButtonState();
 	}
 
 	public final int getMax ()
