@@ -59,7 +59,8 @@ public class DBRHostTreePanel extends MlTree implements EventReceiver
             // only after every queued event is handled.
             backEndManager.changeCursor(1);
             backEndManager.frame.tabPanel.setEnabled(false);
-            Enumeration enu = pendingList.elements();
+            Vector batch = (Vector) pendingList.clone();
+            Enumeration enu = batch.elements();
             while (enu.hasMoreElements())
             {   
                 MlGridEvent e = (MlGridEvent) enu.nextElement();
@@ -78,7 +79,7 @@ public class DBRHostTreePanel extends MlTree implements EventReceiver
                 else
                     myrowSelected(e);
             }
-            pendingList.removeAllElements();
+            pendingList.subList(0, batch.size()).clear();
             backEndManager.frame.tabPanel.setEnabled(true);
             backEndManager.changeCursor(0);
         }
@@ -144,7 +145,7 @@ public class DBRHostTreePanel extends MlTree implements EventReceiver
     {
         private DBRHostTreePanel    owner;
         RHostTreeListener tree;
-        boolean                     isReady;
+        volatile boolean            isReady;
         long                        waitingInterval;
 
         public DoubleClickThread( DBRHostTreePanel owner, RHostTreeListener tree )
@@ -170,7 +171,8 @@ public class DBRHostTreePanel extends MlTree implements EventReceiver
                 try
                 {
                     isReady = true;
-                    wait( );
+                    if ( tree.pendingList.isEmpty() )
+                        wait( );
                     isReady = false;
                     // Events that arrive during this 250 ms pause are queued without a new notify,
                     // so they are all handled together in one handleEvent() call.
