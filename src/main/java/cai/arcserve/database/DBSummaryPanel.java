@@ -119,6 +119,7 @@ public class DBSummaryPanel extends PanedPanel implements
 		if (dbServerData == null || backEndManager.isActive == false) {
 			updateSummary(null);
 			backEndManager.frame.tabPanel.setEnabled(true);
+			backEndManager.changeCursor(0);
 			return;
 		}
 		Vector v;
@@ -138,6 +139,8 @@ public class DBSummaryPanel extends PanedPanel implements
 			  "DBSummaryPanel load() -- cannot get dbserver summary");
 			backEndManager.triggerEvent("Message", DBStringSet
 			  .getString("FailDBConnection"));
+			backEndManager.frame.tabPanel.setEnabled(true);
+			backEndManager.changeCursor(0);
 			return;
 		}
 		backEndManager.frame.tabPanel.setEnabled(true);
