@@ -109,6 +109,7 @@ public class JobData extends DBBaseData {
         ASDB_Job job	= lwJob.get_ASDB_Job(backEndManager.dbHandler);
 		Integer       status  = job.set(s); 
     	status  = job.update();    	
+        job.destructor();
 		return (status);    	
     }
      
@@ -167,6 +168,7 @@ public class JobData extends DBBaseData {
     public int remove() throws Exception {
         ASDB_Job job 	= lwJob.get_ASDB_Job(backEndManager.dbHandler);
         Integer status  = job.remove();
+        job.destructor();
         return (status);    	
     }
     
