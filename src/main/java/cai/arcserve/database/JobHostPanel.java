@@ -124,6 +124,7 @@ public class JobHostPanel extends Panel {
             ascend = !ascend;
         }
         // The count comes from jobsV because va holds the same jobs.
+        grid.deleteAllRows();
         display(va.elements(), jobsV.size());
     }
     
