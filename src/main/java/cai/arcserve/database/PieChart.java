@@ -76,6 +76,10 @@ public class PieChart extends Canvas {
 			int x = evt.getX();
 			int y = evt.getY();
 			
+			if (chart.slices == null || chart.slices.length == 0) {
+				return;
+			} //if
+			
 			chart.isDown = true;
 			chart.activeSlice = sliceNearest(x,y);
 			// Saved before highlighting; mouseReleased puts it back.
@@ -108,12 +112,12 @@ public class PieChart extends Canvas {
 			// face's own frame.
 			y += chart.depth /2;
 			// Stretches the vertical offset from the centre to undo the squashed ellipse. At
-			// aspectRatio 1 nothing changes; at 2, an offset of 20 becomes 30.
+			// aspectRatio 1 nothing changes; at 2, an offset of 20 becomes 40.
 			if (y > chart.centerPt.y) {
-				y += (int)((y-chart.centerPt.y) - (y - chart.centerPt.y)/chart.aspectRatio);
+				y += (int)((y-chart.centerPt.y)*chart.aspectRatio - (y - chart.centerPt.y));
 			} //if
 			else {
-				y -= (int)((chart.centerPt.y - y) - (chart.centerPt.y - y)/chart.aspectRatio);
+				y -= (int)((chart.centerPt.y - y)*chart.aspectRatio - (chart.centerPt.y - y));
 			} //else
 			// Screen y grows downward, hence the sign flip. atan only yields -90..90, so the
 			// quadrant step below lifts the result. A click at 45 degrees into SW gives +45 here,
@@ -224,8 +228,10 @@ public class PieChart extends Canvas {
 					ycomponent = (ydirection * 180) / ps.height;
 				
 				rotationalDirection = xcomponent + ycomponent;
-				chart.lastDrag.x = x;
-				chart.lastDrag.y = y;
+				if (rotationalDirection != 0) {
+					chart.lastDrag.x = x;
+					chart.lastDrag.y = y;
+				} //if
 				
 				chart.spin(rotationalDirection);
 			} //else
@@ -298,7 +304,7 @@ public class PieChart extends Canvas {
 	
 	Image offscreen;
 	/**
-	 * Null until the first addSlice and again after reset. paint draws nothing then.
+	 * Null until the first addSlice and again after reset. paint only clears the canvas then.
 	 */
 	PieSlice[] slices;
 	
@@ -436,7 +442,7 @@ public class PieChart extends Canvas {
 	 * @return Number of slices currently in the pie.
 	 */
 	public int numberOfSlices() {
-		return slices.length;
+		return slices == null ? 0 : slices.length;
 	} //numberOfSlices
 	
 	/**
@@ -445,7 +451,7 @@ public class PieChart extends Canvas {
 	 * @return Color of the slice.
 	 */
 	public Color colorOfSlice(int idx) {
-		if (idx >= 0 &&
+		if (slices != null && idx >= 0 &&
 		    idx < slices.length) {
 			return slices[idx].color;	
 		} //if
@@ -460,7 +466,7 @@ public class PieChart extends Canvas {
 	 * @return String Label of the slice or null if index is out of range.
 	 */
 	public String labelOfSlice(int idx) {
-		if ( idx >= 0 &&
+		if ( slices != null && idx >= 0 &&
 			 idx < slices.length ) {
 			return slices[idx].label;				 	
 		} //if
@@ -472,6 +478,7 @@ public class PieChart extends Canvas {
 	public synchronized void paint(Graphics g) {
 		int halfdepth = depth /2;
 		if (slices == null) {
+			g.clearRect(0, 0, getSize().width, getSize().height);
 			return;
 		} //if
 			
@@ -481,10 +488,10 @@ public class PieChart extends Canvas {
 		// 220x200 canvas with framing 10 gives 180.
 		diameter = Math.min(d.width, d.height) - 2*framing.width;
 		
-		// The buffer is made on the first paint at the size then current and kept afterwards.
-		// Label sizes are measured here once for slices that already exist; later ones are
+		// The buffer is made on the first paint and made again whenever the size changes.
+		// Label sizes are measured here for slices that already exist; later ones are
 		// measured in addSlice.
-		if (offscreen == null )  {
+		if (offscreen == null || offscreen.getWidth(null) != d.width || offscreen.getHeight(null) != d.height)  {
   			offscreen = createImage(d.width, d.height);
   			offgc = offscreen.getGraphics();
   			
@@ -573,6 +580,7 @@ public class PieChart extends Canvas {
 
 						xcoord += centerPt.x;
 						ycoord = centerPt.y - ycoord;
+						offgc.setFont(curSlice.font);
 						// The box spans from ycoord-2*halfLabelHeight to ycoord. The baseline sits
 						// at its middle.
 						if ((placement & BOXED) != 0) {
@@ -855,6 +863,7 @@ public class PieChart extends Canvas {
 		slices = null;
 		distanceList = null;
 		orderList = null;
+		repaint();
 		return Boolean.TRUE;
 	} //reset
 
@@ -868,7 +877,7 @@ public class PieChart extends Canvas {
 
 		// Only the first slice whose key matches is removed. All three parallel arrays shrink at
 		// the same index.
-		for (int idx=0; idx < slices.length; idx++)  {
+		for (int idx=0; slices != null && idx < slices.length; idx++)  {
 			PieSlice p = slices[idx];
 
 			if ( p.key.equals(key) ) {
@@ -905,6 +914,12 @@ public class PieChart extends Canvas {
 				p.degrees = Math.round(360.0 * p.value / total);
 				degrees += p.degrees;
 			} //for
+
+			if (slices.length > 0) {
+				PieSlice last = slices[slices.length-1];
+				if ( (last.startAngle + last.degrees) != 360.0 )
+					last.degrees = 360.0 - last.startAngle;
+			} //if
 
 			repaint();
 			return rc;
@@ -958,7 +973,7 @@ public class PieChart extends Canvas {
 	} //setUserSpinable
 
 	public void spin(int degrees) {
-		for (int i = 0; i < slices.length; i++) {
+		for (int i = 0; slices != null && i < slices.length; i++) {
 			PieSlice p = (PieSlice)slices[i];
 			// Keeps start angles in 0..360. Java's % keeps the sign, so 5-20 gives -15, which
 			// becomes 345; 350+20 becomes 10.
