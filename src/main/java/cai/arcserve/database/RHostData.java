@@ -60,22 +60,28 @@ public class RHostData extends DBBaseData
 		PString hwType = new PString();
 
 		ASDB_RemoteHost RHost = lwRHost.get_ASDB_RemoteHost( backEndManager.dbHandler );
-		RHost.get( name, address, machTypeS, netType, osType, osDesc, osVer, hwType );
+		try
+		{
+			RHost.get( name, address, machTypeS, netType, osType, osDesc, osVer, hwType );
 
-		summary = new Vector( 8 );
+			summary = new Vector( 8 );
 
-		summary.addElement( name.value );
-		summary.addElement( address.value );
-		summary.addElement( machTypeMapping.get( machTypeS.value ) );
-		summary.addElement( netType.value );
-		summary.addElement( OSNameMapping.get( osType.value ) );
-		summary.addElement( osDesc.value );
-		summary.addElement( osVer.value );
-		summary.addElement( hwType.value );
+			summary.addElement( name.value );
+			summary.addElement( address.value );
+			summary.addElement( machTypeMapping.get( machTypeS.value ) );
+			summary.addElement( netType.value );
+			summary.addElement( OSNameMapping.get( osType.value ) );
+			summary.addElement( osDesc.value );
+			summary.addElement( osVer.value );
+			summary.addElement( hwType.value );
 
-		gotHWData = true;
-		// The remote host object is released only after every value has been copied into summary.
-		RHost.destructor();
+			gotHWData = true;
+		}
+		finally
+		{
+			// The remote host object is released only after every value has been copied into summary.
+			RHost.destructor();
+		}
 		return summary;
 	}
 
@@ -88,9 +94,17 @@ public class RHostData extends DBBaseData
 	{
 		// update remote host record
 		ASDB_RemoteHost RHost = lwRHost.get_ASDB_RemoteHost( backEndManager.dbHandler );
-		Integer status = RHost.set( name, address, machType, netType, osType, osDesc, osVer, hwType, flags );
-		// The status from set() is replaced, so the caller sees only update()'s result.
-		status = RHost.update();
+		Integer status;
+		try
+		{
+			status = RHost.set( name, address, machType, netType, osType, osDesc, osVer, hwType, flags );
+			// The status from set() is replaced, so the caller sees only update()'s result.
+			status = RHost.update();
+		}
+		finally
+		{
+			RHost.destructor();
+		}
 
 		// reset summary information
 		summary = null;
@@ -107,7 +121,15 @@ public class RHostData extends DBBaseData
 	{
 		// remove remote host record
 		ASDB_RemoteHost RHost = lwRHost.get_ASDB_RemoteHost( backEndManager.dbHandler );
-		Integer status = RHost.remove();
+		Integer status;
+		try
+		{
+			status = RHost.remove();
+		}
+		finally
+		{
+			RHost.destructor();
+		}
 		return status;
 	}
 
