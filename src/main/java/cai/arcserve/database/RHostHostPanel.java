@@ -110,6 +110,7 @@ public class RHostHostPanel extends Panel
 		}
 
 		// Only column 0 changes the order; other columns redisplay the current sequence.
+		grid.deleteAllRows();
 		display( va.elements(), rhostsV.size() );
 	}
 
