@@ -494,6 +494,7 @@ public class TapeData extends DBBaseData
 	{
 		ASDB_Tape tape = lwTape.get_ASDB_Tape(backEndManager.dbHandler);
 		Integer status = tape.remove(new Integer(1));
+		tape.destructor();
 		return status.intValue();
 	}
 
