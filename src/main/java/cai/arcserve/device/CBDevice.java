@@ -329,7 +329,7 @@ public final class CBDevice implements CallBack {
 
 	    // Only format and erase results go on to refresh the views
 
-	    if (cbdata.op.intValue() != NBCB_OP_FORMAT && cbdata.op.intValue() != NBCB_OP_ERASE) {
+	    if (cbdata.op == null || cbdata.op.intValue() != NBCB_OP_FORMAT && cbdata.op.intValue() != NBCB_OP_ERASE) {
 		// Every other result ends here, without a view update.
 		return;
 	    }
