@@ -160,7 +160,7 @@ public class ConfirmDialog
         	new WindowAdapter()
         	{
         		// Closing the window counts as neither yes nor no: no callback runs, and only the
-        		// parent is re-enabled.
+        		// parent is shown and re-enabled.
         		public void windowClosing (WindowEvent e)
         		{
         			setVisible(false);
@@ -179,7 +179,7 @@ public class ConfirmDialog
     
 	/**
 	 * Showing the dialog disables and hides the parent first, then centers on it. Hiding always
-	 * re-enables the parent.
+	 * re-enables and shows the parent again.
 	 */
 	public void setVisible (boolean b)
 	{
@@ -202,7 +202,10 @@ public class ConfirmDialog
 			super.setVisible(b);
 			
 			if (theYesNoAction != null)
+			{
 				((Dialog)theYesNoAction).setEnabled(true);
+				((Dialog)theYesNoAction).setVisible(true);
+			}
 		}
 	}
 	
