@@ -188,7 +188,7 @@ public class DlgCopy extends DlgNButton {
             }
 	    return true;
 	} catch(Exception e) {
-	    return true;
+	    return false;
 	}
     }
 
