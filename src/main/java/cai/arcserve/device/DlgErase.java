@@ -103,7 +103,7 @@ public class DlgErase extends DlgNButton implements YesNoAction {
     theActionEvent = e;
     if(getButtonNo(e.getSource()) == 1) { // this is an Erase button
       // is the tape a BLANK tape?
-      if(m.isBlank()) {
+      if(m != null && m.isBlank()) {
         yes();
         return;
       } else {
