@@ -264,7 +264,9 @@ implements YesNoAction, ItemListener
 		    try {
 			if (dbMedia.inSaveSet().intValue() != 0)
 			    refused = TopFrame.stringManager.getString("msgMediaInSaveSet");
-		    } catch (Exception ex) { }
+		    } catch (Exception ex) {
+			refused = "Can't erase: unable to read the save set of the media!";
+		    }
 		    try { dbMedia.destructor(); } catch (Exception e) { }
 		}
 	    }
