@@ -189,7 +189,7 @@ public class DlgFormat extends DlgNButton
 			// Blank media is formatted without asking. Otherwise the confirm dialog decides
 			// between yes() and no(), and returning here keeps the base handler from running until
 			// then.
-			if (m.isBlank())
+			if (m == null || m.isBlank())
 			{
 				yes();
 				return;
