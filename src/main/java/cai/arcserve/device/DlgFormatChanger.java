@@ -272,7 +272,7 @@ implements YesNoAction, ItemListener, MouseListener
 	else if (year < 100)
 	    yearPad = "00";
 	else if (year < 1000)
-	    yearPad = "000";
+	    yearPad = "0";
 
 	StringBuffer dateBuf = new StringBuffer();
 	if (month < 10)
@@ -443,9 +443,10 @@ implements YesNoAction, ItemListener, MouseListener
 
 	    // A date entered for the slot wins over the medium's default expiry date.
 	    Date d = slot.expDate;
-	    if (d == null)
+	    if (d == null && slot.media != null)
 		d = slot.media.defaultExpDate();
-	    this.pnlNewMedia.setExpDate(d);
+	    if (d != null)
+		this.pnlNewMedia.setExpDate(d);
 
 	    String tempStr = slot.mediaName;
 	    if (tempStr == null)
