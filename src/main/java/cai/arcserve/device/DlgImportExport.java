@@ -354,6 +354,8 @@ public class DlgImportExport extends DlgNButton
 	{
 		int start;
 		int end;
+		if (lastSelectedRow == -1)
+			return;
 		if (lastSelectedRow < row)
 		{
 			start = lastSelectedRow;
@@ -393,6 +395,7 @@ public class DlgImportExport extends DlgNButton
 				// Rebuilds the rows for the newly chosen group in the same format as addSlots. All
 				// check marks are reset.
 				grid.deleteAllRows();
+				lastSelectedRow = -1;
 				ASMS_Config_Group group = (ASMS_Config_Group)groupList.elementAt(groupIndex);
 				int startSlot = group.startSlot;
 				int endSlot = group.endSlot;
