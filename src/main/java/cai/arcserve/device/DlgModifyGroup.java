@@ -168,6 +168,10 @@ public class DlgModifyGroup extends DlgNButton
 	    else							     getButton(1).setEnabled(true);
 	}
 	else if (getButtonNo(source) == 1) { // Rename group only
+	    if (tfGroupName == null) {
+		super.actionPerformed(e);
+		return;
+	    }
 	    String newGroupName = tfGroupName.getText().trim().toUpperCase();
 
             if (newGroupName.length() == 0) {
