@@ -200,6 +200,9 @@ public class DlgMountDismount extends DlgNButton implements ItemListener
 	// gives start 5 and end 10.
 	startSpinner.setText(String.valueOf(startSpinner.getMin()));
 	endSpinner.setText(String.valueOf(endSpinner.getMax()));
+	boolean validRange = startSpinner.getNum() <= endSpinner.getNum();
+	getButton(1).setEnabled(validRange);
+	getButton(2).setEnabled(validRange);
     }
 
     /**
