@@ -183,6 +183,7 @@ public class DlgRestart extends DlgNButton implements ActionListener, Runnable
 				if ( ret != 0 ) {
 					if ( ((DmPanel)context).cbDaemon != null )
 						((DmPanel)context).cbDaemon.setEnabled(true);
+					getButton(1).setEnabled(true);
 					return;
 				}
 
