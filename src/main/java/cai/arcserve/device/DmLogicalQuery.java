@@ -203,6 +203,9 @@ public class DmLogicalQuery extends DmPhysicalQuery {
             e.printStackTrace( );
             return null;
         }
+        if ( pDevList.value == null ) {
+            return null;
+        }
         Object[ ] dl = new Object[ pDevList.value.size( ) ];
         for ( int i=0; i<pDevList.value.size( ); i++ ) {
             ASMS_JLW_Storage_Device_Info lw_device = (ASMS_JLW_Storage_Device_Info)pDevList.value.elementAt( i );
