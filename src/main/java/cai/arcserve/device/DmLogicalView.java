@@ -338,7 +338,7 @@ public final class DmLogicalView extends DmView{
         }
         nodeMapC.insertElementAt(l,startPos);
         treeC.addRow(l.nodeLevel(configMode), l.expandable(), false,
-                     0, l.nodeImage(), l.nodeString());
+                     startPos, l.nodeImage(), l.nodeString());
         return startPos;
     } //add to group
 
@@ -575,7 +575,8 @@ public final class DmLogicalView extends DmView{
      * Only groups of the changer that holds the selected row (or row 0 when nothing is selected)
      * are checked. The range is from the row after that changer up to the next changer row. A
      * group counts as overlapping when newStartSlot or newEndSlot falls inside its start..end
-     * range. Example: an existing group 5..10 and a new range 8..12 overlap, since 8 lies in
+     * range, or when the new range encloses it. Example: an existing group 5..10 and a new range
+     * 8..12 overlap, since 8 lies in
      * 5..10. Passing the group's own name as groupItself keeps an edited group from clashing with
      * itself.
      */
@@ -596,7 +597,8 @@ public final class DmLogicalView extends DmView{
             final LNode l = (LNode)nodeMapChgConfig.elementAt(i);
             if (l.nodeType() == 1) {
                 if (((newStartSlot >= l.startSlot && newStartSlot <= l.endSlot) ||
-                     (newEndSlot >= l.startSlot && newEndSlot <= l.endSlot)) &&
+                     (newEndSlot >= l.startSlot && newEndSlot <= l.endSlot) ||
+                     (newStartSlot <= l.startSlot && newEndSlot >= l.endSlot)) &&
                      (groupItself == null || !l.idGroup.equals(groupItself))) {
                     return(l.idGroup);
                 }
@@ -768,7 +770,7 @@ public final class DmLogicalView extends DmView{
     }
 
     public String getSelectedGroup() { //returns a groupName in logical view when selected
-        final LNode l = (LNode)nodeMap.elementAt(getSelectedRow());
+        final LNode l = getNodeKey(getSelectedRow());
         if (l != null) {
             return l.idGroup;
         } else {
@@ -1719,8 +1721,8 @@ public final class DmLogicalView extends DmView{
             l = (LNode)nodeMapC.elementAt(i); //to process each node
             if (l.nodeType() == 8) {
                 if(changer!=null) { //previous changer ends here
+                    removeLastEmptyGroup(configList);
                     if (configList != null && configList.size() > 0) {  //Non-Empty Changer
-                      removeLastEmptyGroup(configList);
                       if(changer!=null) {
                         changer.grouplist = configList;
                       }
@@ -1784,8 +1786,8 @@ public final class DmLogicalView extends DmView{
                 }
             }
         }
+        removeLastEmptyGroup(configList);
         if (configList != null && configList.size() > 0) {
-            removeLastEmptyGroup(configList);
             if (changer != null) {
               changer.grouplist = configList;
             }
