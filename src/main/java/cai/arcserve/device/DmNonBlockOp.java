@@ -447,7 +447,7 @@ public class DmNonBlockOp extends Thread {
 				// Slot range and flag are passed through as the Integer objects from setOp.
 				ret = this.dmPhysicalQuery.mount(this.changer, this.startSlot,
 									   			 this.endSlot, this.ejectOrForceFlag,
-									   			 this.groupName, this.tuple);
+									   			 this.groupName, this.chgTuple);
 				dmContext.setStatus("Ready");
 				if (ret == 0) {									
 					devOp = new DeviceOperation(this.view.getSessionHost(), this.groupName, this.chgTuple, this.op,
@@ -463,7 +463,7 @@ public class DmNonBlockOp extends Thread {
 				dmContext.setStatus("Changer dismounting...");
 				ret = this.dmPhysicalQuery.dismount(this.changer, this.startSlot,
 									   			    this.endSlot, this.ejectOrForceFlag,
-									   			    this.groupName, this.tuple);
+									   			    this.groupName, this.chgTuple);
 				dmContext.setStatus("Ready");
 				if (ret == 0) {									
 					devOp = new DeviceOperation(this.view.getSessionHost(), this.groupName, this.chgTuple, this.op,
@@ -491,7 +491,7 @@ public class DmNonBlockOp extends Thread {
 				} else
 					if (ret != -1008)
 						new MsgBox(new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Device_Manager"))).append(TopFrame.stringManager.getString("msgOpenParen")).append(this.dmPhysicalQuery.hostname).append(TopFrame.stringManager.getString("msgCloseParen")).toString(),
-								   1, new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Fail_clean"))).append(this.tuple).append(" @ ").append(TopFrame.stringManager.getString("Library")).append(" ").append(this.chgTuple).append(": return code -> ").append(this.dmPhysicalQuery.errString(ret)).toString()).setVisible(true);
+								   0, new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Fail_clean"))).append(this.tuple).append(" @ ").append(TopFrame.stringManager.getString("Library")).append(" ").append(this.chgTuple).append(": return code -> ").append(this.dmPhysicalQuery.errString(ret)).toString()).setVisible(true);
 				break;
 			case COPY :				
 				dmContext.setStatus("Copying...");
