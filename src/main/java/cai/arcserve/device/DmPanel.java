@@ -541,6 +541,7 @@ public class DmPanel extends TopPanel
 				if (dmPhysicalView.dmPhysicalQuery.opMan.operationPending(prevHostname)) {
 					//we map the prevHostname and job.
 					dmPhysicalView.dmPhysicalQuery.opMan.registerJobHandle(prevHostname, job_);
+					job_ = null;
 				} else {
 					destroyJob();
 				}
