@@ -991,6 +991,9 @@ public class DmPhysicalQuery
 		    // exists() returning null or 0 means no record.
 		    if( ret == null || ret.intValue() == 0 )
 			{
+				try {
+			    dbTape.destructor();
+				} catch (Exception e) {;}
 			    return null;
 			}
 		    else return dbTape;
@@ -1170,12 +1173,19 @@ public class DmPhysicalQuery
 					   m.softRead = pSRerrors.value;
 					   m.softWrite = pSWerrors.value;
 					    m.mediaError = pMediaErrors.value;
-				    // The destructor is reached only when getCurrStat and the conversions above
-				    // succeed.
-				    dbTape.destructor();
 				} catch (Exception ex1)
 				    {  
 					ex1.printStackTrace();
+				    }
+				finally
+				    {
+					// The tape object is destroyed whether or not the statistics were read.
+					try {
+					    dbTape.destructor();
+					} catch (Exception ex2)
+					    {
+						ex2.printStackTrace();
+					    }
 				    }
 		    
 				}
@@ -1250,7 +1260,8 @@ public class DmPhysicalQuery
 								{
 								    media.name = Media.SC_UNREADABLE_MEDIA;
 								}
-							    media.idMedia = new StringBuffer("unknown").append(unknownCount++).toString();
+							    if( (lw_media.flags_.intValue() & 0x200) == 0 )
+								media.idMedia = new StringBuffer("unknown").append(unknownCount++).toString();
 							}
 						}
 					    media.seqNo = lw_media.sequence_.toString();
