@@ -1100,6 +1100,7 @@ implements Runnable {
 										Media[] cdm = dmPhysicalQuery.getMediaList((Device)changerDeviceList[cd]);
 										if (cdm != null) {
 											for (int m = 0; m < cdm.length; m++) {
+												if (cdm[m] == null) continue;
 												PNode pcdm = new PNode(context, idAdapter, idChanger, idChangerDevice,
 																		cdm[m].idMedia);
 												r = add(pcdm, cdm[m]);
