@@ -81,8 +81,11 @@ public class DmPostOp implements Runnable {
 			// move throws.
 			media.serialNo = serial;
 			try {
-				mediaObject.moveToScratchSet(mediaPoolName);
-				mediaObject.destructor();
+				try {
+					mediaObject.moveToScratchSet(mediaPoolName);
+				} finally {
+					mediaObject.destructor();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -119,9 +122,12 @@ public class DmPostOp implements Runnable {
 			if (mediaObject != null) {
 				media.serialNo = slot.serialNo;
 				try {
-					mediaObject.moveToScratchSet(mediaPoolName);
-					mediaObject.destructor();
-					mediaObject = null;
+					try {
+						mediaObject.moveToScratchSet(mediaPoolName);
+					} finally {
+						mediaObject.destructor();
+						mediaObject = null;
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
