@@ -95,7 +95,7 @@ public final class LNode {
             }
             else
             {
-                idGroup = groupIn;
+                idGroup = groupIn == null ? "" : groupIn;
                 idChanger= "";
                 idDevice= "New Unknown Device <"
                     + ((ASMS_Config_Device)obj).adapter + ", "
