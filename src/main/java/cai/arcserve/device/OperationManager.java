@@ -237,6 +237,7 @@ public class OperationManager {
 		}catch(Exception e2){
 		}
 	    }
+	    jobHandleTable.remove(hostname);
         } catch (Exception e) {
         }
     }
