@@ -122,6 +122,7 @@ public class PnlNewMedia extends LabelPanel {
          Calendar cal = Calendar.getInstance();
          // A spinner date equal to January 1 of year 70, as built here, is rejected.
          cal.set(70, 0, 1, 0, 0, 0);
+         cal.set(Calendar.MILLISECOND, 0);
          Date badDate = cal.getTime();
          try {
            // A null date also reaches the catch, since calling equals on null throws; both cases
