@@ -25,6 +25,7 @@ public class PnlTreeDevice extends Panel implements MlTreeListener {
 	Object context;
 	Panel basePanel;
 	CardLayout cardLayout;
+	DeviceGridAdapter gridAdapter = new DeviceGridAdapter();
 
 	class DeviceGridAdapter extends MlGridAdapter {
 		public void rowSelected(MlGridEvent e) {
@@ -73,14 +74,18 @@ public class PnlTreeDevice extends Panel implements MlTreeListener {
 	}
 		
 	public void addTree(MlTree tree) {
+		if (this.tree != null) {
+			this.tree.removeMlTreeListener(this);
+			this.tree.removeMlGridListener(gridAdapter);
+		}
 		this.tree = tree;
 		// removeAll drops the startup label or an earlier tree. The invalidate, validate and
 		// repaint calls then make the new child appear on a panel that is already showing.
 		basePanel.removeAll();
 		basePanel.add("Center", tree);		
-		// Listeners are added on every call and never removed here.
+		// Listeners are taken off the earlier tree above and added to the new one here.
 		tree.addMlTreeListener(this);
-		tree.addMlGridListener(new DeviceGridAdapter());		
+		tree.addMlGridListener(gridAdapter);		
 		this.invalidate();
 		this.validate();
 		this.repaint();
