@@ -14,8 +14,8 @@ public class AscommdMonitor implements Runnable {
 
     /**
      * Clears the shared connection first, so it stays null until a new one connects, then retries
-     * every RETRY_INTERVAL ms (3 s). The loop has no stop check; only a successful connection or
-     * an exception ends it.
+     * every RETRY_INTERVAL ms (3 s). The loop ends when the manager begins stopping, on a successful
+     * connection, or on an exception.
      */
     public void run() {
         if( theManagerData.isStopping == true )
@@ -23,7 +23,7 @@ public class AscommdMonitor implements Runnable {
         theManagerData.theClientComm = null;
 
         try {
-            while( true ) {
+            while( theManagerData.isStopping != true ) {
                 theClientComm = new ClientComm( theManagerData.theCommHost,
                                                 theManagerData.theCommPort, this );
 
