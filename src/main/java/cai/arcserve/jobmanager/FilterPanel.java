@@ -543,7 +543,7 @@ public class FilterPanel
     }
     /**
      * Converts a display string into a backend filter. Return codes: 0 for success, -6 for an
-     * invalid Before date, -7 for an unknown type. The caller also uses -8 for an empty value.
+     * invalid date, -7 for an unknown type. The caller also uses -8 for an empty value.
      */
     public final int stringToFilter(String theString, PASQFilter thePASQFilter) {
         Debug.out(888, "FilterPanel::stringToFilter() -> String = '" + theString + "'");
@@ -622,6 +622,7 @@ public class FilterPanel
                 }
                 
             }else if(theFilterType.indexOf("After") >= 0){
+                try{
                 StringTokenizer theDateST = new StringTokenizer(theValue, "/");
                 String theMonth, theDate, theYear;
                 theMonth = theDateST.nextToken();
@@ -636,6 +637,7 @@ public class FilterPanel
                 
                 thePASQFilter.value = new ASQAfterTimeFilter(theFilterAction, theTRattr, theDateDT);
                 return 0;
+                } catch (Exception e) { return -6; }
                 
             }else if(theFilterType.indexOf("Between") >= 0){
                 String theStartBetweenDate, theEndBetweenDate;
@@ -644,6 +646,7 @@ public class FilterPanel
 
                 // The value must hold three space-separated tokens: start date, joining word, end
                 // date. Only the first and third are used, whatever the middle word is.
+                try{
                 StringTokenizer theBetweenST = new StringTokenizer(theValue, " ");
                 theStartBetweenDate = theBetweenST.nextToken();
                 theBetweenST.nextToken(); // skips the 'and'
@@ -672,6 +675,7 @@ public class FilterPanel
                   
                 thePASQFilter.value = new ASQBetweenTimeFilter(theFilterAction, theTRattr, theStartDT, theEndDT);
                 return 0;
+                } catch (Exception e) { return -6; }
                 
             }else if(theFilterType.indexOf("Within") >= 0){
                 String theWithinTimeST, theWithinTimeUnitST;
