@@ -95,6 +95,11 @@ public class LogPanel extends Panel implements UpdatePanel, TextListener
 			}
  		}
 
+ 		public void keyTyped(KeyEvent event)
+ 		{
+ 			keyPressed(event);
+ 		}
+
  		KeyEventHandler(LogPanel lPanel)
  		{
  			super();
@@ -428,24 +433,27 @@ public class LogPanel extends Panel implements UpdatePanel, TextListener
 			Debug.out(999,
 						  "LogPanel:textValueChanged(theLogFilenameTF) called");
 
+			if (!theLogFilenameTF.getText().equals(theLogData.theLogFilename))
+				theLogData.isDirty = true;
 			theLogData.theLogFilename	= theLogFilenameTF.getText();
-			theLogData.isDirty = true;
 		}
 		else if (e.getSource() == thePrinterNameTF)
 		{
 			Debug.out(999,
 						  "LogPanel:textValueChanged(thePrinterNameTF) called");
 
+			if (!thePrinterNameTF.getText().equals(theLogData.thePrinterName))
+				theLogData.isDirty = true;
 			theLogData.thePrinterName	= thePrinterNameTF.getText();
-			theLogData.isDirty = true;
 		}
 		else if (e.getSource() == theEmailAddressTF)
 		{
 			Debug.out(999,
 						  "LogPanel:textValueChanged(theEmailAddressTF) called");
 
+			if (!theEmailAddressTF.getText().equals(theLogData.theEmailAddress))
+				theLogData.isDirty = true;
 			theLogData.theEmailAddress	= theEmailAddressTF.getText();
-			theLogData.isDirty = true;
 		}
 	} // end of textValueChanged(TextEvent)
 
