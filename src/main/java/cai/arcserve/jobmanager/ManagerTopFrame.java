@@ -304,10 +304,10 @@ public abstract class ManagerTopFrame extends Frame implements Runnable,LoadScri
     theMenu.add(theCloseMI);
     theMenu=new Menu(CommonString.getString("Help"),false);
     theMenu.setFont(ManagerData.theDialogFont);
-    // setHelpMenu also adds the menu to the bar. The following add keeps it there, because MenuBar
-    // removes an existing entry before adding it again.
-    theMenuBar.setHelpMenu(theMenu);
+    // The menu is added before setHelpMenu, because MenuBar removes an existing entry before adding
+    // it again, which would clear the help-menu designation.
     theMenuBar.add(theMenu);
+    theMenuBar.setHelpMenu(theMenu);
     theManagerMI=new MenuItem(managerData.getManagerHelpString());
     theManagerMI.setFont(ManagerData.theDialogFont);
     theManagerMI.setShortcut(new MenuShortcut((int)'H'));
@@ -528,14 +528,15 @@ public abstract class ManagerTopFrame extends Frame implements Runnable,LoadScri
 
   /**
    * Every background action sets theThreadType immediately before starting a thread on this frame,
-   * and this method dispatches on it. The type is reset to THREAD_NO_ACTION afterwards, so a stray
-   * start does nothing.
+   * and this method dispatches on it. The type is reset to THREAD_NO_ACTION as soon as it is read,
+   * so a stray start does nothing.
    */
   public final void run() {
-    if( theThreadType==THREAD_LOADSCRIPT) theTopPanel.loadScript();
-    else if(theThreadType==THREAD_OPENSCRIPT) processOpenScript();
-    else if(theThreadType==THREAD_SAVEAS)     processSaveAsScript();
+    int type=theThreadType;
     theThreadType=THREAD_NO_ACTION;
+    if( type==THREAD_LOADSCRIPT) theTopPanel.loadScript();
+    else if(type==THREAD_OPENSCRIPT) processOpenScript();
+    else if(type==THREAD_SAVEAS)     processSaveAsScript();
   }
 
   private final void processOpenScript() {
@@ -594,10 +595,14 @@ public abstract class ManagerTopFrame extends Frame implements Runnable,LoadScri
     try {
         // A script browser is opened for this one save, then destroyed and the reference cleared.
         theManagerData.theScriptBrowser = new ASQScriptBrowser(theManagerData.theQueueSC);
-        theManagerData.theScriptBrowser.constructor(theManagerData.getDomainUserName());    
-        rc = theManagerData.theScriptBrowser.addScript(theManagerData.theScriptName,new ByteString(jobBuffer));
-        theManagerData.theScriptBrowser.destructor();
-        theManagerData.theScriptBrowser = null;
+        try {
+            theManagerData.theScriptBrowser.constructor(theManagerData.getDomainUserName());    
+            rc = theManagerData.theScriptBrowser.addScript(theManagerData.theScriptName,new ByteString(jobBuffer));
+        } finally {
+            ASQScriptBrowser theBrowser = theManagerData.theScriptBrowser;
+            theManagerData.theScriptBrowser = null;
+            theBrowser.destructor();
+        }
         Debug.out(888,"ManagerTopFrame::processSaveScript() -> Saving script "+theManagerData.theScriptName);
     } catch (Exception ex) {
         ex.printStackTrace();
