@@ -321,9 +321,11 @@ public final void refresh(Object theContext)
   // explicitly.
   theFirstMediaTimeoutCB.setState(theMediaRuleData.isTimeoutForFirstMedia);
   theFirstMediaTimeoutNS.setEnabled(theMediaRuleData.isTimeoutForFirstMedia);
+  theFirstMediaTimeoutLabel.setEnabled(theMediaRuleData.isTimeoutForFirstMedia);
   theFirstMediaTimeoutNS.setText(theMediaRuleData.theFirstMediaTimeout);
   theAdditionalMediaTimeoutCB.setState(theMediaRuleData.isTimeoutForAdditionalMedia);
   theAdditionalMediaTimeoutNS.setEnabled(theMediaRuleData.isTimeoutForAdditionalMedia);
+  theAdditionalMediaTimeoutLabel.setEnabled(theMediaRuleData.isTimeoutForAdditionalMedia);
   theAdditionalMediaTimeoutNS.setText(theMediaRuleData.theAdditionalMediaTimeout);
 }
 
