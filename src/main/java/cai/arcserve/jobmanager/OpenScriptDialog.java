@@ -365,7 +365,7 @@ public class OpenScriptDialog extends ButtonDialog implements Runnable {
         try {
             if (theJob instanceof ASQBackupJob) {
                 // The frame class is loaded by name at run time. A missing class or a failed
-                // instantiation is only printed, and the user sees nothing.
+                // instantiation is printed and reported to the user in a message box.
                 Class theClass = Class.forName("cai.arcserve.backup.BackupManagerTopFrame");
                 LoadScriptFrame theLoadScriptFrame = (LoadScriptFrame)theClass.newInstance ();
                 Frame theFrame = theLoadScriptFrame.getTopFrame();
@@ -425,13 +425,13 @@ public class OpenScriptDialog extends ButtonDialog implements Runnable {
             }
 
         } catch (ClassNotFoundException e) {
-            e.printStackTrace ();
+            showOpenFailure(e);
         } catch (InstantiationException e) {
-            e.printStackTrace ();
+            showOpenFailure(e);
         } catch (IllegalAccessException e) {
-            e.printStackTrace ();
+            showOpenFailure(e);
         } catch (Exception e) {
-            e.printStackTrace ();
+            showOpenFailure(e);
         }
 
 
@@ -442,6 +442,15 @@ public class OpenScriptDialog extends ButtonDialog implements Runnable {
     //   ENABLE TOP LEVEL FRAMES
     //
     //-----------------------------------------------------------------------------
+
+    private void showOpenFailure(Exception e) {
+        e.printStackTrace ();
+        theMsgBox = new MsgBox (this,
+                                theManagerData.getTitle(),
+                                0,
+                                e.toString());
+        theMsgBox.setVisible(true);
+    }
 
     public void enableTopFrames() {
 
@@ -471,7 +480,13 @@ public class OpenScriptDialog extends ButtonDialog implements Runnable {
             theScriptBrowser.getJobBuffer(theLWScript._scriptName,
                                           thePByteString);
         } catch (Exception e) {
-            // A failure to fetch the job buffer ends here silently, with no message and no frame.
+            // A failure to fetch the job buffer shows a message and opens no frame.
+            e.printStackTrace();
+            theMsgBox = new MsgBox (this,
+                                    theManagerData.getTitle(),
+                                    0,
+                                    StringSet.getString("Failed.to.get.job.scripts."));
+            theMsgBox.setVisible(true);
             return;
         }
         theScriptName = theLWScript._scriptName;
