@@ -529,13 +529,15 @@ public class PrePostPanel extends Panel implements UpdatePanel, TextListener
 		theAfterJobTF.setText(thePrePostData.thePostExecCmdStr);
 		theBeforeWaitNS.setText(thePrePostData.theBeforeWaitStr);
 
-		// Here the dependent controls follow isOnExitCode only. Emptiness of the before-job
-		// command is applied by textValueChanged when that field's text changes.
+		// Here the dependent controls follow isOnExitCode and also need a non-empty before-job
+		// command, the same rule as textValueChanged.
+		boolean isExitCodeUsable = thePrePostData.isOnExitCode
+			&& theBeforeJobTF.getText().trim().length() > 0;
 		theOnExitCodeCB.setState(thePrePostData.isOnExitCode);
-		theOnExitCodeNS.setEnabled(thePrePostData.isOnExitCode);
-		theSkipDelayCB.setEnabled(thePrePostData.isOnExitCode);
-		theSkipJobCB.setEnabled(thePrePostData.isOnExitCode);
-		theSkipPostApplicationCB.setEnabled(thePrePostData.isOnExitCode);
+		theOnExitCodeNS.setEnabled(isExitCodeUsable);
+		theSkipDelayCB.setEnabled(isExitCodeUsable);
+		theSkipJobCB.setEnabled(isExitCodeUsable);
+		theSkipPostApplicationCB.setEnabled(isExitCodeUsable);
 		theOnExitCodeTF.setText(thePrePostData.theExitCodeStr);
 
 		theSkipDelayCB.setState(thePrePostData.isSkipDelay);
