@@ -260,6 +260,7 @@ public class SaveAsScriptDialog extends ButtonDialog
 			this.theScriptBrowser = this.theManagerData.getScriptBrowser();
 			if (this.theScriptBrowser != null) {
 				this.theScriptBrowser.destructor();
+				this.theManagerData.setScriptBrowser(null);
 		    }
 			this.theScriptBrowser = new ASQScriptBrowser(this.theQueueSC);
 			this.theScriptBrowser.constructor(this.theUserName);
