@@ -132,6 +132,9 @@ public class YesNoDialog
      */
     public int theReturnCode = CANCEL; // default
 
+    // Set by notifyOther, cleared each time the dialog is shown.
+    private volatile boolean isAnswered = false;
+
     public YesNoDialog(Frame parent, String title, boolean modal,
 		       ManagerData theManagerData) {
 	// Empty message. The text can be supplied later through setVisible(String).
@@ -285,6 +288,8 @@ public class YesNoDialog
 	// Packs first so centring uses the final size.
 	pack();
 	CheyUtil.centerWindow(this,theTopFrame);
+	if (vis)
+	    isAnswered = false;
 	super.setVisible(vis);
     }
 
@@ -297,17 +302,19 @@ public class YesNoDialog
     // suspend the current thread, till a button is pushed
     public final synchronized void waitHere() {
 	// Blocks the calling thread until notifyOther. The button handlers run on the AWT event
-	// thread, so calling this on that thread would block the events that release it. No flag is
-	// kept, so a notifyOther that comes before this wait is not remembered. An interrupt returns
+	// thread, so calling this on that thread would block the events that release it. A flag is
+	// kept, so a notifyOther that comes before this wait is remembered. An interrupt returns
 	// silently.
 	try {
-	    wait();
+	    while (!isAnswered)
+		wait();
 	} catch (InterruptedException e) {
 	}
     }
 
     public synchronized void notifyOther() {
 	// Wakes at most one thread waiting in waitHere.
+	isAnswered = true;
 	notify();
     }
 }
