@@ -34,7 +34,7 @@ public class DataServer extends Observable implements CallBack{
     private String name;
     private static final String[] servicetitle= {
 	"arcserved", "asdiscovd", "asauthd", "asloggerd",
-	"asdbd", "asmediad", "asqd"
+	"asqd", "asmediad", "asdbd"
     };
 
     /**
