@@ -11,7 +11,7 @@ class Flashing extends Thread{
 	int operation;
 	int index;
 	DataServer isd;	
-	boolean stopRequested = false;
+	volatile boolean stopRequested = false;
 	
 	public Flashing(int index, int option, DataServer isd){
 		this.index = index;
