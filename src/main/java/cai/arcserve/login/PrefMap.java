@@ -109,7 +109,10 @@ public class PrefMap {
       // busy.
       while (status == EXDR_BUSY) {
         try {
-          getDefaultMap();               // may trash the current map
+          if (getDefaultMap() == FAIL && optionsMap == null) {   // may trash the current map
+            status = FAIL;
+            break;
+          }
           prefList.constructor(userName, new SString(password));
           status = OK;
           // Must be set before getMap, which otherwise returns NOT_INITIALIZED.
@@ -138,7 +141,10 @@ public class PrefMap {
     int status = EXDR_BUSY;
     while (status == EXDR_BUSY) {
       try {
-        getDefaultMap();               // may trash the current map
+        if (getDefaultMap() == FAIL && optionsMap == null) {   // may trash the current map
+          status = FAIL;
+          break;
+        }
         isInitialized = true;
         // try to get setting from ASCommd, trash what already in the optionMap
         status = getMap();
@@ -208,6 +214,8 @@ public class PrefMap {
           // assume value is of correct forms and order
           String onOff = (String) values.elementAt(0);
           String multi = (String) values.elementAt(1);
+          optionV.setElementAt(onOff, 0);
+          optionV.setElementAt(multi, 1);
           // With exactly two tokens the default selection in element 3 stays; only three or more
           // tokens replace it.
           if (len > 2) {
