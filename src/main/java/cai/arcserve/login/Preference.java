@@ -144,13 +144,19 @@ public class Preference {
            Vector cV = new Vector(); // candidate vector
            StringTokenizer stt = new StringTokenizer((String)tV.elementAt(2), "|");
            while (stt.hasMoreTokens()) {
-             cV.addElement((String)stt.nextToken());
+             String tok = stt.nextToken();
+             if (!tok.equals(" ")) {
+               cV.addElement(tok);
+             }
            }
            valueV.addElement(cV);
            Vector vV = new Vector(); // value vector
            StringTokenizer sttt = new StringTokenizer((String)tV.elementAt(3), "|");
            while (sttt.hasMoreTokens()) {
-             vV.addElement((String)sttt.nextToken());
+             String tok = sttt.nextToken();
+             if (!tok.equals(" ")) {
+               vV.addElement(tok);
+             }
            }
            valueV.addElement(vV);
          }
@@ -223,7 +229,7 @@ public class Preference {
           Integer back_t = prefList.putAll(userName, moduleNames[i], out);
           Debug.out(536870912, "Preference setMaps() -- "+
                     "status of putAll is "+back_t);
-          if (back_t.intValue() == 0) {
+          if (back_t.intValue() == 0 && ret == OK) {
             ret = OK;
           }
           else {   // fail to write
@@ -232,8 +238,8 @@ public class Preference {
         } // write all managers' corresponding table
 
         //write a "PreferenceSet" in ASCommd to mark that it has once set
-        int status = EXDR_BUSY;
-        // Runs whatever the putAll results were, and is retried while busy. Once the marker is
+        int status = (ret == OK) ? EXDR_BUSY : FAIL;
+        // Runs only when every putAll succeeded, and is retried while busy. Once the marker is
         // stored, init no longer rewrites the defaults.
         while (status == EXDR_BUSY) {
           try {
