@@ -534,6 +534,7 @@ public class SharedApplet extends Applet
 	theDomainUsername = "";
         theDomainPassword = "";
         theDefaultHost = "";
+        didPickHost = false;
 
         theClickedManager = -1;
 
@@ -591,7 +592,10 @@ public class SharedApplet extends Applet
             theManager = i;
 
 	    if(theManager == theOldManager)
+            {
+                g.dispose();
                 return;
+            }
         
             break;       
 	}
@@ -617,6 +621,7 @@ public class SharedApplet extends Applet
         }
 
         theOldManager = theManager;
+        g.dispose();
     }
 
     boolean logonPressed = false;
@@ -948,6 +953,7 @@ public class SharedApplet extends Applet
                             theMsgBox = new MsgBox(this, theDialogTitle,0,
                                 "No ARCserveIT hosts running on this Domain");
                             theMsgBox.setVisible(true);
+                            enableLoginButton();
                             return;
                         }
                         else
