@@ -441,11 +441,12 @@ public class AddMPoolDialog extends QueryDialogBase
         }
         catch(Exception e)
         {
-            // This message follows any exception from set or add, and process() still returns true
-            // afterwards.
+            // This message follows any exception from set or add, and process() then returns false;
+            // mpool stays held until cancel() releases it.
             MsgBox msgBox = new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"), 0, DBStringSet
                     .getString("CannotAddMPool"), -1);
             msgBox.setVisible(true);
+            return false;
         }
         return true;
     }
