@@ -181,6 +181,8 @@ public class AssignMediaDialog extends QueryDialogBase {
 			}
 			return true;
 		} catch (Exception e) {
+			disableOKButton();
+			assignButton.setEnabled(false);
 			return false;
 		}		
     }
@@ -261,8 +263,9 @@ public class AssignMediaDialog extends QueryDialogBase {
 					msgDialog.setVisible(true);
 					trigger = false;
 					// Stopping at the first failure leaves media moved earlier in this loop
-					// assigned, and no AssignMPoolMedia event is fired for them.
-					return false;
+					// assigned; the AssignMPoolMedia event after the loop still reports them.
+					out.removeElementAt(out.size() - 1);
+					break;
 				}
 			} catch (Exception e) {
 				MsgBox msgDialog = new MsgBox(this, 
@@ -272,14 +275,15 @@ public class AssignMediaDialog extends QueryDialogBase {
 						-1);
 				msgDialog.setVisible(true);
 				trigger = false;
-				return false;
+				out.removeElementAt(out.size() - 1);
+				break;
 			}
 		}
 
-		if (trigger) {
+		if (trigger || out.size() > 1) {
 			controller.triggerEvent("AssignMPoolMedia", out);
 		}
-		return true;
+		return trigger;
 	}
 
 	@Override
