@@ -83,7 +83,7 @@ public class MPHeaderPanel extends Panel implements EventReceiver, ActionListene
 		
 		toolBar.addSeperator();
 
-		//initially, only the add button is enabled
+		//initially, only the add and assign buttons are enabled
 		addButton.setEnabled(true);
 		deleteButton.setEnabled(false);
 		modifyButton.setEnabled(false);
@@ -94,11 +94,12 @@ public class MPHeaderPanel extends Panel implements EventReceiver, ActionListene
 		Debug.out(33554432, "MPHeaderPanel init() --  done");
     }
     /**
-     * Turns off the same four buttons as a missing selection; used when there is no database
+     * Turns off the same five buttons as a missing selection; used when there is no database
      * server data or the connection breaks.
      */
     public void disableButton() {
 		addButton.setEnabled(false);
+		assignButton.setEnabled(false);
 		deleteButton.setEnabled(false);
 		modifyButton.setEnabled(false);
 		moveButton.setEnabled(false);
@@ -110,10 +111,11 @@ public class MPHeaderPanel extends Panel implements EventReceiver, ActionListene
         	Debug.out(33554432, new StringBuffer(
 				"MPHeader myEvent() -- handling BtnStateChange [").append(info)
 				.append("]").toString());
-        	// With no selection all four buttons go off, and the method returns before getType is
+        	// With no selection all five buttons go off, and the method returns before getType is
         	// called.
         	if (controller.activeData == null) {
 				addButton.setEnabled(false);
+				assignButton.setEnabled(false);
 				deleteButton.setEnabled(false);
 				modifyButton.setEnabled(false);
 				moveButton.setEnabled(false);
@@ -122,6 +124,7 @@ public class MPHeaderPanel extends Panel implements EventReceiver, ActionListene
 			// getType must not return null, or equals throws. DBSERVER and SCRATCHSET allow add
 			// only; MPOOL allows add, delete and modify; MPOOLMEDIA allows delete and move;
 			// SAVESET and any other type allow nothing.
+			assignButton.setEnabled(true);
 			dataType = controller.activeData.getType();
         	if(dataType.equals("DBSERVER")) {
 				addButton.setEnabled(true);
@@ -161,9 +164,10 @@ public class MPHeaderPanel extends Panel implements EventReceiver, ActionListene
         }
 	else if (InterestingEvent.equals("RecoverConnection"))
         {
-			// After a reconnect the buttons return to their start-up state, add only, whatever was
-			// selected before.
+			// After a reconnect the buttons return to their start-up state, add and assign only,
+			// whatever was selected before.
 			addButton.setEnabled(true);
+			assignButton.setEnabled(true);
 			deleteButton.setEnabled(false);
 			modifyButton.setEnabled(false);
 			moveButton.setEnabled(false);       
