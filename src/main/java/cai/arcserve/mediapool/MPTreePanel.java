@@ -71,8 +71,8 @@ public class MPTreePanel extends MlTree implements EventReceiver {
 
             controller.frame.setEnabled(false);
             controller.changeCursor(1);
-            for (Enumeration enu = pendingList.elements(); enu.hasMoreElements(); ) {
-                MlGridEvent e = (MlGridEvent) enu.nextElement();
+            while (!pendingList.isEmpty()) {
+                MlGridEvent e = (MlGridEvent) pendingList.remove(0);
                 if (e instanceof MlTreeEvent) {
                     if (e.getID() == 7101) {
                         myrowExpanded((MlTreeEvent) e);
@@ -88,7 +88,6 @@ public class MPTreePanel extends MlTree implements EventReceiver {
                     myrowSelected(e);
                 }
             }
-            pendingList.removeAllElements();
             controller.frame.setEnabled(true);
             controller.changeCursor(0);
         }
@@ -112,7 +111,7 @@ public class MPTreePanel extends MlTree implements EventReceiver {
             Debug.out(33554432, "MPTreePanel pAction() -- handle COLLAPSE event ( " + level + ", " + e.row + " ) with " + data);
             // Collapsing the server row drops the cached pool list and sends an empty property
             // list. Expanding it again always fetches fresh data.
-            if (data.getType().equals("DBSERVER")) {
+            if (data != null && data.getType().equals("DBSERVER")) {
                 mpoolListV = null;
                 Vector out = new Vector();
                 out.addElement(data.getType());
@@ -541,7 +540,7 @@ public class MPTreePanel extends MlTree implements EventReceiver {
         // The server row uses the cached pool list, which is null after a collapse or a failed
         // load. For other types the data is fetched. If that fails, a null property list is still
         // sent.
-        if (data.getType().equals("DBSERVER")) {
+        if (data == null || data.getType().equals("DBSERVER")) {
             propertyV = mpoolListV;
         }
         else {
@@ -567,7 +566,7 @@ public class MPTreePanel extends MlTree implements EventReceiver {
                 controller.triggerEvent("Message", DBStringSet.getString("CannotConnectToAsdbd"));
             }
         }
-        out.addElement(data.getType());
+        out.addElement(data == null ? "DBSERVER" : data.getType());
         out.addElement(propertyV);
         Debug.out(33554432, "MPTreePanel selectRow() -- triggering MPoolTreeRefreshProperty ");
         controller.triggerEvent("MPoolTreeRefreshProperty", out);
