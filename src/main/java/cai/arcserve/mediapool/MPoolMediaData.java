@@ -227,6 +227,7 @@ public class MPoolMediaData extends MPBaseData
   // Removing a media from the pool moves it to the default set rather than deleting it.
   Integer status = media.moveToDefaultSet() ;
 
+  media.destructor() ;
   return( status ) ;
 
   }
