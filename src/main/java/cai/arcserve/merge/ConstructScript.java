@@ -213,8 +213,8 @@ public class ConstructScript
 			ASQInternetEMail theInternetEMail = new ASQInternetEMail();
 			StringTokenizer theST = new StringTokenizer(
 				theLogData.theEmailAddress, "@");
-			String theUserName = theST.nextToken();
-			String theHostName = theST.nextToken();
+			String theUserName = theST.hasMoreTokens() ? theST.nextToken() : "";
+			String theHostName = theST.hasMoreTokens() ? theST.nextToken() : "";
 			theInternetEMail.setHostName( theHostName);
 			theInternetEMail.setUserName( theUserName);
 			theJob.setEMailInfo( theInternetEMail );
