@@ -75,7 +75,7 @@ public class MergePanel extends TopPanel {
       e.printStackTrace();
     }
 
-    if(theClientComm.isConnected()) {
+    if(theClientComm != null && theClientComm.isConnected()) {
       theMergeData.connectToASMEDIAD();
       theMergeData.connectToASQD();
       theMergeData.syncTimeToServerTime();
@@ -118,7 +118,7 @@ public class MergePanel extends TopPanel {
 
     theMergeData.theArcToolBar.cleanup();
 
-    if(theClientComm.isConnected()) {
+    if(theClientComm != null && theClientComm.isConnected()) {
       try {
         if(theMergeData.theDeviceJob != null)
           theMergeData.theDeviceJob.destructor();
