@@ -353,6 +353,7 @@ Debug.out( 888, "SourcePanel::loadScript() called" );
 		theAllCB.setState( true );
 		theMediaOneCB.setEnabled( true );
 		theCurrentMediaCB.setEnabled( true );
+		theSessionTF.setEnabled( false );
 		if ( theSourceData.theMergeType == 0 )
 			theMediaOneCB.setState( true );
 		else
@@ -361,6 +362,7 @@ Debug.out( 888, "SourcePanel::loadScript() called" );
 	else {
 		theMediaOneCB.setEnabled( false );
 		theCurrentMediaCB.setEnabled( false );
+		theSessionTF.setEnabled( true );
 		theRangeCB.setState( true );
 	}
 
