@@ -424,8 +424,11 @@ public class SourceViewPanel extends Panel implements Observer {
 			 * Get the group object, check if group name is equal to
 			 * theSourceData's group name
 			 */
-			theGroupObj = (BrowserDeviceGroupObject) theTree.getRowValue(1,
-					theRow, "rowUserObject");
+			Object theRowObj = theTree.getRowValue(1, theRow, "rowUserObject");
+			if (!(theRowObj instanceof BrowserDeviceGroupObject)) {
+				continue;
+			}
+			theGroupObj = (BrowserDeviceGroupObject) theRowObj;
 
 			if (theGroupObj.getName().equals(theSourceData.theGroupName) == true) {
 				/*
@@ -444,7 +447,9 @@ public class SourceViewPanel extends Panel implements Observer {
 					// After this step, theRow - 1 is the group row and theRow is its first child.
 					// For a group at row 2 with n media, i = 1..n reads rows 3..2+n.
 					theRow++;
-					expandRow(theRow - 1);
+					if (theTree.countRowChildren(theRow - 1) == 0) {
+						expandRow(theRow - 1);
+					}
 					res.clear();
 					res.add("row", theRow - 1);
 					// expandRow only inserts the rows. This marks the group row as expanded to
