@@ -210,9 +210,11 @@ private void init( Object context )
                 tree.setStrings(size, name+"|"+group);
                }
             // Scrolls to the new row and selects it.
-            tree.setValue("layoutFrozen",false); setScrollbar(size);
-            tree.selectRow(size,true);
-            tree.setFocus(size,0);
+            tree.setValue("layoutFrozen",false);
+            if( size < ((Integer)tree.getValue("rows")).intValue())
+            {setScrollbar(size);
+             tree.selectRow(size,true);
+             tree.setFocus(size,0);}
          }
         }
         catch(Exception e)
