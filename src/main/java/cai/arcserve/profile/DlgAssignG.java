@@ -35,7 +35,7 @@ public class DlgAssignG extends AdmDlgNButton{
 
      String title;
      String user;
-     String oldgrp;
+     String oldgrp = NONE;
      String newgrp;
      Object context;
      Frame parent;
@@ -163,7 +163,8 @@ public class DlgAssignG extends AdmDlgNButton{
 		{
 			// The checkbox label is compared with the group string read from user_t, so the two
 			// must be spelled the same for "unchanged" to be detected.
-			newgrp = group.getSelectedCheckbox().getLabel();
+			Checkbox selected = group.getSelectedCheckbox();
+			newgrp = (selected == null) ? oldgrp : selected.getLabel();
 			if(!newgrp.equals(oldgrp))
 			{
 				// Observers hear of the change only when assign returns 0.
@@ -191,9 +192,7 @@ public class DlgAssignG extends AdmDlgNButton{
 
 	private int assign(String oldgrp,String newgrp){
 	try{
-	    // With no old group, no backend call is made and 0 is returned, so observers are still
-	    // notified.
-	    if(!oldgrp.equals("none")){
+	    // With no old group, only the add to the new group is made.
 		// The add to the new group comes first, so if it fails the user keeps the old membership.
 		IAuthGroup authgroup1 = new IAuthGroup(((cai.arcserve.profile.PmPanel)context).getSessionComm());
 		authgroup1.constructor(newgrp,caller,new SString(callerpasswd),archost);
@@ -209,6 +208,7 @@ public class DlgAssignG extends AdmDlgNButton{
 		authgroup1.destructor();
 
 
+	    if(!oldgrp.equals("none")){
 		// If this removal fails, the user is left in both groups and -1 is returned.
 		IAuthGroup authgroup = new IAuthGroup(((cai.arcserve.profile.PmPanel)context).getSessionComm());
 		authgroup.constructor(oldgrp,caller,new SString(callerpasswd),archost);
