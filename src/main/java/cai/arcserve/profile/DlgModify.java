@@ -276,6 +276,7 @@ private boolean errorflag = false;
 	              			SessionComm sc = sap.getClientComm().openSessionXDR("pxy_queue", host);
 
 	              			cai.arcserve.backend.queue.ASQQueue queue = new cai.arcserve.backend.queue.ASQQueue(sc);
+	              			try {
 
 					       		queue.constructor(host);
 					       		// A nonzero good() lets the update proceed. Zero is reported as a
@@ -293,6 +294,9 @@ private boolean errorflag = false;
 				        	 		}
 							} else
 						  		errorlist += StringMan.getString("Error_queuedown",args);
+	              			} finally {
+	              				queue.destructor();
+	              			}
 			     			} catch(Exception e1) {
 							if( !errorlist.equals("")||errorlist.indexOf(host) == -1 )
 							  	errorlist += StringMan.getString("Error_updatePassword",args);
