@@ -110,6 +110,7 @@ public class PmHeaderPanel extends Panel implements Observer, ActionListener
 	btnGroupAdd = pnlToolBar.addButton(imgAdd, StringMan.getString("AddGroup"));
 	btnGroupDelete = pnlToolBar.addButton(imgDelete, StringMan.getString("DeleteGroup"));
 	btnRefresh_g = pnlToolBar.addButton(imgRefresh, StringMan.getString("Refresh"));
+	btnRefresh_g.addActionListener(this);
 
 	pnlToolBar.addPanel("user");
 	btnAdd = pnlToolBar.addButton(imgAdd, StringMan.getString("Add"));
