@@ -425,8 +425,8 @@ public class TopFrame extends Frame
 			isQSUp = theGuiUpdate.isAllUp(16); 
 			
 			theStartQSMI.setEnabled(!isQSUp);
-			// Pause follows start: it is enabled only while the queue service is down.
-			thePauseQSMI.setEnabled(!isQSUp);
+			// Pause follows stop: it is enabled only while the queue service is up.
+			thePauseQSMI.setEnabled(isQSUp);
 			theStopQSMI.setEnabled(isQSUp);
 		}
 		
