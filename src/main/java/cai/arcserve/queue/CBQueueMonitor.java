@@ -55,8 +55,8 @@ public class CBQueueMonitor extends QueueCallBack
 		int nextJobID = RESET;
 		int stripeID = 0;
 		String lastResult = null;
-		// Declared outside the loop, so a status that could not be applied because no row was
-		// found carries over to the next job in the same event.
+		// Declared outside the loop and reset for each group, so a status that could not be
+		// applied because no row was found is dropped.
 		int jobStatus = RESET;                            // most events are for update only
 		int percentDone = RESET;
 		long totalFiles = RESET;
@@ -82,6 +82,7 @@ public class CBQueueMonitor extends QueueCallBack
 				nextJobID = RESET;
 				// Resets for each group, so a group without field 57 uses stripe 0.
 				stripeID = 0;
+				jobStatus = RESET;
 				ASQLWJob lwjob = null;
 				do
 				{
