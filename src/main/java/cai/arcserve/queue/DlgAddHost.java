@@ -121,7 +121,7 @@ public class DlgAddHost extends DlgNButton
 
       // The base class handles the event first. Command "1" adds the chosen host to the group
       // selected at the time of the click.
-      if (e.getActionCommand().equals("1"))
+      if (e.getActionCommand().equals("1") && chHostName.getSelectedItem() != null)
       {
          // The selected group's row is expanded before the host is added to it.
          QmGroupView.server(context).tree.expandRow(QmGroupView.server(context)
