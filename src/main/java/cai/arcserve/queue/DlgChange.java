@@ -40,7 +40,7 @@ public class DlgChange extends DlgNButton {
         int status = 0;
 
         // status 2: the job is running, so the dialog only offers to stop it
-        if (jr.status.statusID == 2) {
+        if (jr != null && jr.status.statusID == 2) {
             pnlStop = new Panel();
             pnlStop.setLayout(new BorderLayout(5, 5));
             pnlStop.add("Center", new Label(QmTopFrame.stringManager.getString("msgStopJob"),
