@@ -424,9 +424,10 @@ public final class JobFilter {
 	  *        Number of past days; -1 turns the time range filter off.<br>
 	  */
 	public void setTimeRange(int days) {
-		// Only -1 clears timeRange. Any other value stores the days but leaves timeRange as it
-		// was.
+		// -1 clears timeRange and a positive value sets it. Any other value stores the days but
+		// leaves timeRange as it was.
 		if (days == -1) timeRange = false;
+		else if (days > 0) timeRange = true;
 		pastDays = days; 
 	}
 
