@@ -32,7 +32,7 @@ public class PnlJobMonitor extends PaddedPanel implements Observer, Runnable {
     Object context;
     JobRecord jr;
     PnlJobLog pnlJobLog;
-    boolean terminated = false;
+    volatile boolean terminated = false;
     int jobTypeID;
     Label lblJobType = new Label(QmTopFrame.stringManager.getString("Job_Type"));
     Label lblStatus = new Label(QmTopFrame.stringManager.getString("Status"));
