@@ -301,11 +301,13 @@ public final class QmGroupQuery {
 				ret = prefList.Remove(userName, "Queue Group", oldGroupID);
 				ret = prefList.put(userName, "Queue Group", newGroupID, newGroupID);
 				prefList.Remove(userName, "Queue Filter", oldGroupID);
+				prefList.Remove(userName, "Queue GUI", oldGroupID);
 				// The filter string is read from the panel still registered under oldGroupID. ret
 				// ends as the result of the last put, which is the last host moved, or the group
 				// entry when there are no hosts.
 				PnlFilter filter = QmJobView.server(context).getGroupFilterPanel(oldGroupID);
 				prefList.put(userName, "Queue Filter", newGroupID, filter.getJobFilter().getFilterString());
+				prefList.put(userName, "Queue GUI", newGroupID, filter.getGUIFilter().getFilterString());
 				PVector pHostVector;
 				prefList.getAll(userName, "Queue Host|" + oldGroupID,pHostVector = new PVector());
 				System.out.println("pHostVector.value:" +
