@@ -386,6 +386,8 @@ public class QmHeaderPanel extends Panel implements ActionListener, Runnable {
 			}
 		} catch (Exception me) {
 			me.printStackTrace();
+			((QmPanel) context).setEnabled(true);
+			new MsgBox(QmTopFrame.stringManager.getString("Job_Status_Manager"), 0, String.valueOf(me)).setVisible(true);
 		}
 
 		// Runs after the catch, so Modify is re-enabled even when the fetch or frame setup throws
