@@ -143,6 +143,7 @@ public final class QmJobQuery {
         }
 
         this.cbTable.clear();
+        this.scTable.clear();
         this.queueCallBackHosts.setSize(0);
         this.serverTimeDeltaTable.clear();
         this.lastQueue = null;
@@ -277,6 +278,7 @@ public final class QmJobQuery {
             try {
                 jobQueue.constructor(hostID);
                 if (jobQueue.good().intValue() == 0) {
+                    jobQueue.destructor();
                     throw new Exception("Construction: Bad Queue");
                 } else {
                     // The queue is cached only after it reports good and has the user's
@@ -334,6 +336,7 @@ public final class QmJobQuery {
                         new SString(((QmPanel) this.context).theSharedApplet.getPassword()));
                 if (db.connected().intValue() == 0) {
                     System.out.println("Construction: DB not exists");
+                    db.destructor();
                     return null;
                 }
 
@@ -536,6 +539,9 @@ public final class QmJobQuery {
                     Integer cbHandle = cb.getCBHandle();
                     sc.registerObject(cbHandle, f);
                     cb.startMonitor();
+                    if (service.equals("queue") && this.queueCallBackHosts.indexOf(cbHost) == -1) {
+                        this.queueCallBackHosts.addElement(cbHost);
+                    }
                     return true;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -766,7 +772,7 @@ public final class QmJobQuery {
     }
 
     public void unregisterAllQueueCallBack(boolean destroy) {
-        Enumeration hosts = this.queueCallBackHosts.elements();
+        Enumeration hosts = ((Vector) this.queueCallBackHosts.clone()).elements();
 
         while (hosts.hasMoreElements()) {
             this.unregisterCallBack((String) hosts.nextElement(), "queue", destroy);
@@ -934,6 +940,7 @@ public final class QmJobQuery {
             return history;
         } else {
             ASDB_Database db = this.openDB(jr.hostID);
+            ASDB_Job job = null;
             boolean gotFirstJob = false;
 
             try {
@@ -944,7 +951,7 @@ public final class QmJobQuery {
                         return history;
                     }
 
-                    ASDB_Job job = new ASDB_Job(sc);
+                    job = new ASDB_Job(sc);
                     // A status ID of 3 selects a lookup by job ID. That branch adds no first
                     // record and goes straight to the enumeration below.
                     if (jr.status.statusID == 3) {
@@ -1007,6 +1014,20 @@ public final class QmJobQuery {
                 return history;
             } catch (Exception e) {
                 e.printStackTrace();
+                if (job != null) {
+                    try {
+                        job.destructor();
+                    } catch (Exception ex) {
+                    }
+                }
+
+                if (db != null) {
+                    try {
+                        db.destructor();
+                    } catch (Exception ex) {
+                    }
+                }
+
                 return history;
             }
         }
@@ -1014,6 +1035,7 @@ public final class QmJobQuery {
 
     public JobRecord getDBJobRecord(String hostID, int jobID) {
         ASDB_Database db = this.openDB(hostID);
+        ASDB_Job job = null;
         JobRecord jr = null;
 
         try {
@@ -1023,7 +1045,7 @@ public final class QmJobQuery {
                     return null;
                 }
 
-                ASDB_Job job = new ASDB_Job(sc);
+                job = new ASDB_Job(sc);
                 job.constructor(db.objectHandler, new Integer(jobID), new Integer(0));
                 if (job.exists().intValue() != 0) {
                     PInteger id = new PInteger();
@@ -1048,6 +1070,19 @@ public final class QmJobQuery {
             }
         } catch (Exception e) {
             Debug.out(1048576, e.getMessage());
+            if (job != null) {
+                try {
+                    job.destructor();
+                } catch (Exception ex) {
+                }
+            }
+
+            if (db != null) {
+                try {
+                    db.destructor();
+                } catch (Exception ex) {
+                }
+            }
         }
 
         return jr;
@@ -1144,9 +1179,11 @@ public final class QmJobQuery {
             PString ownerName = new PString();
             PString jobType = new PString();
 
+            ASDB_Job pendingJobDB = null;
             try {
                 ASDB_Job jobDB = new ASDB_Job(scDB);
                 jobDB.constructor(db.objectHandler, new Integer(job.jobNum), "");
+                pendingJobDB = jobDB;
                 if (jobDB.exists().intValue() != 0) {
                     PString status;
                     jobDB.get(jobID, jobStartTime, jobEndTime, missedNodes, missedVolumes, missedFiles, comments,
@@ -1157,6 +1194,7 @@ public final class QmJobQuery {
                     } catch (Exception e) {
                     }
 
+                    pendingJobDB = null;
                     // True tells the caller to drop the queue entry: the newest database run of
                     // this job number has the same job ID and is no longer "Active". In every
                     // other found case the newest run's status becomes the job's last result.
@@ -1169,6 +1207,13 @@ public final class QmJobQuery {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                if (pendingJobDB != null) {
+                    try {
+                        pendingJobDB.destructor();
+                    } catch (Exception e) {
+                    }
+                }
             }
 
             return false;
@@ -1182,6 +1227,7 @@ public final class QmJobQuery {
         if (jobQueue == null) {
             return jv;
         } else {
+            ASDB_Database db = null;
             try {
                 int numQueueJob = 0;
 
@@ -1211,7 +1257,7 @@ public final class QmJobQuery {
 
                 // db may be null here. updateLastResult then keeps every job unchanged, and the
                 // history part is skipped.
-                ASDB_Database db = this.openDB(hostID);
+                db = this.openDB(hostID);
 
                 int i;
                 ASQLWJob asqjob;
@@ -1314,6 +1360,13 @@ public final class QmJobQuery {
                 return jv;
             } catch (Exception e) {
                 e.printStackTrace();
+                if (db != null) {
+                    try {
+                        db.destructor();
+                    } catch (Exception ex) {
+                    }
+                }
+
                 return jv;
             }
         }
