@@ -496,7 +496,7 @@ public final class QmJobView implements Runnable {
 		grid.setValue("layoutFrozen", false);
 		// If the deleted row was selected, the selection moves to the row that took its place, or
 		// to the new last row when the last row was deleted.
-		if (rowSelected == pos) {
+		if (rowSelected == pos && rowMap.size() > 0) {
 			if (pos >= rowMap.size()) {
 				grid.selectRow(pos-1, true);
 				grid.setFocus (pos-1, 0);
@@ -574,7 +574,7 @@ public final class QmJobView implements Runnable {
 		if (showServer)
 			headingWidths += ("18p 12c ");
 		else
-			headingWidths += (" 0p 0c");
+			headingWidths += ("0p 0c ");
 		if (showJobID)
 			headingWidths += ("7c ");
 		else
@@ -644,6 +644,8 @@ public final class QmJobView implements Runnable {
 
 			// Callbacks are unregistered and hotHosts emptied before the new load, so no queue
 			// event from the old host set lands on the cleared tables.
+			// Read before clear(), which removes the grid rows and with them the selection.
+			JobRecord oldjr = getSelectedJobRecord();
 			jobTable.clear();									// clear job table
 			
 			jobQuery.unregisterAllQueueCallBack();				// unregister old hosts
@@ -652,8 +654,6 @@ public final class QmJobView implements Runnable {
 			String beforeHostID = null;
 			int beforeJobID  = -1;
 			int beforeStripeID = -1;
-			// Read before clear(), which removes the grid rows and with them the selection.
-			JobRecord oldjr = getSelectedJobRecord();
 			
 			clear();											// clear job grid
 			GUIFilter guiFilter = getGroupFilterPanel(groupView.getSelectedGroupKey().groupID).getGUIFilter();
@@ -725,7 +725,7 @@ public final class QmJobView implements Runnable {
 
 
 			String[] hostList = jobQuery.getHostList(QmGroupView.server(context).getSelectedGroupKey());				// grab the list of hosts
-			// A null host list, or a null job list below, ends the refresh at that point.
+			// A null host list ends the refresh at that point; a null job list below counts as no jobs.
 			if (hostList == null)								// no host list
 				return;
 			
@@ -748,7 +748,7 @@ public final class QmJobView implements Runnable {
 											jobFilter.failed,
 											jobFilter.pastDays <= 0 ? 0 : jobFilter.pastDays);
 					if (jobList == null) 
-						return;
+						jobList = new Vector();
 					
 					// Progress is reported every updateFreq jobs, and at least every 5th job: 1000
 					// jobs give 10, and 200 jobs give 5.
@@ -1108,6 +1108,8 @@ public final class QmJobView implements Runnable {
 		long multiplier = (long) Math.pow(10, precision);
 		long l = Math.round(value * multiplier);
 		StringBuffer buf = new StringBuffer();
+		if (l < 0 && l > -multiplier)
+			buf.append("-");
 		buf.append(l / multiplier);
 		buf.append(".");
 		long remainder = Math.abs(l % multiplier);
