@@ -586,7 +586,7 @@ public class QmTopFrame extends Frame implements ManagerFrame, ActionListener {
 
     enableActivation();
 
-    if( hostSelected.length() != 0 )
+    if( hostSelected != null && hostSelected.length() != 0 )
       status = childPanel.qmJobView.getQmJobQuery().getQueueStatus( hostSelected );
 
     if( status == 0 ) setActivateMenu( false );
