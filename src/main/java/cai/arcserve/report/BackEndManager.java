@@ -195,7 +195,7 @@ void connectToAsloggerd()
     Integer logonStatus = aslog.getConnected();
     Debug.out(268435456, "BackEndManager connectToAsloggerd() -- logonStatus is "+logonStatus);
     // A logon status of 0 means connected and 4 means no permission. Both 1 and any other value
-    // are reported as a connection failure. On failure isConnectedToAsloggerd is left as it was.
+    // are reported as a connection failure. On failure isConnectedToAsloggerd is cleared.
     if (logonStatus.intValue() != 0)
     {
       if (logonStatus.intValue()== 1)
@@ -205,6 +205,7 @@ void connectToAsloggerd()
       else
         triggerEvent("Message", RPStringSet.getString("CannotConnectToAsloggerd"));
 
+      isConnectedToAsloggerd = false;
       return;
      }
     /*
@@ -864,16 +865,20 @@ String saveToHttpd(LogData logData)
       Debug.out(268435456, "Done with saving, now going to get html name");
       DataInputStream inStream = new DataInputStream(urlConn.getInputStream()); 
       Debug.out(268435456, "goint to read from inStream");
-      // Only the bytes already available when this is called are read.
-      int n = inStream.available();
-      Debug.out(268435456, "There are "+n+" bytes available");
-      byte[] b = new byte[n];
-      inStream.read(b);
+      // The whole reply is read until the server closes the stream.
+      ByteArrayOutputStream replyBuf = new ByteArrayOutputStream();
+      byte[] chunk = new byte[1024];
+      int n;
+      while ((n = inStream.read(chunk)) != -1)
+        replyBuf.write(chunk, 0, n);
+      byte[] b = replyBuf.toByteArray();
+      Debug.out(268435456, "There are "+b.length+" bytes available");
       Debug.out(268435456, "read in bytes : ");
       for (int c=0; c<b.length; c++)
         Debug.out(268435456, "       "+b[c]);
 
       inputLine = new String(b);
+      htmlName = inputLine;
       Debug.out(268435456, "Input Line = "+inputLine);
       inStream.close();
 
@@ -913,20 +918,21 @@ private String genQuery(LogData logData)
 {
   StringBuffer template = new StringBuffer();
 
-  template.append("hostName="+hostName+"&");
-  template.append("userName="+userName+"&");
+  template.append("hostName="+encodeField(hostName)+"&");
+  template.append("userName="+encodeField(userName)+"&");
 
   String encrS = Encrypt.encryptPassword(password);
   
-  // Fields are joined as name=value pairs separated by '&'. Only the encrypted password is
-  // percent-encoded. The other values are inserted as they are.
+  // Fields are joined as name=value pairs separated by '&'. The encrypted password is
+  // percent-encoded; in the host, user and file names only '%', '&', '+', '=' and space are.
+  // The other values are inserted as they are.
   template.append("htmlName="+logHtml+"&");
 
   // URL-encode the encrypted password
   String urlS = encode(encrS);
   template.append("password="+urlS+"&");
 
-  template.append("fileName="+logData.fileName+"&");
+  template.append("fileName="+encodeField(logData.fileName)+"&");
   template.append("numOfMsgs="+logData.totalMsgs+"&");  
 
   template.append("choice="+options.get("choice")+"&");
@@ -979,6 +985,24 @@ String encode(String s)
 	}
   } // for
 
+  return out.toString();
+}
+
+/**
+ * Percent-encodes only the chars that would split or change a name=value pair ('%', '&', '+',
+ * '=' and space); all others pass through unchanged.
+ */
+String encodeField(String s)
+{
+  StringBuffer out = new StringBuffer();
+  for (int i=0; i<s.length(); i++)
+  {
+    char c = s.charAt(i);
+    if ("%&+= ".indexOf(c) >= 0)
+      out.append('%').append(Character.forDigit(c>>4, 16)).append(Character.forDigit(c&0xF, 16));
+    else
+      out.append(c);
+  }
   return out.toString();
 }
 
@@ -1093,7 +1117,7 @@ void handleClientCommDown(int which)
     }
   else if (which == 1)
   {
-    panedPanel.msgPanel.showMessage(RPStringSet.getString("ConnectToAsloggerd"));
+    panedPanel.msgPanel.showMessage(RPStringSet.getString("ReConnectToAsdbd"));
     panedPanel.changeView("MSG");
 
     isConnectedToAsdbd = false;
