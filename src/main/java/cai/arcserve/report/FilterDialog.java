@@ -154,7 +154,7 @@ public class FilterDialog extends Dialog implements ActionListener, ItemListener
 		jobTF.setMin(1);
 		setGBC(idCB, gbl, gbc, GridBagConstraints.NONE, 0, 4, 2, 1);
 		formPanel.add(idCB);
-		setGBC(jobTF, gbl, gbc, GridBagConstraints.NONE, 3, 4, 2, 1);
+		setGBC(jobTF, gbl, gbc, GridBagConstraints.NONE, 2, 4, 2, 1);
 		formPanel.add(jobTF);
 		Label warnL = new Label(RPStringSet.getString("ActivityLogOnly"));
 		setGBC(warnL, gbl, gbc, GridBagConstraints.NONE, 4, 4, 2, 1);
