@@ -99,6 +99,7 @@ class LogCanvas extends Canvas implements MouseListener {
 			g.setColor(bgColor);
 			g.fillRect(0, 0, d.width, d.height);
 			g.setColor(fgColor);
+			g.dispose();
 		}
 		Debug.out(268435456, "LogCanvas removeAll() -- done");
 	}
@@ -213,6 +214,7 @@ class LogCanvas extends Canvas implements MouseListener {
 				(LogMessageCB_BUF)msgList.elementAt(i);
 			// header message
 			if (msg._message_type.intValue() == 1024) {
+				offG.setColor(fgColor);
 				Vector headers = parseText(msg._message);
 				// In a full log, every header but the first gets a blank row above it.
 				if (isFullLog && i != 0) {
