@@ -319,7 +319,7 @@ public class LogData extends TreeRowData {
             int l_end = l_num - 1;
 
             // fetch messages in batches of 55
-            for (int go = 0; go < batch; go++) {
+            for (int go = 0; go < batch && ret == OK; go++) {
                 l_start = go * 55 + start;
                 l_end = l_start + 55;
                 // l_num stays 55 until the batch that would pass start + num, which shrinks it to
