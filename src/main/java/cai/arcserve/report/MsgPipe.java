@@ -16,7 +16,8 @@ public class MsgPipe
 
     synchronized void put(String header, Object data)
     {
-        if (valueSet)
+        boolean interrupted = false;
+        while (valueSet)
         {
             try
             {
@@ -24,9 +25,11 @@ public class MsgPipe
                 wait();
             }
             catch (InterruptedException e)
-            {Debug.out (268435456, "MsgPipe put() -- caught interrupt exception");}
+            {Debug.out (268435456, "MsgPipe put() -- caught interrupt exception"); interrupted = true;}
         }
      
+        if (interrupted)
+            Thread.currentThread().interrupt();
         cbHeader = header;
         // data must be a Vector. The header is stored, but get() returns only msgs.
         msgs = (Vector)data;
@@ -39,7 +42,7 @@ public class MsgPipe
 
     synchronized Vector get()
     {
-        if (!valueSet)
+        while (!valueSet)
         {
             try
             {
