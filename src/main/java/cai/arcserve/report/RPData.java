@@ -16,6 +16,7 @@ import cai.lang.PString;
 import cai.lang.PVector;
 import cai.util.Debug;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
@@ -294,21 +295,30 @@ public class RPData extends TreeRowData implements Runnable {
 	    urlConn.setRequestProperty("CONTENT_LENGTH", Integer.toString(str.length()));
 	    DataOutputStream outStream = 
 		new DataOutputStream(urlConn.getOutputStream());
-	    outStream.writeBytes(str);
-	    outStream.close();
+	    try {
+		outStream.writeBytes(str);
+	    } finally {
+		outStream.close();
+	    }
 	    Debug.out(268435456, "Done with saving, now getting response");
 
 	    DataInputStream inStream = 
 		new DataInputStream(urlConn.getInputStream());
 	    String inputLine = "";
 	    Debug.out(268435456, "goint to read from inStream");
-	    int n = inStream.available();
-	    Debug.out(268435456, "There are " + n + " bytes available");
-	    byte b[] = new byte[n];
-	    inStream.read(b);
-	    inputLine = new String(b);
+	    ByteArrayOutputStream reply = new ByteArrayOutputStream();
+	    try {
+		byte b[] = new byte[1024];
+		int n;
+		while ((n = inStream.read(b)) != -1) {
+		    reply.write(b, 0, n);
+		}
+	    } finally {
+		inStream.close();
+	    }
+	    Debug.out(268435456, "There are " + reply.size() + " bytes available");
+	    inputLine = new String(reply.toByteArray());
 	    Debug.out(268435456, "Input Line = " + inputLine);
-	    inStream.close();
 	    // Reply "CONT" means success. A reply starting with "EE" is an error only when rptErrorMsg
 	    // is null. Any other reply is taken as a file name, e.g. "r1.html" becomes
 	    // "../tmp/r1.html".
