@@ -58,6 +58,7 @@ class RPTCanvas extends Canvas {
 			g.setColor(bgColor);
 			g.fillRect(0, 0, d.width, d.height);
 			g.setColor(fgColor);
+			g.dispose();
 		}
 		Debug.out(268435456, "RPTCanvas removeAll() -- done");
 	}
@@ -185,7 +186,7 @@ class RPTCanvas extends Canvas {
 				+ "nothing done");
 		} else {
 			offG.setColor(Color.white);
-			offG.fillRect(0, 0, getBounds().width, getBounds().height);
+			offG.fillRect(0, 0, iw, ih);
 			offG.setColor(Color.black);
 			offG.setFont(font);
 			// The first baseline sits one full font height down; later lines advance by
