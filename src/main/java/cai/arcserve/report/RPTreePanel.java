@@ -306,7 +306,7 @@ public class RPTreePanel extends MlTree implements EventReceiver{
         // used for display: name followed by the path between the slashes
         StringBuffer buf = new StringBuffer(fs);
         buf.append(" (");
-        buf.append(fname.substring(index+1,index2));
+        buf.append(index < index2 ? fname.substring(index+1,index2) : "");
         buf.append(")");
         // File rows are level-2 viewable leaves that keep the parent's fileType, and their
         // fileName is the full path.
