@@ -65,7 +65,7 @@ public class BrowserDeviceTapeObject extends BrowserSourceInfoObject {
 
 	public final void setObjInfo() {
 
-		if (isSetInfo == true) {
+		if (isSetInfo == true || theLWMedia == null) {
 			return;
 		}
 
