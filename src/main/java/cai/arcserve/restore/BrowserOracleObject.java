@@ -48,7 +48,7 @@ public class BrowserOracleObject extends BrowserVolumeObject {
   }
 
   public final void setObjInfo() {
-    if(isSetInfo)
+    if(isSetInfo || theUADir == null)
       return;
 
     StringBuffer theStringBuffer = theRestoreData.theStringBuffer;
