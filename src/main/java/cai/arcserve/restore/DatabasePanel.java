@@ -65,16 +65,16 @@ public class DatabasePanel extends Panel
         gbc.insets = new Insets(0, 5, 0, 5);
 
         theRecordSummaryCB = new Checkbox(
-            StringSet.getString("Record.Job.and.Session.Information.Only"), group, true );
+            StringSet.getString("Record.Job.and.Session.Information.Only"), group, false );
         theRecordSummaryCB.setFont( ManagerData.theDialogFont );
         gbl.setConstraints( theRecordSummaryCB, gbc );
         theLabelPanel.add( theRecordSummaryCB );
 
 
-        // All three checkboxes pass true. In a CheckboxGroup each of these makes the new box the
-        // selected one, so theRecordNoneCB starts selected.
+        // Only the first checkbox passes true. In a CheckboxGroup that makes it the selected one,
+        // so theRecordDetailCB starts selected.
         theRecordNoneCB = new Checkbox(
-            StringSet.getString("Do.not.Record.Job.and.Session.Information"), group, true );
+            StringSet.getString("Do.not.Record.Job.and.Session.Information"), group, false );
         theRecordNoneCB.setFont( ManagerData.theDialogFont );
         gbl.setConstraints( theRecordNoneCB, gbc );
         theLabelPanel.add( theRecordNoneCB );
