@@ -123,6 +123,7 @@ public class DestinationAttrPanel extends Panel
                         return;
                     }
 
+                    theTabPanel = (MlTabPanel) theCardPanel;
                     theTabPanel.setValue("marginWidth", new Integer(10));
                     theTabPanel.setValue("marginHeight", new Integer(5));
                     theTabPanel.setValue("highlightThickness", new Integer(0));
