@@ -60,13 +60,11 @@ public class DestinationViewPanel extends Panel implements Runnable {
 		public void rowExpanded(MlTreeEvent e) {
 			// The worker reads the row from theCurrentRow, and the thread name picks the action in
 			// run().
-			theCurrentRow = e.row;
-			(new Thread(DestinationViewPanel.this, "expandRow")).start();
+			startRowWorker(e.row, "expandRow");
 		}
 
 		public void rowCollapsed(MlTreeEvent e) {
-			theCurrentRow = e.row;
-			(new Thread(DestinationViewPanel.this, "collapseRow")).start();
+			startRowWorker(e.row, "collapseRow");
 		}
 	}
 
@@ -93,6 +91,19 @@ public class DestinationViewPanel extends Panel implements Runnable {
 	DetectCodeType theDCT;
 
 	int theCurrentRow;
+
+	private final Object theRowLock = new Object();
+
+	private void startRowWorker(final int row, String name) {
+		(new Thread(new Runnable() {
+			public void run() {
+				synchronized (theRowLock) {
+					theCurrentRow = row;
+					DestinationViewPanel.this.run();
+				}
+			}
+		}, name)).start();
+	}
 
 	/**
 	 * Runs on the worker threads started by MlTreeEventHandler, so these names must match theirs.
@@ -474,10 +485,13 @@ public class DestinationViewPanel extends Panel implements Runnable {
 			theMode = new Integer(2);
 			theObjType = new Integer(0);
 			theUAHost.openDir("", theMode, theObjType);
-			theDirColl = new PUADirColl();
+			try {
+				theDirColl = new PUADirColl();
 
-			theUAHost.enumerate(theDirColl, new Integer(0));
-			theUAHost.closeDir();
+				theUAHost.enumerate(theDirColl, new Integer(0));
+			} finally {
+				theUAHost.closeDir();
+			}
 		} catch (Exception e) { 
 			System.out.println("DestinationViewPanel->expandHostRow() " + e);
 			return 0;
@@ -644,10 +658,13 @@ public class DestinationViewPanel extends Panel implements Runnable {
 		try { 
 			theMode = new Integer(2);
 			theUAHost.openDir(thePath, theMode, theUADir.obj_type, theUnixDeviceNo);
-			theDirColl = new PUADirColl();
-			theUAHost.enumerate(theDirColl, new Integer(0));
-			theVec = theDirColl.value;
-			theUAHost.closeDir();
+			try {
+				theDirColl = new PUADirColl();
+				theUAHost.enumerate(theDirColl, new Integer(0));
+				theVec = theDirColl.value;
+			} finally {
+				theUAHost.closeDir();
+			}
 		} catch (Exception e) { 
 			System.out.println("DestinationViewPanel->expandRow() " + e);
 			return 0;
@@ -704,7 +721,15 @@ public class DestinationViewPanel extends Panel implements Runnable {
 		/*
 		 * Now we got the whole list of folders, add them to the tree
 		 */
-		theTree.addRows(rows, theCurrentRow + 1);
+		int n = 0;
+		for (int i = 0; i < rows.length; i++) {
+			if (rows[i] != null) {
+				rows[n++] = rows[i];
+			}
+		}
+		MlTreeRowDefinition[] added = new MlTreeRowDefinition[n];
+		System.arraycopy(rows, 0, added, 0, n);
+		theTree.addRows(added, theCurrentRow + 1);
 
 		return 0;
 	}/* end of expandUADirRow */
