@@ -174,12 +174,14 @@ public class OraclePanel extends Panel
      */
     public void textValueChanged( TextEvent te)
     {
-    	if( te.getSource() == theUserNameTF)
+    	if( te.getSource() == theUserNameTF
+    	    && !theUserNameTF.getText().equals( theOracleData.theDBUserName ))
     	{
     		theOracleData.theDBUserName  = theUserNameTF.getText();
     		theOracleData.isDirty 		= true;
     	}
-    	else if( te.getSource() == theUserPasswordTF)
+    	else if( te.getSource() == theUserPasswordTF
+    	         && !theUserPasswordTF.getText().equals( theOracleData.theDBPassword ))
     	{
     		theOracleData.theDBPassword  = theUserPasswordTF.getText();
     		theOracleData.isDirty 		= true;
@@ -224,9 +226,10 @@ public class OraclePanel extends Panel
     	if( theOracleData.theObjType == 22)  // control file restore is not offered for this object type
     	{
     		theRestoreControlFileCB.setEnabled( false );
-    		// A programmatic setState fires no ItemEvent, so isRestoreControlFile keeps its stored
-    		// value while the box shows unchecked.
+    		// A programmatic setState fires no ItemEvent, so isRestoreControlFile is cleared here
+    		// to match the unchecked box.
     		theRestoreControlFileCB.setState( false );
+    		theOracleData.isRestoreControlFile = false;
     	}
     	else
     	{
