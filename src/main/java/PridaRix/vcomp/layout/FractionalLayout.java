@@ -190,7 +190,7 @@ public final class FractionalLayout implements LayoutManager {
 				dim.width = Math.max(dim.width,d.width);
 			}
 		}
-		Float f = (Float) fractions.get(largest);
+		Float f = (Float) fractions.get(largest != null ? largest : components.firstElement());
 		if ( orientation == HORIZONTAL )
 		{
 			dim.width = (int) (dim.width / f.floatValue());
