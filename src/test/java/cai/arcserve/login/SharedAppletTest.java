@@ -4,13 +4,17 @@ import cai.arcserve.backend.auth.IAuthPrefList;
 import cai.lang.PString;
 import cai.lang.SString;
 
+import standin.daemon.LoginRequests;
+
 import java.awt.Frame;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
+import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -81,6 +85,21 @@ public class SharedAppletTest {
     PString set = new PString();
     assertEquals(0, prefs.get("admin", "GlobalOptions", "PreferenceSet", set).intValue());
     assertEquals("t", set.value);
+  }
+
+  @Test
+  public void logOnWithNoHostsLeavesLogOnWorking() throws Exception {
+    Field hosts = LoginRequests.class.getDeclaredField("hosts");
+    hosts.setAccessible(true);
+    ((Vector) hosts.get(host.daemon.area("LoginRequests"))).clear();
+    press(40, 460);
+    DomainLoginDialog d = AppletHost.window(DomainLoginDialog.class);
+    d.theUserField.setText("admin");
+    d.thePasswordField.setText("admin");
+    d.actionPerformed(new ActionEvent(d.theOKButton, ActionEvent.ACTION_PERFORMED, "OK"));
+    assertFalse(d.isShowing());
+    press(40, 460);
+    AppletHost.window(DomainLoginDialog.class);
   }
 
   @Test
