@@ -1,5 +1,7 @@
 package cai.arcserve.common;
 
+import java.util.Objects;
+
 /** A class to represent a quarduple - an ordered set of four object.
  */
 public class Quarduple{
@@ -61,13 +63,12 @@ public class Quarduple{
     }
 
    /**
-    * Elements are compared in order with equals called on this object's fields, so those fields
-    * must be non-null.
+    * Elements are compared in order; a null element equals only null.
     */
    public boolean equals( Quarduple quarduple ){
-        return( first.equals(  quarduple.first  ) &&
-        	second.equals( quarduple.second ) &&
-        	third.equals(  quarduple.third  ) &&
-		fourth.equals( quarduple.fourth ) );
+        return( Objects.equals( first,  quarduple.first  ) &&
+        	Objects.equals( second, quarduple.second ) &&
+        	Objects.equals( third,  quarduple.third  ) &&
+		Objects.equals( fourth, quarduple.fourth ) );
     }
 }
