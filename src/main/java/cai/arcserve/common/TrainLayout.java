@@ -152,6 +152,7 @@ public class TrainLayout implements LayoutManager
     int ncomponents = target.getComponentCount();
 
     // Same sums as preferredLayoutSize, but from minimum sizes.
+    boolean first = true;
     for(int i = 0 ; i < ncomponents ; ++i) {
       Component comp = target.getComponent(i);
 
@@ -159,9 +160,10 @@ public class TrainLayout implements LayoutManager
         Dimension d = comp.getMinimumSize();
         dim.height = Math.max(d.height, dim.height);
         dim.width += d.width;
-        if(i > 0) {
+        if(!first) {
           dim.width += gap;
         }
+        first = false;
       }
     }
 
