@@ -97,6 +97,7 @@ public class PillarLayout implements LayoutManager
 		Insets insets = target.getInsets();
 		Dimension dim = new Dimension(0, 0);
 		int ncomponents = target.getComponentCount();
+		boolean first = true;
         
 		for( int i = 0 ; i < ncomponents ; i++ ) 
 		{
@@ -104,10 +105,10 @@ public class PillarLayout implements LayoutManager
 			if( comp.isVisible() ) 
 			{
 				Dimension d = comp.getPreferredSize();
-				// A gap goes before every visible component except index 0, so a hidden first
-				// component still leaves a leading gap. Three visible 20-high components with gap
-				// 2 give 64.
-				if( i > 0 ) dim.height += gap;
+				// A gap goes before every visible component except the first visible one. Three
+				// visible 20-high components with gap 2 give 64.
+				if( !first ) dim.height += gap;
+				first = false;
 				dim.height = dim.height + d.height;
 				dim.width = Math.max( d.width, dim.width );
 			}
@@ -132,6 +133,7 @@ public class PillarLayout implements LayoutManager
 		Insets insets = target.getInsets();
 		Dimension dim = new Dimension( 0, 0 );
 		int ncomponents = target.getComponentCount();
+		boolean first = true;
 		for( int i = 0 ; i < ncomponents ; i++ ) 
 		{
 			Component comp = target.getComponent( i );
@@ -140,7 +142,8 @@ public class PillarLayout implements LayoutManager
 				Dimension d = comp.getMinimumSize();
 				dim.width  = Math.max( d.width, dim.width );
 				dim.height = dim.height + d.height;
-				if( i > 0 ) dim.height = dim.height + gap;
+				if( !first ) dim.height = dim.height + gap;
+				first = false;
 			}
 		}
 
