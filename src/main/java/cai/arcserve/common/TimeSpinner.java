@@ -356,14 +356,22 @@ public class TimeSpinner extends Panel implements ActionListener
 	public void updateFromText()
 	{
 		String time_text = text.getText();
-		// Needs at least five characters. Shorter text throws StringIndexOutOfBoundsException, and
-		// non-digits throw NumberFormatException. A blank field counts as 0.
+		// Fixed offsets assume at least five characters; shorter text is padded with spaces.
+		// Non-digits keep the current value. A blank field counts as 0.
+		while (time_text.length() < 5)
+		{
+			time_text = time_text + " ";
+		}
 		String tmp = time_text.substring(0, 2).trim();
 		if (tmp.length() == 0)
 		{
 			tmp = "0";
 		}
-		int nhr = Integer.parseInt(tmp);
+		int nhr = hr;
+		try
+		{
+			nhr = Integer.parseInt(tmp);
+		} catch (NumberFormatException e) {}
 
 		// limit hr to 23 max
 
@@ -377,7 +385,11 @@ public class TimeSpinner extends Panel implements ActionListener
 		{
 			tmp = "0";
 		}
-		int nmin = Integer.parseInt(tmp);
+		int nmin = min;
+		try
+		{
+			nmin = Integer.parseInt(tmp);
+		} catch (NumberFormatException e) {}
 		
 		// limit min to 59 max
 
