@@ -234,7 +234,7 @@ public class DateSpinner extends Panel implements ActionListener {
   }
 
   protected void processActionEvent(ActionEvent evt) {
-    Enumeration e = actionListenerList.elements();
+    Enumeration e = ((Vector) actionListenerList.clone()).elements();
     while (e.hasMoreElements()) {
       ActionListener al = (ActionListener) e.nextElement();
       al.actionPerformed(evt);
