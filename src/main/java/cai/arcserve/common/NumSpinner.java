@@ -264,7 +264,7 @@ public class NumSpinner extends Panel implements ActionListener {
 	 * Notifies listeners in the order they were added.
 	 */
 	protected void processActionEvent( ActionEvent evt ) {
-            Enumeration e = actionListenerList.elements();
+            Enumeration e = ((Vector) actionListenerList.clone()).elements();
             while( e.hasMoreElements() ) {
                 ActionListener al = (ActionListener)( e.nextElement() );
                 al.actionPerformed( evt );
