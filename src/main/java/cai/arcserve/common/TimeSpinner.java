@@ -458,7 +458,7 @@ public class TimeSpinner extends Panel implements ActionListener
 	{
 		// pass off to all listeners
 
-		Enumeration e = actionListenerList.elements();
+		Enumeration e = ((Vector) actionListenerList.clone()).elements();
 		while(e.hasMoreElements())
 		{
 			ActionListener al = (ActionListener)e.nextElement();
