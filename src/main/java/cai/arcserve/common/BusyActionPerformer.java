@@ -9,7 +9,7 @@ import java.awt.Frame;
 
 /**
  * Runs an action on its own thread. When blocking, it shows a wait cursor and disables the
- * controller until the action returns.
+ * controller until the action returns; a container outside any Frame gets neither.
  */
 public class BusyActionPerformer implements Runnable {
   static final boolean DEBUG = false;
@@ -62,7 +62,7 @@ public class BusyActionPerformer implements Runnable {
       }
 
       Debug.out(888, "BusyActionPerformer::performAction() -> time = " + System.currentTimeMillis());
-      if (isBlocking) {
+      if (isBlocking && this.parentFrame != null) {
 	      synchronized (this) {
 	        if (busyCount++ == 0)
 	          oldCursor = this.parentFrame.getCursor();
@@ -108,7 +108,7 @@ public class BusyActionPerformer implements Runnable {
 
     Debug.out(888, "BusyActionPerformer run() -> done with client's action routine, reset cursor");
 
-    if (isBlocking) {
+    if (isBlocking && this.parentFrame != null) {
       synchronized (this) {
         if (--busyCount == 0) {
 	        this.controller.setEnabled(true);
