@@ -155,6 +155,23 @@ public class BackupJobsTest extends BackupHarness {
     assertEquals("2000000", data.theRotationData.theBaseSerialNumber);
   }
 
+  /** A rotation job with a new set, built twice (Save As, then Submit): the second build writes the pool. */
+  @Test
+  public void rotationWithANewSetWritesItsPoolEachTime() throws Exception {
+    scheduleTab();
+    check(data.theSchedulePanel.theRotationCB, true);
+    find(data.theSchedulePanel, RotationPanel.class, 0).showPage(StringSet.getString("Media.Rules"), true);
+    RotationMediaPanel p = find(data.theSchedulePanel, RotationMediaPanel.class, 0);
+    enter(p.theSetNameTF, "NEWSET");
+    pickSource();
+    construct(0);
+    p.theRetentionPeriodTF.setText("21");
+    waitFor(() -> data.theRotationData.theRetentionPeriod == 21);
+    construct(0);
+    enter(p.theSetNameTF, "NEWSET");
+    assertEquals(21, data.theRotationData.theRetentionPeriod);
+  }
+
   @Test
   public void autoPilotLooksUpItsThreePools() {
     scheduleTab();
