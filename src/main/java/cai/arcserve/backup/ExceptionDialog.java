@@ -380,7 +380,7 @@ public class ExceptionDialog extends Dialog {
             theDateDS.setDate(theCADate.get102Date());
             // The old date is copied into the existing object, so the OK handler can report it
             // next to the new entry.
-            thePrevCADate.setYear(theCADate.getYear());
+            thePrevCADate.setYear(theCADate.getYear()+1900);
             thePrevCADate.setMonth(theCADate.getMonth());
             thePrevCADate.setDate(theCADate.getDate());
             theBackupMethodChoice.select(theExceptionDay.getJobTypeString());
