@@ -720,8 +720,8 @@ public class CyclePanel extends Panel implements Observer {
 					res.add("column", e.column+1); //$NON-NLS-1$
 					res.add("columnSizePolicy", "SIZE_FIXED"); //$NON-NLS-1$ //$NON-NLS-2$
 					// Example: a drag ending 60 px right of the column start gives 60 - 18 = 42,
-					// which is above 16, so column 1 is fixed at 42 - 18 = 24 px.
-					res.add("columnWidth", theMouseEvent.getX()-rect.x-18-18); //$NON-NLS-1$
+					// which is above 16, so column 1 is fixed at 42 px.
+					res.add("columnWidth", theMouseEvent.getX()-rect.x-18); //$NON-NLS-1$
 					theGrid.setValues(res);
 				}
 			}
