@@ -704,6 +704,7 @@ public class BackupPanel
           // is held in theRotationData.theMediaPool.
           if (theMediaPool != null) {
             theMediaPool.destructor();
+            theRotationData.theMediaPool = null;
           }
 
           String theSetName = theRotationData.theSetName;
