@@ -81,6 +81,8 @@ public class BrowserOracleCardObject extends MlTabPanel implements CardPanel {
 				}
 				catch (Exception excpt) {
 					excpt.printStackTrace();
+					theBackupData.restoreCursor();
+					theBackupData.theBackupPanel.displayStatus();
 				}
 			}
 		}
