@@ -139,6 +139,8 @@ public class RotationPanel	extends MlTabPanel
 			catch( Exception excpt )
 			{
 				excpt.printStackTrace();
+				theBackupData.restoreCursor();
+				theBackupData.theBackupPanel.displayStatus();
 			}
 		}
 	}
