@@ -113,6 +113,7 @@ public class CustomPanel extends MlTabPanel implements MlTabListener
          } catch (Exception excpt)
          {
             excpt.printStackTrace();
+            theBackupData.restoreCursor();
          }
          theBackupData.theBackupPanel.displayStatus();
       }
