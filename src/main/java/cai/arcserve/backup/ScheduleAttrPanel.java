@@ -143,6 +143,8 @@ protected void checkInitialized( String card )
 	catch( Exception e )
 	{
 		e.printStackTrace();
+		theBackupData.restoreCursor();
+		theBackupData.theBackupPanel.displayStatus();
 	}
 }
 
