@@ -176,6 +176,8 @@ public class OptionDialog extends ButtonDialog implements MsgBoxReturnListener
                     catch(Exception e1)
                     {
                         e1.printStackTrace();
+                        setCursor(Cursor.getDefaultCursor());
+                        theBackupData.theBackupPanel.displayStatus();
                     }
                     return;
                 }
