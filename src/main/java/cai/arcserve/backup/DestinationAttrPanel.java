@@ -91,6 +91,6 @@ public class DestinationAttrPanel extends Panel implements ShowCardPanel {
 			theCardLayout.show(this, theCurrentCardString);
 			theCardPanel.updatePanel(theCurrentObj);
 			theBackupData.theBackupPanel.displayStatus();
-		} catch (Exception e) { e.printStackTrace(); }
+		} catch (Exception e) { e.printStackTrace(); theBackupData.theBackupPanel.displayStatus(); }
 	}
 }
