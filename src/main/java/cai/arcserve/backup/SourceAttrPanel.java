@@ -91,7 +91,7 @@ public class SourceAttrPanel extends Panel implements ShowCardPanel {
 			theCardLayout.show(this, theCurrentCardString);
 			theCardPanel.updatePanel(theCurrentObj);
 			theBackupData.theBackupPanel.displayStatus();
-			} catch (Exception e) { e.printStackTrace(); }
+			} catch (Exception e) { e.printStackTrace(); theBackupData.theBackupPanel.displayStatus(); }
 			thePreviousCardString = theCurrentCardString;
 		} else {
 			Debug.out(888, "SourceAttrPanel::showCard() -> CurrentString = " + theCurrentCardString + " PreviousString = " + thePreviousCardString);
