@@ -57,7 +57,7 @@ public class BrowserDestInfoCardObject extends MlTabPanel implements CardPanel {
 
 						validate();
 						theBackupData.theBackupPanel.displayStatus();
-					} catch (Exception excpt) { excpt.printStackTrace(); }  // trap first time
+					} catch (Exception excpt) { excpt.printStackTrace(); theBackupData.theBackupPanel.displayStatus(); }  // trap first time
 				}
 			}
 			return;
