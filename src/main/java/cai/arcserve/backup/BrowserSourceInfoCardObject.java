@@ -51,6 +51,7 @@ public class BrowserSourceInfoCardObject extends MlTabPanel implements CardPanel
 				}
 				catch (Exception excpt) {
 					excpt.printStackTrace();
+					theBackupData.theBackupPanel.displayStatus();
 				}
 			}
 		}
