@@ -54,6 +54,7 @@ public class BrowserWSCardObject extends MlTabPanel implements CardPanel {
 						theBackupData.theBackupPanel.displayStatus();
 					} catch(Exception excpt) {
 						excpt.printStackTrace();
+						theBackupData.theBackupPanel.displayStatus();
 					}
 				}
 			}
