@@ -172,6 +172,42 @@ public class BackupJobsTest extends BackupHarness {
     assertEquals(21, data.theRotationData.theRetentionPeriod);
   }
 
+  /** Presses a button through its own listeners. */
+  static void click(java.awt.Button b) {
+    for (java.awt.event.ActionListener l : b.getActionListeners())
+      l.actionPerformed(new java.awt.event.ActionEvent(b, java.awt.event.ActionEvent.ACTION_PERFORMED, ""));
+  }
+
+  /** Exceptions added, moved and deleted in the Exception View show on the calendar of this month. */
+  @Test
+  public void exceptionsShowOnTheCalendar() {
+    scheduleTab();
+    check(data.theSchedulePanel.theRotationCB, true);
+    RotationPanel rp = find(data.theSchedulePanel, RotationPanel.class, 0);
+    rp.showPage(StringSet.getString("Calendar.View"), true);
+    rp.showPage(StringSet.getString("Exception.View"), true);
+    CalendarPanel cal = find(data.theSchedulePanel, CalendarPanel.class, 0);
+    ExceptionPanel ex = find(data.theSchedulePanel, ExceptionPanel.class, 0);
+    java.util.Calendar c = java.util.Calendar.getInstance();
+    int today = c.get(java.util.Calendar.DAY_OF_MONTH), other = today == 1 ? 2 : 1;
+    c.set(java.util.Calendar.DAY_OF_MONTH, 1);
+    int first = c.get(java.util.Calendar.DAY_OF_WEEK) - 2;
+    click(ex.theAddButton);
+    ExceptionDialog d = ex.theExceptionDialog;
+    click(d.theOKButton);
+    assertTrue(cal.theDayCanvas[first + today].isExceptionDay());
+    ex.theGrid.selectRow(0, true);
+    click(ex.theModifyButton);
+    c.set(java.util.Calendar.DAY_OF_MONTH, other);
+    d.theDateDS.setDate(c.getTime());
+    click(d.theOKButton);
+    assertTrue(!cal.theDayCanvas[first + today].isExceptionDay());
+    assertTrue(cal.theDayCanvas[first + other].isExceptionDay());
+    ex.theGrid.selectRow(0, true);
+    click(ex.theDeleteButton);
+    assertTrue(!cal.theDayCanvas[first + other].isExceptionDay());
+  }
+
   @Test
   public void autoPilotLooksUpItsThreePools() {
     scheduleTab();
