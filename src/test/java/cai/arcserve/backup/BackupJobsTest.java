@@ -208,6 +208,29 @@ public class BackupJobsTest extends BackupHarness {
     assertTrue(!cal.theDayCanvas[first + other].isExceptionDay());
   }
 
+  /** A day turned from Append to Full takes a media name of its own, not one another Overwrite day has. */
+  @Test
+  public void aFullDayNeedsItsOwnMediaName() {
+    scheduleTab();
+    check(data.theSchedulePanel.theRotationCB, true);
+    check(find(data.theSchedulePanel, CyclePanel.class, 0).theAppendModeCB, true);
+    JobUnitDialog d = new JobUnitDialog(data.theTopFrame, StringSet.getString("Job.Unit"), false, data);
+    d.setVisible(2); // Tuesday: Incremental, Append, named after Monday
+    assertTrue(!d.theRotationMediaNameTF.isEnabled());
+    d.theIncrementalChoice.select("Full");
+    for (java.awt.event.ItemListener l : d.theIncrementalChoice.getItemListeners())
+      l.itemStateChanged(new java.awt.event.ItemEvent(d.theIncrementalChoice, java.awt.event.ItemEvent.ITEM_STATE_CHANGED,
+                                                      "Full", java.awt.event.ItemEvent.SELECTED));
+    assertTrue(d.theRotationMediaNameTF.isEnabled());
+    assertEquals(data.theRotationData.getMediaName(1), d.theRotationMediaNameTF.getText());
+    click(d.theOKButton);
+    assertEquals("Incremental", data.theRotationData.getBackupMethod(2));
+    d.theRotationMediaNameTF.setText("TUESDAY");
+    click(d.theOKButton);
+    assertEquals("Full", data.theRotationData.getBackupMethod(2));
+    assertEquals("TUESDAY", data.theRotationData.getMediaName(2));
+  }
+
   @Test
   public void autoPilotLooksUpItsThreePools() {
     scheduleTab();
