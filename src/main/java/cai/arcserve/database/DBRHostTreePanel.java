@@ -60,6 +60,8 @@ public class DBRHostTreePanel extends MlTree implements EventReceiver
             backEndManager.changeCursor(1);
             backEndManager.frame.tabPanel.setEnabled(false);
             Vector batch = (Vector) pendingList.clone();
+            try
+            {
             Enumeration enu = batch.elements();
             while (enu.hasMoreElements())
             {   
@@ -79,9 +81,13 @@ public class DBRHostTreePanel extends MlTree implements EventReceiver
                 else
                     myrowSelected(e);
             }
+            }
+            finally
+            {
             pendingList.subList(0, batch.size()).clear();
             backEndManager.frame.tabPanel.setEnabled(true);
             backEndManager.changeCursor(0);
+            }
         }
 
         public void myrowSelected(MlGridEvent e)
@@ -181,6 +187,10 @@ public class DBRHostTreePanel extends MlTree implements EventReceiver
                 }
                 catch( InterruptedException e )
                 {
+                }
+                catch( RuntimeException e )
+                {
+                    Debug.out(16777216, "RHostTree handleEvent() -- exception " + e);
                 }
             }
         }
