@@ -989,7 +989,7 @@ public class PieChart extends Canvas {
 	 * Returns the first slice's start, truncated to whole degrees.
 	 */
 	public int spinOffset() {
-		if (slices.length > 0) {
+		if (slices != null && slices.length > 0) {
 			PieSlice first = (PieSlice)slices[0];
 			return (int)first.startAngle;
 		} //if
