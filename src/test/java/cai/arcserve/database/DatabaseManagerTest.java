@@ -16,6 +16,7 @@ import java.lang.reflect.Field;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
+import fennelix.mct.MlGrid;
 import fennelix.mct.MlTree;
 
 import org.junit.After;
@@ -302,5 +303,35 @@ public class DatabaseManagerTest {
     assertEquals(3, frame.tabPanel.summaryPanel.pie.numberOfSlices());
     tab("JobPanel");
     assertEquals(6, names(frame.tabPanel.jobPanel.tree, 1).size());
+  }
+
+  /** A queued select whose row went with its collapsed parent fails; the tree still handles later events. */
+  @Test
+  public void treesKeepWorkingAfterAnEventFails() {
+    String[] tabs = {"JobPanel", "DBMediaPanel", "DBHostPanel"};
+    MlTree[] trees = {frame.tabPanel.jobPanel.tree, frame.tabPanel.mediaPanel.tree, frame.tabPanel.hostPanel.tree};
+    for (int i = 0; i < trees.length; i++) {
+      tab(tabs[i]);
+      int n = names(trees[i], 1).size();
+      trees[i].collapseRow(0, true);
+      trees[i].selectRow(n, true);
+      settle(trees[i]);
+      assertTrue(tabs[i], frame.tabPanel.isEnabled());
+      expand(trees[i], 0);
+      assertEquals(tabs[i], n, names(trees[i], 1).size());
+    }
+  }
+
+  /** Clicking a column heading sorts the list in place. */
+  @Test
+  public void sortingAListKeepsOneRowPerRecord() {
+    tab("JobPanel");
+    MlGrid jobs = frame.tabPanel.jobPanel.tabs.jobHostPanel.grid;
+    jobs.processEvent(new MouseEvent(jobs, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 10, 5, 1, false));
+    assertEquals(6, jobs.getIntValue("rows"));
+    tab("DBHostPanel");
+    MlGrid hosts = frame.tabPanel.hostPanel.tabs.rhostCompPanel.grid;
+    hosts.processEvent(new MouseEvent(hosts, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 10, 5, 1, false));
+    assertEquals(2, hosts.getIntValue("rows"));
   }
 }
