@@ -654,6 +654,8 @@ implements YesNoAction, ItemListener, MouseListener
 	// leaves out the current row, because the caller toggles the current row itself. For example,
 	// with anchor 2 and current 5, rows 2 to 4 are added; with anchor 5 and current 2, rows 3 to 5
 	// are added.
+	if (this.lastSelectedRow == -1)
+	    return;
 	if (this.lastSelectedRow < current)
 	{
 	    start = this.lastSelectedRow;
@@ -826,6 +828,7 @@ implements YesNoAction, ItemListener, MouseListener
 		// Changing the group rebuilds every row and resets the selection array. Marks and per-slot
 		// edits made under the previous group are discarded.
 		this.grid.deleteAllRows();
+		this.lastSelectedRow = -1;
 		
 		group = (ASMS_Config_Group)groupList.elementAt(groupIndex);
 		int startSlot=group.startSlot, endSlot=group.endSlot; 
