@@ -104,8 +104,9 @@ public class DmLogicalQuery extends DmPhysicalQuery {
                     media.slot = lw_media.slot_;
                     media.name = lw_media.name_.trim( );
                     // A media item with a blank name gets one of three outcomes from its flags:
-                    // empty slot, cleaning tape, or blank, unreadable or other tapes with an
-                    // "unknown" id. The cleaning flag wins over the blank name.
+                    // empty slot, cleaning tape, or blank, unreadable or other tapes; a blank
+                    // tape keeps its "blank" id, the others get an "unknown" one. The cleaning
+                    // flag wins over the blank name.
                     if ( media.name==null || media.name.length( )==0 ) { // empty slot or special tape
                         if ( (lw_media.flags_.intValue( ) & 0x10000000)==0 ) {    // empty slot
                             media.name = Media.SC_EMPTY_SLOT;
@@ -125,7 +126,8 @@ public class DmLogicalQuery extends DmPhysicalQuery {
                                 if ( (lw_media.flags_.intValue( ) & 0x40000000)!=0 ) { // unreadable media
                                     media.name = Media.SC_UNREADABLE_MEDIA;
                                 }
-                                media.idMedia = "unknown"+ unknownCount++;
+                                if ( (lw_media.flags_.intValue( ) & 0x200)==0 )
+                                    media.idMedia = "unknown"+ unknownCount++;
                             }
                         }
                     } else {
