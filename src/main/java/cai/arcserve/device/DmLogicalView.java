@@ -1241,7 +1241,8 @@ public final class DmLogicalView extends DmView{
              //Add "empty" group media --- only when it's a changer group
                     if (groupList[g].isChangerGroup()) {
                         gmList= dmLogicalQuery.getGroupMediaList(groupList[g].job, groupList[g].lw);
-                        for (int gm=0; gm < gmList.length; gm++) {
+                        for (int gm=0; gmList != null && gm < gmList.length; gm++) {
+                            if (gmList[gm] == null) continue;
                             media=gmList[gm];
                             lgm=new LNode(context, groupList[g].name, "",
                                                "", media.idMedia);
