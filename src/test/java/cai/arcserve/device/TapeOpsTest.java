@@ -84,6 +84,18 @@ public class TapeOpsTest extends DeviceHarness {
     assertTrue(message().startsWith(TopFrame.stringManager.getString("Success_erase")));
   }
 
+  /** D6: answering No to the erase confirmation leaves the erase dialog shown and usable. */
+  @Test
+  public void declinedEraseKeepsTheDialog() {
+    select(deviceRow(0, 3));
+    press(panel.dmHeaderPanel.btnErase);
+    DlgErase e = window(DlgErase.class);
+    button(e, 1);
+    ConfirmDialog c = window(ConfirmDialog.class);
+    c.actionPerformed(new java.awt.event.ActionEvent(c.theNoButton, java.awt.event.ActionEvent.ACTION_PERFORMED, "No"));
+    assertTrue(e.isShowing() && e.isEnabled());
+  }
+
   /** The row of the copy dialog's tree that shows this row of the view. */
   static int cloneRow(fennelix.mct.MlTree t, int row) {
     for (int r = 0; ; r++)
