@@ -101,4 +101,24 @@ public class LogicalViewTest extends DeviceHarness {
       if (((cai.arcserve.backend.device.ASMS_Config_Group) g).name.equals("LGRP1"))
         assertEquals(11, ((cai.arcserve.backend.device.ASMS_Config_Group) g).endSlot.intValue());
   }
+
+  /** D12: a library group's new slot range that encloses another group's range is refused. */
+  @Test
+  public void groupRangeEnclosingAnotherIsRefused() {
+    press(panel.dmHeaderPanel.btnConfiguration);
+    DlgConfiguration c = window(DlgConfiguration.class);
+    DmLogicalView lv = DmLogicalView.server(panel);
+    lv.treeChgConfig.selectRow(lv.nodeMapChgConfig.indexOf(new LNode(panel, "LGRP1", "", "", "")), true);
+    click(c, c.btnChgModify);
+    DlgModifyGroup m = window(DlgModifyGroup.class);
+    m.startSpinner.setText("8");
+    m.endSpinner.setText("11");
+    button(m, 1);
+    lv.treeChgConfig.selectRow(lv.nodeMapChgConfig.indexOf(new LNode(panel, "LGRP0", "", "", "")), true);
+    click(c, c.btnChgModify);
+    m = window(DlgModifyGroup.class);
+    m.endSpinner.setText("12");
+    button(m, 1);
+    assertEquals(TopFrame.stringManager.getString("msgSlotRangeOverlapped") + "LGRP1", message());
+  }
 }
