@@ -3,7 +3,12 @@ package cai.arcserve.device;
 import cai.arcserve.backend.database.ASDB_Media;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.util.function.BooleanSupplier;
+
+import fennelix.mct.MlGrid;
+import fennelix.mct.MlGridEvent;
 
 import standin.daemon.DeviceRequests;
 
@@ -120,5 +125,28 @@ public class LibraryTest extends DeviceHarness {
     choose(c.groupChoice, "LGRP1");
     button(c, 1);
     assertTrue(message().startsWith(text("Success_clean")));
+  }
+
+  /** A click on a row of the grid with Shift held, as the grid reports it. */
+  static MlGridEvent shiftClick(MlGrid grid, int row) {
+    grid.selectRow(row, false);
+    MouseEvent m = new MouseEvent(grid, MouseEvent.MOUSE_PRESSED, 0, InputEvent.SHIFT_MASK, 5, 5, 1, false);
+    return new MlGridEvent(grid, MlGridEvent.SELECT_ROW, 1, row, 1, 0, m, null);
+  }
+
+  /** A shift-click before any other row click in the slot grids marks the clicked row alone. */
+  @Test
+  public void shiftClickAsFirstClickInTheSlotGrids() {
+    select(row(Changer.class));
+    press(panel.dmHeaderPanel.btnImportExport);
+    DlgImportExport d = window(DlgImportExport.class);
+    d.mediaSlotSelected(shiftClick(d.grid, 2));
+    assertTrue(d.selection[2] && !d.selection[1]);
+    button(d, 3);
+
+    press(panel.dmHeaderPanel.btnChangerFormat);
+    DlgFormatChanger f = window(DlgFormatChanger.class);
+    f.mediaSlotSelected(shiftClick(f.grid, 3));
+    assertTrue(f.selection[3] && !f.selection[2]);
   }
 }
