@@ -261,6 +261,7 @@ public class OpenScriptDialog extends ButtonDialog implements Runnable {
                 // The old browser is destroyed before a new one replaces it in ManagerData, so
                 // only one stays registered there.
                 theScriptBrowser.destructor();
+                theManagerData.setScriptBrowser(null);
             }
 
             theScriptBrowser = new ASQScriptBrowser(theQueueSC);
