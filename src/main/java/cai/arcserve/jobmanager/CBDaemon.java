@@ -107,7 +107,7 @@ public class CBDaemon extends ArcGuiUpdate
 		if (theManagerData.theStartQSMI != null)
 		{
 			theManagerData.theStartQSMI.setEnabled(!theManagerData.isQSUp);
-			theManagerData.thePauseQSMI.setEnabled(!theManagerData.isQSUp);
+			theManagerData.thePauseQSMI.setEnabled(theManagerData.isQSUp);
 			theManagerData.theStopQSMI.setEnabled(theManagerData.isQSUp);
 		}
 

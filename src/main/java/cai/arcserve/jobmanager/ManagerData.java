@@ -254,14 +254,14 @@ public abstract class ManagerData
          theQueue = null;
 			wasQSDown = true;
       }
-      // The up flag is always the inverse of the down flag after an attempt. Start and Pause are
-      // enabled only while the scheduler is down, and Stop only while it is up.
+      // The up flag is always the inverse of the down flag after an attempt. Start is enabled only
+      // while the scheduler is down, and Pause and Stop only while it is up.
       isQSUp = !wasQSDown;
 		// Menu items may not exist yet. Only the Start item is checked, so all three are expected
 		// to be created together.
 		if (theStartQSMI!= null) {
 			theStartQSMI.setEnabled(!isQSUp);
-			thePauseQSMI.setEnabled(!isQSUp);
+			thePauseQSMI.setEnabled(isQSUp);
 			theStopQSMI.setEnabled( isQSUp);
 		}
       Debug.out(888,"ManagerData::connectToASQD() -> theQueue = "+theQueue);
@@ -487,7 +487,7 @@ public abstract class ManagerData
    {
 		if (theStartQSMI!= null) {
 			theStartQSMI.setEnabled(!isQSUp);
-			thePauseQSMI.setEnabled(!isQSUp);
+			thePauseQSMI.setEnabled(isQSUp);
 			theStopQSMI.setEnabled( isQSUp);
 		}
 		if (theStartDSMI!= null) {
