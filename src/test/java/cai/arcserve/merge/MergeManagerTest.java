@@ -7,6 +7,7 @@ import cai.arcserve.backend.jobscript.ASQTape;
 import cai.arcserve.backend.jobscript.PASQJob;
 import cai.arcserve.backend.queue.ASQLWJob;
 import cai.arcserve.jobmanager.DatabasePanel;
+import cai.arcserve.jobmanager.LogPanel;
 import cai.arcserve.jobmanager.SaveAsScriptDialog;
 import cai.arcserve.jobmanager.OpenScriptDialog;
 import cai.arcserve.jobmanager.StringSet;
@@ -115,6 +116,34 @@ public class MergeManagerTest extends JobHarness {
     PASQJob p = new PASQJob();
     assertEquals(0, construct(p));
     assertTrue(p.job.isOption(1));
+  }
+
+  @Test
+  public void eMailOutputToAnAddressWithoutAHostPart() {
+    openMerge();
+    pickSource();
+    HeaderPanel h = data.theMergePanel.theHeaderPanel;
+    h.actionPerformed(new ActionEvent(h.theOptionButton, ActionEvent.ACTION_PERFORMED, ""));
+    OptionDialog d = h.theOptionDialog;
+    d.theTabPanel.showPage(LogPanel.name(), true);
+    check(find(d.theLogPanel, Checkbox.class, 5), true); // Internet e-mail
+    type(find(d.theLogPanel, TextField.class, 2), "ops@");
+    button(d, 1);
+    PASQJob p = new PASQJob();
+    assertEquals(0, construct(p));
+    assertEquals("ops", p.job.getEMailInfo().getUserName());
+  }
+
+  /** A script load finds its medium in a tree whose groups are already expanded. */
+  @Test
+  public void loadAScriptIntoExpandedGroups() {
+    openMerge();
+    view().expandRow(row("PGRP0"));
+    pickSource(); // expands LGRP0 and selects TUESDAY
+    int rows = ((Integer) view().theTree.getValue("rows")).intValue();
+    assertEquals(0, view().loadScript());
+    assertEquals(rows, ((Integer) view().theTree.getValue("rows")).intValue());
+    assertEquals("TUESDAY", data.theSourcePanel.theMediaNameTF.getText());
   }
 
   @Test
