@@ -1004,10 +1004,9 @@ public final class QmJobQuery {
                                 break;
                             }
                         }
-
-                        job.destructor();
                     }
 
+                    job.destructor();
                     db.destructor();
                 }
 
@@ -1063,9 +1062,9 @@ public final class QmJobQuery {
                             ownerName, status, jobType);
                     jr = new JobRecord(hostID, id.value.intValue(), jobType.value, ownerName.value, status.value,
                             jobStartTime.value.longValue(), comments.value);
-                    job.destructor();
                 }
 
+                job.destructor();
                 db.destructor();
             }
         } catch (Exception e) {
@@ -1092,13 +1091,14 @@ public final class QmJobQuery {
         ASDB_Database db = this.openDB2(hostID);
         JobRecord jr = null;
         if (db != null) {
+            ASDB_Job job = null;
             try {
                 SessionComm sc = this.getSessionComm(hostID, "asdb_unix", this.ccBackground, 6000L);
                 if (sc == null) {
                     return null;
                 }
 
-                ASDB_Job job = new ASDB_Job(sc);
+                job = new ASDB_Job(sc);
                 job.constructor(db.objectHandler, new Integer(jobID), new Integer(0));
                 if (job.exists().intValue() != 0) {
                     PInteger id = new PInteger();
@@ -1116,10 +1116,17 @@ public final class QmJobQuery {
                             ownerName, status, jobType);
                     jr = new JobRecord(hostID, id.value.intValue(), jobType.value, ownerName.value, status.value,
                             jobStartTime.value.longValue(), comments.value);
-                    job.destructor();
                 }
+
+                job.destructor();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (job != null) {
+                    try {
+                        job.destructor();
+                    } catch (Exception ex) {
+                    }
+                }
             }
 
             // The database object is destroyed in its own try, so it is released even when the job
