@@ -23,6 +23,8 @@ import java.util.Date;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
+import com.objectspace.jgl.Pair;
+
 import fennelix.mct.MlGrid;
 
 import org.junit.After;
@@ -466,5 +468,56 @@ public class QueueManagerTest {
     assertTrue(shown.elementAt(0).toString().endsWith("queue.html"));
     choose(frame.miAbout);
     AppletHost.window(AboutDialog.class);
+  }
+
+  // ------------------------------------------------------------------ job view state
+
+  @Test
+  public void queueEventsAndRefreshKeepEachRowsState() throws Exception {
+    open("arcroot");
+    select(2);
+    // one event: a status for a job not listed, then job 1 without a status
+    Vector<Pair> event = new Vector<Pair>();
+    event.addElement(new Pair(Integer.valueOf(56), Integer.valueOf(99)));
+    event.addElement(new Pair(Integer.valueOf(52), Integer.valueOf(2)));
+    event.addElement(new Pair(Integer.valueOf(56), Integer.valueOf(1)));
+    event.addElement(new Pair(Integer.valueOf(57), Integer.valueOf(0)));
+    new CBQueueMonitor("localhost", view).run("", event);
+    assertEquals(0, record(1).status.statusID);
+    // a refresh keeps the selected job selected
+    view.refresh();
+    assertEquals(2, view.getSelectedJobRecord().jobID);
+  }
+
+  @Test
+  public void hiddenServerColumnStaysHiddenInARenamedGroup() throws Exception {
+    open("arcroot");
+    final QmGroupView g = panel.qmGroupView;
+    panel.actionPerformed(new ActionEvent(panel.btnAddNewGroup, ActionEvent.ACTION_PERFORMED, null));
+    DlgAddGroup add = AppletHost.window(DlgAddGroup.class);
+    add.tfGroupName.setText("Nightly");
+    press(add, 1);
+    g.tree.selectRow(g.findPos("Nightly", ""), true);
+    panel.actionPerformed(new ActionEvent(panel.btnAddNewMember, ActionEvent.ACTION_PERFORMED, null));
+    DlgAddHost member = AppletHost.window(DlgAddHost.class);
+    member.chHostName.select("127.0.0.1");
+    press(member, 1);
+    g.tree.selectRow(g.findPos("Nightly", ""), true);
+    waitFor(() -> count(view.grid) == 1);
+
+    click(panel.qmHeaderPanel.btnFilter);
+    DlgFilter d = AppletHost.window(DlgFilter.class);
+    check(d.pnlFilter.chkServer, false);
+    press(d, 1);
+    assertEquals(0, view.grid.rowColumnToXY(MlGrid.CONTENT, 0, MlGrid.CONTENT, QmJobView.colHostID, false).width);
+    assertTrue(view.grid.rowColumnToXY(MlGrid.CONTENT, 0, MlGrid.CONTENT, QmJobView.colJobID, false).width > 0);
+
+    panel.actionPerformed(new ActionEvent(panel.btnRenameGroup, ActionEvent.ACTION_PERFORMED, null));
+    DlgRenameGroup rename = AppletHost.window(DlgRenameGroup.class);
+    rename.tfHostName.setText("Weekly");
+    press(rename, 1);
+    g.tree.selectRow(g.findPos("Weekly", ""), true);
+    waitFor(() -> count(view.grid) == 1);
+    assertFalse(view.showServer);
   }
 }
