@@ -520,4 +520,33 @@ public class QueueManagerTest {
     waitFor(() -> count(view.grid) == 1);
     assertFalse(view.showServer);
   }
+
+  @Test
+  public void hostsOfTheGroupShownBeforeStopReportingToTheView() throws Exception {
+    open("arcroot");
+    final QmGroupView g = panel.qmGroupView;
+    panel.actionPerformed(new ActionEvent(panel.btnAddNewGroup, ActionEvent.ACTION_PERFORMED, null));
+    DlgAddGroup add = AppletHost.window(DlgAddGroup.class);
+    add.tfGroupName.setText("Nightly");
+    press(add, 1);
+    for (String h : new String[] {"127.0.0.1", "localhost"}) {
+      g.tree.selectRow(g.findPos("Nightly", ""), true);
+      panel.actionPerformed(new ActionEvent(panel.btnAddNewMember, ActionEvent.ACTION_PERFORMED, null));
+      DlgAddHost member = AppletHost.window(DlgAddHost.class);
+      member.chHostName.select(h);
+      press(member, 1);
+    }
+    g.tree.selectRow(g.findPos("Nightly", ""), true);
+    waitFor(() -> count(view.grid) == 5);
+    g.tree.selectRow(g.findPos("Nightly", "127.0.0.1"), true);
+    waitFor(() -> count(view.grid) == 1);
+    // a change on the host no longer shown, then one on the shown host
+    QmJobQuery q = view.getQmJobQuery();
+    final Date t = new Date((System.currentTimeMillis() / 1000 + 7200) * 1000);
+    assertTrue(q.setJobExecTime("localhost", 2, t));
+    assertTrue(q.setJobExecTime("127.0.0.1", 5, t));
+    waitFor(() -> Math.abs(view.getJobRecordAtRow(view.findPos("127.0.0.1", 5, 0)).status.executionTime.getTime()
+        - t.getTime()) < 5000);
+    assertEquals(1, count(view.grid));
+  }
 }
