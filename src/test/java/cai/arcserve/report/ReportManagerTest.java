@@ -253,6 +253,16 @@ public class ReportManagerTest {
   }
 
   @Test
+  public void aUserLogRightUnderTheRootIsListedAndShown() throws Exception {
+    open();
+    logs.append("/notes.log", 0, 2, 0, "note");
+    expand(RPStringSet.getString("RPUser"));
+    assertTrue(children(row(RPStringSet.getString("RPUser"))).contains("notes.log ()"));
+    select("notes.log ()");
+    assertEquals("note", logShows(1).lastElement());
+  }
+
+  @Test
   public void deleteALogButNotOneInUse() throws Exception {
     open();
     expand(RPStringSet.getString("RPAutoDaily"));
@@ -428,6 +438,32 @@ public class ReportManagerTest {
       menu(frame.sendItem);
       assertEquals(2, posted.size());
       assertEquals("http://127.0.0.1:" + web.getAddress().getPort() + "/tmp/" + be.rptHtml + " content", shown.lastElement());
+    } finally {
+      web.stop(0);
+    }
+  }
+
+  @Test
+  public void sendToBrowserKeepsAnAmpersandInTheFileName() throws Exception {
+    final Vector<String> posted = new Vector<String>();
+    com.sun.net.httpserver.HttpServer web = com.sun.net.httpserver.HttpServer.create(
+        new java.net.InetSocketAddress(java.net.InetAddress.getByName("127.0.0.1"), 0), 0);
+    web.createContext("/cgi-bin/aslog.cgi", new com.sun.net.httpserver.HttpHandler() {
+      public void handle(com.sun.net.httpserver.HttpExchange x) throws java.io.IOException {
+        posted.addElement(new String(x.getRequestBody().readAllBytes(), "ISO-8859-1"));
+        x.sendResponseHeaders(200, -1);
+        x.close();
+      }
+    });
+    web.start();
+    try {
+      open(new URL("http://127.0.0.1:" + web.getAddress().getPort() + "/console/index.html"));
+      logs.append("/opt/backupsrv/log/user/R&D.log", 0, 2, 0, "note");
+      expand(RPStringSet.getString("RPUser"));
+      select("R&D.log (opt/backupsrv/log/user)");
+      logShows(1);
+      menu(frame.sendItem);
+      assertTrue(posted.firstElement(), posted.firstElement().contains("&fileName=/opt/backupsrv/log/user/R%26D.log&numOfMsgs=1&"));
     } finally {
       web.stop(0);
     }
