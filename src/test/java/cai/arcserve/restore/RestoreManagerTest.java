@@ -368,6 +368,29 @@ public class RestoreManagerTest {
   }
 
   @Test
+  public void destinationFolderHoldingAMountPointIsListed() throws Exception {
+    // the agent lists the machine's root folder, where /proc is another file system
+    ((Vector<java.io.File>) get(host.daemon.area("AgentRequests"), "roots")).setElementAt(new java.io.File("/"), 0);
+    final MlTree t = destinationHosts();
+    final int h = expand(t, 0, "localhost");
+    LoginDialog l = AppletHost.window(LoginDialog.class);
+    l.theUserNameTF.setText("root");
+    l.theUserPasswordTF.setText("root");
+    l.actionPerformed(new java.awt.event.ActionEvent(l, 0, "1"));
+    AppletHost.waitFor(new BooleanSupplier() {
+      public boolean getAsBoolean() { return t.countRowChildren(h) > 0; }
+    }, 10000);
+    final int root = expand(t, h, "/");
+    // a row for each folder on its file system, and below them the next agent as before
+    AppletHost.waitFor(new BooleanSupplier() {
+      public boolean getAsBoolean() {
+        int n = t.countRowChildren(root);
+        return n > 0 && Integer.valueOf(1).equals(t.getRowValue(1, root + n + 1, "rowLevel"));
+      }
+    }, 10000);
+  }
+
+  @Test
   public void submitLogsOnToTheDestinationAndQueuesTheJob() throws Exception {
     check(data.theSourceFileSystemPanel.theTree, browseTo(text("Unix.Agents"), "localhost"));
     MlTree t = destinationHosts();
