@@ -163,7 +163,10 @@ public class NumSpinner extends Panel implements ActionListener {
      * getNum runs first, so the returned text is already clamped to any set bound.
      */
     public String getText() {
-        getNum();
+        try {
+            getNum();
+        }
+        catch( NumberFormatException e ) {}
         return( text.getText() );
     }
     /**
@@ -261,7 +264,7 @@ public class NumSpinner extends Panel implements ActionListener {
 	 * Notifies listeners in the order they were added.
 	 */
 	protected void processActionEvent( ActionEvent evt ) {
-            Enumeration e = actionListenerList.elements();
+            Enumeration e = ((Vector) actionListenerList.clone()).elements();
             while( e.hasMoreElements() ) {
                 ActionListener al = (ActionListener)( e.nextElement() );
                 al.actionPerformed( evt );

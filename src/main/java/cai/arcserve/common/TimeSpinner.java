@@ -335,12 +335,12 @@ public class TimeSpinner extends Panel implements ActionListener
 	
 	public int getSpinMode()
 	{
-		// Caret 0-2 spins hours, 3-4 minutes and 5-6 the AM/PM half. Any other caret position
-		// keeps the previous spin unit.
+		// Caret 0-2 spins hours, 3-4 minutes (3-5 in 24-hour style) and 5-6 the AM/PM half. Any
+		// other caret position keeps the previous spin unit.
 		if (text.getCaretPosition() >= 0 && text.getCaretPosition() <= 2)
 		{
 			setSpinMode(HOUR);
-		} else if ( text.getCaretPosition() >= 3 && text.getCaretPosition() <= 4)
+		} else if ( text.getCaretPosition() >= 3 && text.getCaretPosition() <= (style.equals(STYLE12) ? 4 : 5))
 		{
 			setSpinMode(MIN);
 		} else if ( text.getCaretPosition() == 5 || text.getCaretPosition() == 6)
@@ -356,14 +356,22 @@ public class TimeSpinner extends Panel implements ActionListener
 	public void updateFromText()
 	{
 		String time_text = text.getText();
-		// Needs at least five characters. Shorter text throws StringIndexOutOfBoundsException, and
-		// non-digits throw NumberFormatException. A blank field counts as 0.
+		// Fixed offsets assume at least five characters; shorter text is padded with spaces.
+		// Non-digits keep the current value. A blank field counts as 0.
+		while (time_text.length() < 5)
+		{
+			time_text = time_text + " ";
+		}
 		String tmp = time_text.substring(0, 2).trim();
 		if (tmp.length() == 0)
 		{
 			tmp = "0";
 		}
-		int nhr = Integer.parseInt(tmp);
+		int nhr = hr;
+		try
+		{
+			nhr = Integer.parseInt(tmp);
+		} catch (NumberFormatException e) {}
 
 		// limit hr to 23 max
 
@@ -377,7 +385,11 @@ public class TimeSpinner extends Panel implements ActionListener
 		{
 			tmp = "0";
 		}
-		int nmin = Integer.parseInt(tmp);
+		int nmin = min;
+		try
+		{
+			nmin = Integer.parseInt(tmp);
+		} catch (NumberFormatException e) {}
 		
 		// limit min to 59 max
 
@@ -446,7 +458,7 @@ public class TimeSpinner extends Panel implements ActionListener
 	{
 		// pass off to all listeners
 
-		Enumeration e = actionListenerList.elements();
+		Enumeration e = ((Vector) actionListenerList.clone()).elements();
 		while(e.hasMoreElements())
 		{
 			ActionListener al = (ActionListener)e.nextElement();

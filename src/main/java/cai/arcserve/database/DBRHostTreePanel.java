@@ -59,7 +59,10 @@ public class DBRHostTreePanel extends MlTree implements EventReceiver
             // only after every queued event is handled.
             backEndManager.changeCursor(1);
             backEndManager.frame.tabPanel.setEnabled(false);
-            Enumeration enu = pendingList.elements();
+            Vector batch = (Vector) pendingList.clone();
+            try
+            {
+            Enumeration enu = batch.elements();
             while (enu.hasMoreElements())
             {   
                 MlGridEvent e = (MlGridEvent) enu.nextElement();
@@ -78,9 +81,13 @@ public class DBRHostTreePanel extends MlTree implements EventReceiver
                 else
                     myrowSelected(e);
             }
-            pendingList.removeAllElements();
+            }
+            finally
+            {
+            pendingList.subList(0, batch.size()).clear();
             backEndManager.frame.tabPanel.setEnabled(true);
             backEndManager.changeCursor(0);
+            }
         }
 
         public void myrowSelected(MlGridEvent e)
@@ -144,7 +151,7 @@ public class DBRHostTreePanel extends MlTree implements EventReceiver
     {
         private DBRHostTreePanel    owner;
         RHostTreeListener tree;
-        boolean                     isReady;
+        volatile boolean            isReady;
         long                        waitingInterval;
 
         public DoubleClickThread( DBRHostTreePanel owner, RHostTreeListener tree )
@@ -170,7 +177,8 @@ public class DBRHostTreePanel extends MlTree implements EventReceiver
                 try
                 {
                     isReady = true;
-                    wait( );
+                    if ( tree.pendingList.isEmpty() )
+                        wait( );
                     isReady = false;
                     // Events that arrive during this 250 ms pause are queued without a new notify,
                     // so they are all handled together in one handleEvent() call.
@@ -179,6 +187,10 @@ public class DBRHostTreePanel extends MlTree implements EventReceiver
                 }
                 catch( InterruptedException e )
                 {
+                }
+                catch( RuntimeException e )
+                {
+                    Debug.out(16777216, "RHostTree handleEvent() -- exception " + e);
                 }
             }
         }

@@ -155,6 +155,82 @@ public class BackupJobsTest extends BackupHarness {
     assertEquals("2000000", data.theRotationData.theBaseSerialNumber);
   }
 
+  /** A rotation job with a new set, built twice (Save As, then Submit): the second build writes the pool. */
+  @Test
+  public void rotationWithANewSetWritesItsPoolEachTime() throws Exception {
+    scheduleTab();
+    check(data.theSchedulePanel.theRotationCB, true);
+    find(data.theSchedulePanel, RotationPanel.class, 0).showPage(StringSet.getString("Media.Rules"), true);
+    RotationMediaPanel p = find(data.theSchedulePanel, RotationMediaPanel.class, 0);
+    enter(p.theSetNameTF, "NEWSET");
+    pickSource();
+    construct(0);
+    p.theRetentionPeriodTF.setText("21");
+    waitFor(() -> data.theRotationData.theRetentionPeriod == 21);
+    construct(0);
+    enter(p.theSetNameTF, "NEWSET");
+    assertEquals(21, data.theRotationData.theRetentionPeriod);
+  }
+
+  /** Presses a button through its own listeners. */
+  static void click(java.awt.Button b) {
+    for (java.awt.event.ActionListener l : b.getActionListeners())
+      l.actionPerformed(new java.awt.event.ActionEvent(b, java.awt.event.ActionEvent.ACTION_PERFORMED, ""));
+  }
+
+  /** Exceptions added, moved and deleted in the Exception View show on the calendar of this month. */
+  @Test
+  public void exceptionsShowOnTheCalendar() {
+    scheduleTab();
+    check(data.theSchedulePanel.theRotationCB, true);
+    RotationPanel rp = find(data.theSchedulePanel, RotationPanel.class, 0);
+    rp.showPage(StringSet.getString("Calendar.View"), true);
+    rp.showPage(StringSet.getString("Exception.View"), true);
+    CalendarPanel cal = find(data.theSchedulePanel, CalendarPanel.class, 0);
+    ExceptionPanel ex = find(data.theSchedulePanel, ExceptionPanel.class, 0);
+    java.util.Calendar c = java.util.Calendar.getInstance();
+    int today = c.get(java.util.Calendar.DAY_OF_MONTH), other = today == 1 ? 2 : 1;
+    c.set(java.util.Calendar.DAY_OF_MONTH, 1);
+    int first = c.get(java.util.Calendar.DAY_OF_WEEK) - 2;
+    click(ex.theAddButton);
+    ExceptionDialog d = ex.theExceptionDialog;
+    click(d.theOKButton);
+    assertTrue(cal.theDayCanvas[first + today].isExceptionDay());
+    ex.theGrid.selectRow(0, true);
+    click(ex.theModifyButton);
+    c.set(java.util.Calendar.DAY_OF_MONTH, other);
+    d.theDateDS.setDate(c.getTime());
+    click(d.theOKButton);
+    assertTrue(!cal.theDayCanvas[first + today].isExceptionDay());
+    assertTrue(cal.theDayCanvas[first + other].isExceptionDay());
+    ex.theGrid.selectRow(0, true);
+    click(ex.theDeleteButton);
+    assertTrue(!cal.theDayCanvas[first + other].isExceptionDay());
+  }
+
+  /** A day turned from Append to Full takes a media name of its own, not one another Overwrite day has. */
+  @Test
+  public void aFullDayNeedsItsOwnMediaName() {
+    scheduleTab();
+    check(data.theSchedulePanel.theRotationCB, true);
+    check(find(data.theSchedulePanel, CyclePanel.class, 0).theAppendModeCB, true);
+    JobUnitDialog d = new JobUnitDialog(data.theTopFrame, StringSet.getString("Job.Unit"), false, data);
+    d.setVisible(2); // Tuesday: Incremental, Append, named after Monday
+    assertTrue(!d.theRotationMediaNameTF.isEnabled());
+    d.theIncrementalChoice.select("Full");
+    for (java.awt.event.ItemListener l : d.theIncrementalChoice.getItemListeners())
+      l.itemStateChanged(new java.awt.event.ItemEvent(d.theIncrementalChoice, java.awt.event.ItemEvent.ITEM_STATE_CHANGED,
+                                                      "Full", java.awt.event.ItemEvent.SELECTED));
+    assertTrue(d.theRotationMediaNameTF.isEnabled());
+    assertEquals(data.theRotationData.getMediaName(1), d.theRotationMediaNameTF.getText());
+    click(d.theOKButton);
+    assertEquals("Incremental", data.theRotationData.getBackupMethod(2));
+    d.theRotationMediaNameTF.setText("TUESDAY");
+    click(d.theOKButton);
+    assertEquals("Full", data.theRotationData.getBackupMethod(2));
+    assertEquals("TUESDAY", data.theRotationData.getMediaName(2));
+  }
+
   @Test
   public void autoPilotLooksUpItsThreePools() {
     scheduleTab();
