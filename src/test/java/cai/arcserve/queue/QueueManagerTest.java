@@ -489,19 +489,27 @@ public class QueueManagerTest {
     assertEquals(2, view.getSelectedJobRecord().jobID);
   }
 
+  /** Adds a job group through its dialog, then each host to it through Add Group Member. */
+  private void addGroup(String name, String... hosts) throws Exception {
+    QmGroupView g = panel.qmGroupView;
+    panel.actionPerformed(new ActionEvent(panel.btnAddNewGroup, ActionEvent.ACTION_PERFORMED, null));
+    DlgAddGroup add = AppletHost.window(DlgAddGroup.class);
+    add.tfGroupName.setText(name);
+    press(add, 1);
+    for (String h : hosts) {
+      g.tree.selectRow(g.findPos(name, ""), true);
+      panel.actionPerformed(new ActionEvent(panel.btnAddNewMember, ActionEvent.ACTION_PERFORMED, null));
+      DlgAddHost member = AppletHost.window(DlgAddHost.class);
+      member.chHostName.select(h);
+      press(member, 1);
+    }
+  }
+
   @Test
   public void hiddenServerColumnStaysHiddenInARenamedGroup() throws Exception {
     open("arcroot");
     final QmGroupView g = panel.qmGroupView;
-    panel.actionPerformed(new ActionEvent(panel.btnAddNewGroup, ActionEvent.ACTION_PERFORMED, null));
-    DlgAddGroup add = AppletHost.window(DlgAddGroup.class);
-    add.tfGroupName.setText("Nightly");
-    press(add, 1);
-    g.tree.selectRow(g.findPos("Nightly", ""), true);
-    panel.actionPerformed(new ActionEvent(panel.btnAddNewMember, ActionEvent.ACTION_PERFORMED, null));
-    DlgAddHost member = AppletHost.window(DlgAddHost.class);
-    member.chHostName.select("127.0.0.1");
-    press(member, 1);
+    addGroup("Nightly", "127.0.0.1");
     g.tree.selectRow(g.findPos("Nightly", ""), true);
     waitFor(() -> count(view.grid) == 1);
 
@@ -525,17 +533,7 @@ public class QueueManagerTest {
   public void hostsOfTheGroupShownBeforeStopReportingToTheView() throws Exception {
     open("arcroot");
     final QmGroupView g = panel.qmGroupView;
-    panel.actionPerformed(new ActionEvent(panel.btnAddNewGroup, ActionEvent.ACTION_PERFORMED, null));
-    DlgAddGroup add = AppletHost.window(DlgAddGroup.class);
-    add.tfGroupName.setText("Nightly");
-    press(add, 1);
-    for (String h : new String[] {"127.0.0.1", "localhost"}) {
-      g.tree.selectRow(g.findPos("Nightly", ""), true);
-      panel.actionPerformed(new ActionEvent(panel.btnAddNewMember, ActionEvent.ACTION_PERFORMED, null));
-      DlgAddHost member = AppletHost.window(DlgAddHost.class);
-      member.chHostName.select(h);
-      press(member, 1);
-    }
+    addGroup("Nightly", "127.0.0.1", "localhost");
     g.tree.selectRow(g.findPos("Nightly", ""), true);
     waitFor(() -> count(view.grid) == 5);
     g.tree.selectRow(g.findPos("Nightly", "127.0.0.1"), true);

@@ -399,9 +399,8 @@ public class ReportManagerTest {
     assertFalse(frame.sendItem.isEnabled());
   }
 
-  @Test
-  public void sendToBrowserPostsTheLogToTheWebServerAndShowsItsPage() throws Exception {
-    final Vector<String> posted = new Vector<String>();
+  /** A web server on this machine whose log script keeps each posted query in posted. */
+  private static com.sun.net.httpserver.HttpServer webServer(final Vector<String> posted) throws Exception {
     com.sun.net.httpserver.HttpServer web = com.sun.net.httpserver.HttpServer.create(
         new java.net.InetSocketAddress(java.net.InetAddress.getByName("127.0.0.1"), 0), 0);
     web.createContext("/cgi-bin/aslog.cgi", new com.sun.net.httpserver.HttpHandler() {
@@ -413,6 +412,13 @@ public class ReportManagerTest {
       }
     });
     web.start();
+    return web;
+  }
+
+  @Test
+  public void sendToBrowserPostsTheLogToTheWebServerAndShowsItsPage() throws Exception {
+    final Vector<String> posted = new Vector<String>();
+    com.sun.net.httpserver.HttpServer web = webServer(posted);
     try {
       open(new URL("http://127.0.0.1:" + web.getAddress().getPort() + "/console/index.html"));
       assertTrue(frame.sendItem.isEnabled());
@@ -446,16 +452,7 @@ public class ReportManagerTest {
   @Test
   public void sendToBrowserKeepsAnAmpersandInTheFileName() throws Exception {
     final Vector<String> posted = new Vector<String>();
-    com.sun.net.httpserver.HttpServer web = com.sun.net.httpserver.HttpServer.create(
-        new java.net.InetSocketAddress(java.net.InetAddress.getByName("127.0.0.1"), 0), 0);
-    web.createContext("/cgi-bin/aslog.cgi", new com.sun.net.httpserver.HttpHandler() {
-      public void handle(com.sun.net.httpserver.HttpExchange x) throws java.io.IOException {
-        posted.addElement(new String(x.getRequestBody().readAllBytes(), "ISO-8859-1"));
-        x.sendResponseHeaders(200, -1);
-        x.close();
-      }
-    });
-    web.start();
+    com.sun.net.httpserver.HttpServer web = webServer(posted);
     try {
       open(new URL("http://127.0.0.1:" + web.getAddress().getPort() + "/console/index.html"));
       logs.append("/opt/backupsrv/log/user/R&D.log", 0, 2, 0, "note");
