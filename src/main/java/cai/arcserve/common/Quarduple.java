@@ -56,10 +56,7 @@ public class Quarduple{
     }
 
     public int hashCode(){
-	int h = ( first  == null ? 0 : first.hashCode() );
-	h = 31 * h + ( second == null ? 0 : second.hashCode() );
-	h = 31 * h + ( third  == null ? 0 : third.hashCode() );
-	return( 31 * h + ( fourth == null ? 0 : fourth.hashCode() ) );
+	return( Objects.hash( first, second, third, fourth ) );
     }
 
    /**

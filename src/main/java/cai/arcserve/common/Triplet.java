@@ -1,5 +1,7 @@
 package cai.arcserve.common;
 
+import java.util.Objects;
+
 /**
  * Holds three values in public fields that callers may read or replace at any time.
  */
@@ -30,20 +32,13 @@ public class Triplet {
   }
 
   public int hashCode() {
-    return (hash(first) * 31 + hash(second)) * 31 + hash(third);
-  }
-
-  private static int hash(Object o) {
-    return o == null ? 0 : o.hashCode();
-  }
-
-  private static boolean same(Object a, Object b) {
-    return a == null ? b == null : a.equals(b);
+    return Objects.hash(first, second, third);
   }
 
   public boolean equals(Triplet triplet) {
     // Compares the fields pairwise; a null field, as the no-argument constructor leaves them,
     // equals only null.
-    return same(first, triplet.first) && same(second, triplet.second) && same(third, triplet.third);
+    return Objects.equals(first, triplet.first) && Objects.equals(second, triplet.second)
+        && Objects.equals(third, triplet.third);
   }
 }

@@ -1,5 +1,7 @@
 package cai.arcserve.queue;
 
+import java.util.Objects;
+
 /**
  * A key for Group table.
  */
@@ -18,11 +20,10 @@ public final class GroupKey  {
 	public boolean equals( Object o ) {
 		if ( !( o instanceof GroupKey ) ) return false;
 		GroupKey k=(GroupKey)o;
-		return ( groupID==null ? k.groupID==null : groupID.equals( k.groupID ) )
-			&& ( hostID==null ? k.hostID==null : hostID.equals( k.hostID ) );
+		return Objects.equals( groupID, k.groupID ) && Objects.equals( hostID, k.hostID );
 	}
 
 	public int hashCode() {
-		return ( groupID==null ? 0 : groupID.hashCode() )*31+( hostID==null ? 0 : hostID.hashCode() );
+		return Objects.hash( groupID, hostID );
 	}
 }
