@@ -9,7 +9,6 @@ import java.awt.Toolkit;
 import java.awt.image.CropImageFilter;
 import java.awt.image.FilteredImageSource;
 import java.awt.image.ImageProducer;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
@@ -115,12 +114,7 @@ public final class MediaServer
                   System.err.println("Image " + imageName + " not found.");
                   return -1;
                }
-               ByteArrayOutputStream out = new ByteArrayOutputStream();
-               byte[] buf = new byte[4096];
-               int n;
-               while ((n = stream.read(buf)) != -1)
-                  out.write(buf, 0, n);
-               byte[] a = out.toByteArray();
+               byte[] a = stream.readAllBytes();
                image = Toolkit.getDefaultToolkit().createImage(a);
             }
             catch(Exception e)

@@ -866,12 +866,7 @@ String saveToHttpd(LogData logData)
       DataInputStream inStream = new DataInputStream(urlConn.getInputStream()); 
       Debug.out(268435456, "goint to read from inStream");
       // The whole reply is read until the server closes the stream.
-      ByteArrayOutputStream replyBuf = new ByteArrayOutputStream();
-      byte[] chunk = new byte[1024];
-      int n;
-      while ((n = inStream.read(chunk)) != -1)
-        replyBuf.write(chunk, 0, n);
-      byte[] b = replyBuf.toByteArray();
+      byte[] b = inStream.readAllBytes();
       Debug.out(268435456, "There are "+b.length+" bytes available");
       Debug.out(268435456, "read in bytes : ");
       for (int c=0; c<b.length; c++)

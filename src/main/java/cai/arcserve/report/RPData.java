@@ -16,7 +16,6 @@ import cai.lang.PString;
 import cai.lang.PVector;
 import cai.util.Debug;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
@@ -306,18 +305,14 @@ public class RPData extends TreeRowData implements Runnable {
 		new DataInputStream(urlConn.getInputStream());
 	    String inputLine = "";
 	    Debug.out(268435456, "goint to read from inStream");
-	    ByteArrayOutputStream reply = new ByteArrayOutputStream();
+	    byte b[];
 	    try {
-		byte b[] = new byte[1024];
-		int n;
-		while ((n = inStream.read(b)) != -1) {
-		    reply.write(b, 0, n);
-		}
+		b = inStream.readAllBytes();
 	    } finally {
 		inStream.close();
 	    }
-	    Debug.out(268435456, "There are " + reply.size() + " bytes available");
-	    inputLine = new String(reply.toByteArray());
+	    Debug.out(268435456, "There are " + b.length + " bytes available");
+	    inputLine = new String(b);
 	    Debug.out(268435456, "Input Line = " + inputLine);
 	    // Reply "CONT" means success. A reply starting with "EE" is an error only when rptErrorMsg
 	    // is null. Any other reply is taken as a file name, e.g. "r1.html" becomes
