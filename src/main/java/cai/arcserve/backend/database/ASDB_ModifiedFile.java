@@ -45,8 +45,8 @@ public class ASDB_ModifiedFile extends ASDB_LWObjects {
 
 
 	/**
-	 * Here and in exdrLoad, exceptions from the base class are printed and rethrown
-	 * as unchecked exceptions, so callers see the failure.
+	 * Here and in exdrLoad, an exception that reaches this class is printed and rethrown
+	 * unchecked. ASDB_LWObjects prints its own read and write errors and does not pass them on.
 	 */
 	public void exdrSave (ExdrOutputStream s) {
 		try {
