@@ -414,9 +414,12 @@ public class PostSessionPasswordDialog extends ButtonDialog implements
 					"rowUserObject");
 			// The tape object and the displayed password cell are both updated. The cell shows
 			// asterisks only.
-			theTape.setSessionPW(theSessionPassword);
-			theGrid.setStrings(1, i, 1, 2, CheyUtil
-					.toAsterisk(theSessionPassword));
+			if (theTape != null)
+			{
+				theTape.setSessionPW(theSessionPassword);
+				theGrid.setStrings(1, i, 1, 2, CheyUtil
+						.toAsterisk(theSessionPassword));
+			}
 		}
 	}
 }
