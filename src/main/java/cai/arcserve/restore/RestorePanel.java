@@ -123,10 +123,15 @@ class 	RestorePanel extends TopPanel implements MlTabListener
 		{
 			System.out.println("RestorePanel::init() -> " + e);
 			e.printStackTrace();
+			if (theClientComm == null)
+			{
+				theRestoreData.theObject[0] = theRestoreData.theCommHost;
+				theRestoreData.theMessage += StringSet.getString("Failed.to.connect.to.ascommd.on.xxx", theRestoreData.theObject);
+			}
 		}
 
 			// Connect to the daemons
-		if (theClientComm.isConnected())
+		if (theClientComm != null && theClientComm.isConnected())
 		{
                         theRestoreData.connectToASDBD();
                         theRestoreData.connectToUSB();
@@ -196,7 +201,7 @@ class 	RestorePanel extends TopPanel implements MlTabListener
 
 		// Destructors run only while connected. Their errors are ignored, so the sessions are
 		// still closed.
-		if (theClientComm.isConnected())
+		if (theClientComm != null && theClientComm.isConnected())
 		{
 			try
 			{
