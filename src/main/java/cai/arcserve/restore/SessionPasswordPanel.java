@@ -154,6 +154,7 @@ public void actionPerformed(ActionEvent e) {
 		if (isSetButton) {
 			// run() waits in waitHere() until the dialog closes, so it gets its own thread rather
 			// than holding the thread that delivered this click.
+			theSetButton.setEnabled(false);
 			new Thread(this).start();
 		} else {
 			theSessionPassword3DLabel.setText("");
@@ -194,8 +195,12 @@ public void refresh(Object o) {
 	// label does not reveal its length.
 	if (theSessionPasswordData.thePasswordStr.equals("")) {
 		theSessionPassword3DLabel.setText("");
+		theSetButton.setLabel(StringSet.getString("..Set.."));
+		isSetButton = true;
 	} else {
 		theSessionPassword3DLabel.setText("***********************");
+		theSetButton.setLabel(StringSet.getString("Clear"));
+		isSetButton = false;
 	}
 }
 
@@ -235,6 +240,7 @@ public final void run() {
         theParentWindow.setEnabled(false);
 	theSessionPasswordDialog.waitHere();
         theParentWindow.setEnabled(true);
+	theSetButton.setEnabled(true);
 
 	// Only a dialog return of 0 takes the password, which the dialog leaves at element 0 of
 	// theClipboard.
