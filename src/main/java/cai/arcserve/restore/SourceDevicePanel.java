@@ -179,6 +179,9 @@ public final void reloadPanel() {
 		} catch (Exception e) {
 			System.out.println("SourceDevicePanel::reloadPanel() -> " + e);
 			e.printStackTrace();
+			theTree.deleteAllRows();
+			theRestoreData.theSourceCardPanel.showCard(null);
+			theRestoreData.theRestorePanel.displayStatus();
 			return;
 		}
 
