@@ -453,7 +453,7 @@ public class SourceFileSystemPanel extends Panel implements ActionListener
 	
 			if (theRC == 1)
 			{
-				theRestoreData.displayASDBError();
+				theRC = theRestoreData.displayASDBError();
 				
 				// wrong tape message is treated as a warning only
             	if (theRC != 95)
@@ -553,11 +553,17 @@ public class SourceFileSystemPanel extends Panel implements ActionListener
 					theSession.constructor(theRestoreData.theDatabase.objectHandler,
 									   theItem.theTapeID,
 									   theItem.theSessNo);
-					theSession.get(theDummyString, theDummyString,
-								   theDummyInteger, theDummyInteger, theSessionEndTime,
-								   theDummyString, theDummyString,
-								   theDummyString, theDummyString);
-					theSession.destructor();
+					try
+					{
+						theSession.get(theDummyString, theDummyString,
+									   theDummyInteger, theDummyInteger, theSessionEndTime,
+									   theDummyString, theDummyString,
+									   theDummyString, theDummyString);
+					}
+					finally
+					{
+						theSession.destructor();
+					}
 				}
 				catch (Exception e)
 				{
@@ -797,7 +803,7 @@ public class SourceFileSystemPanel extends Panel implements ActionListener
         	theRC = theRestoreData.theDatabase.enumerate(theLWHostColl, theWSObj.getWSType(), theTotal);
 			if (theRC == 1)
 			{
-				theRestoreData.displayASDBError();
+				theRC = theRestoreData.displayASDBError();
 				if (theRC != 95)
             		return -400;
 			}
