@@ -263,8 +263,7 @@ public class SourcePanel
 
 		// Reset the default SourceData record here, since this method is
 		// called again by changeARCserveHost() whenever the host changes.
-		theSourceData.theGroupName = "*";
-		theSourceData.theMediaName = "*";
+		updateMediaInfo("*", "*");
 
 		theFileSystemChoicePanel.add("West", theFileSystemGroupChoice);
 		theSessionChoicePanel.add("West", theSessionGroupChoice);
