@@ -346,7 +346,7 @@ public class SourceTapePanel extends Panel {
             theSession = theLWSession.get_ASDB_Session(theRestoreData.theDatabase.objectHandler);
             theRC = theSession.restoreItems(theLWRestoreItemColl, new Integer(0));
             if( theRC == 1 ) {
-              theRestoreData.displayASDBError();
+              theRC = theRestoreData.displayASDBError();
               if (theRC != 95 )
                 return -400;
             }
@@ -445,7 +445,7 @@ public class SourceTapePanel extends Panel {
         continue;
       }
       if( theRC == 1 ) {
-        theRestoreData.displayASDBError(); 
+        theRC = theRestoreData.displayASDBError(); 
         if (theRC != 95 )
           return -400;
       }
