@@ -107,9 +107,15 @@ public class VersionFrame extends ButtonDialog
 		try
 		{
 			ASDB_Detail theDetail = theLWDetail.get_ASDB_Detail(theRestoreData.theDatabase.objectHandler);
-			theVersionColl = new PASDB_LWVersionHistoryColl();
-			theRC = theDetail.enumerate(theVersionColl, new Integer(0)).intValue();
-			theDetail.destructor();
+			try
+			{
+				theVersionColl = new PASDB_LWVersionHistoryColl();
+				theRC = theDetail.enumerate(theVersionColl, new Integer(0)).intValue();
+			}
+			finally
+			{
+				theDetail.destructor();
+			}
 			if (theRC == 1)
 			{
 				theRC = theRestoreData.displayASDBError();
