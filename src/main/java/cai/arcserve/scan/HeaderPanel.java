@@ -208,9 +208,11 @@ public class HeaderPanel extends Panel
 
     ASQScanJob theJob = this.theScanData.theJob;
 
-    // A programmatic select fires no ItemEvent, so itemStateChanged does not run and
-    // theCurrentHost is not changed here.
+    // A programmatic select fires no ItemEvent, so the toolbar's and this panel's itemStateChanged
+    // are called directly, in listener order, to switch to the job's host when it differs.
     this.theServerNameChoice.select(theJob.getHost());
+    this.theScanData.theArcToolBar.itemStateChanged(null);
+    itemStateChanged(null);
 
     if (this.theSubmitDialog != null) {
       this.theSubmitDialog.loadScript(theJob);
