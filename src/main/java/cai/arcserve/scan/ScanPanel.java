@@ -89,9 +89,14 @@ public class ScanPanel extends TopPanel {
 	catch( Exception e ){
 	    System.out.println(new StringBuffer("ScanPanel::init() -> Exception: ").append(e).toString());
 	    e.printStackTrace();
+	    theScanData.theErrorCount++;
+	    theScanData.theObject[0] = theScanData.theCommHost;
+	    theScanData.theMessage   = new StringBuffer(String.valueOf(theScanData.theMessage))
+		.append(StringSet.getString("Failed.to.connect.to.ascommd.on.xxx", theScanData.theObject))
+		.toString();
 	}
 
-	if( theClientComm.isConnected() ) {
+	if( theClientComm != null && theClientComm.isConnected() ) {
 	    theScanData.connectToASMEDIAD();
 	    theScanData.connectToASQD();
 	    theScanData.syncTimeToServerTime();
@@ -143,7 +148,7 @@ public class ScanPanel extends TopPanel {
 	theScanData.isStopping = true;
 	theScanData.theArcToolBar.cleanup(); // cleanup the ArcToolBar
 
-	if ( theClientComm.isConnected() ) {
+	if ( theClientComm != null && theClientComm.isConnected() ) {
 	    // Destructor errors are printed and swallowed, so the sessions and the connection are
 	    // still closed.
 	    try {
