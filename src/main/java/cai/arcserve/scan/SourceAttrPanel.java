@@ -143,16 +143,19 @@ theScanData.theScanPanel.setTempStatus("Loading, please wait...");
 	            // On a reflection failure the placeholder stays in theCardInitialized, so the next
 	            // showCard for this card tries again.
 	            e.printStackTrace();
+	            theScanData.theScanPanel.displayStatus();
 	            return;
 	        }
 	        catch (InstantiationException e)
 	        {
 	            e.printStackTrace();
+	            theScanData.theScanPanel.displayStatus();
 	            return;
 	        }
 	        catch (IllegalAccessException e)
 	        {
 	            e.printStackTrace();
+	            theScanData.theScanPanel.displayStatus();
 	            return;
 	        }
 
