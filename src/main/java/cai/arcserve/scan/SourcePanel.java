@@ -435,6 +435,7 @@ public final int loadScript()
 	    theAllCB.setState(true);
 	    theMediaOneCB.setEnabled(true);
 	    theCurrentMediaCB.setEnabled(true);
+	    theSessionTF.setEnabled(false);
 	    // Scan type 0 checks sequence #1 media, and any other value checks current media.
 	    if (theSourceData.theScanType == 0)
 			theMediaOneCB.setState(true);
@@ -445,6 +446,7 @@ public final int loadScript()
 	{
 	    theMediaOneCB.setEnabled(false);
 	    theCurrentMediaCB.setEnabled(false);
+	    theSessionTF.setEnabled(true);
 	    theRangeCB.setState(true);
 	}
 
