@@ -245,6 +245,7 @@ public class SourceViewPanel extends Panel implements Observer
 		catch( Exception e )
 		{
 			System.out.println("SourceDevicePanel::expandRow() -> Failed to enumerate MediaList");
+			theTree.setValue("layoutFrozen", false );
 			theScanData.theScanPanel.displayStatus();
 			return;
 		}
@@ -374,7 +375,9 @@ public class SourceViewPanel extends Panel implements Observer
 		for( i = theRow; i < nRowCount; i ++ )
 		{
 			BrowserDeviceGroupObject theGroupObj;
-			theGroupObj = ( BrowserDeviceGroupObject ) theTree.getRowValue( 1, i, "rowUserObject" );
+			Object theRowObj = theTree.getRowValue( 1, i, "rowUserObject" );
+			if ( ! ( theRowObj instanceof BrowserDeviceGroupObject ) ) continue;
+			theGroupObj = ( BrowserDeviceGroupObject ) theRowObj;
 			if ( theGroupObj.getName().equals ( theSourceData.theGroupName ) )
 			{
 				if ( theSourceData.theMediaName.equals("*") )
@@ -386,7 +389,8 @@ public class SourceViewPanel extends Panel implements Observer
 					// to search.
 					int theGroupRow = i;
 
-					expandRow( i );
+					if ( theTree.countRowChildren( i ) == 0 )
+						expandRow( i );
 					res.clear();
 					res.add( "row", i );
 					res.add( "rowIsExpanded", true );
