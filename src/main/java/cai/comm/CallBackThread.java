@@ -7,7 +7,7 @@ public final class CallBackThread extends Thread {
     CallBackTask currentTask;
 public CallBackThread() {
 }
-public CallBackTask getCurrentTask() {
+public synchronized CallBackTask getCurrentTask() {
     return currentTask;
 }
 public synchronized void enqueue(CallBackTask t) {
