@@ -79,7 +79,7 @@ public ClientComm(String hname, int p, Runnable cbFail) {
 /**
  * Returns the next request sequence number
  */
-static int getSequenceNum() {
+static synchronized int getSequenceNum() {
     // Shared by all connections, since the counter is static; the first request gets 0.
     return(sequenceNum++);
 }
@@ -386,7 +386,13 @@ public Object register(String h, String data, CallBack f) throws Exception {
         return null;
     }
     func.put(data, f);
-    Object o1 = requestXDR(h, data);
+    Object o1;
+    try {
+        o1 = requestXDR(h, data);
+    } catch (Exception e) {
+        func.remove(data);
+        throw e;
+    }
     if (o1 != null && o1.equals("yes")) {
 	    return o1;
     } else {
@@ -511,6 +517,10 @@ static public void main(String argv[]) {
                 System.out.println("requestXDR");
                 e.printStackTrace();
             }
+        }
+        if (sc == null) {
+            c.close();
+            return;
         }
         try {
             EchoCallBack ecb = new EchoCallBack();
