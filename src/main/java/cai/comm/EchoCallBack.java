@@ -20,6 +20,8 @@ public synchronized void run(String header, Object data) {
 public synchronized void sleep() {
     try {
         wait();
+    } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
     } catch (Exception e) {
         ;
     }
