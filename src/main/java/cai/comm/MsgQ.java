@@ -84,7 +84,7 @@ public final class MsgQ {
     public boolean empty() { return hd == tl; }
 
     /**
-     * Discards queued messages without waking waiters.
+     * Discards queued messages and wakes waiters.
      */
     public synchronized void flush() {
        	if (size > 0) {
@@ -92,5 +92,6 @@ public final class MsgQ {
         	hd = 0;
         	tl = 0;
         }
+        notifyAll();
     }
 };
