@@ -182,7 +182,13 @@ class SessionComm {
     	}
 
     	func.put(cbdata, f);
-    	Object o1 = requestXDR(cbServiceName+".register", cbdata); 
+    	Object o1;
+    	try {
+    	    o1 = requestXDR(cbServiceName+".register", cbdata); 
+    	} catch (Exception e) {
+    	    func.remove(cbdata);
+    	    throw e;
+    	}
 
     	if ((o1 != null) && o1.equals("yes")) {
 	    return o1;
@@ -264,7 +270,13 @@ class SessionComm {
     	}
 
     	func.put(cbdata, f);
-    	Object o1 = requestXDR("register", cbdata); 
+    	Object o1;
+    	try {
+    	    o1 = requestXDR("register", cbdata); 
+    	} catch (Exception e) {
+    	    func.remove(cbdata);
+    	    throw e;
+    	}
 
     	if ((o1 != null) && o1.equals("yes")) {
 	    return o1;
