@@ -195,7 +195,7 @@ public class ExdrInputStream extends DataInputStream {
 	else 
 	if (classID == null) { // An external Object
 	    try {
-		Class c = Class.forName(classname);
+		Class c = Class.forName(classname, false, ExdrInputStream.class.getClassLoader());
 		// only instantiate classes that can load themselves from the stream
 		if (ExdrStreamable.class.isAssignableFrom(c)) {
 		Object no = c.newInstance();
@@ -286,6 +286,7 @@ public class ExdrInputStream extends DataInputStream {
 	    Calendar cal = Calendar.getInstance();
 	    // for now, java's month start from Jan (0)
 	    cal.set(year, month-1, day, hr, mn, sec);
+	    cal.set(Calendar.MILLISECOND, 0);
 	    o = cal.getTime();
     	    if (debugOn)
 	        cai.util.Debug.out(0x10000, new StringBuffer("ExdrInputStream::readObject() ->  Date = ").append(((Date)o)).toString());
