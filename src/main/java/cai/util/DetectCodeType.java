@@ -43,6 +43,17 @@ public class DetectCodeType
 					} else if(0xa1 <= c2 && c2 <= 0xdf) {
 						whatcode=EUCORSJIS;
 					}
+				} else if(0xe0 <= c1) {
+					i++;
+					if(i >= len) break;
+					c2 = (int)data[i] & 0xff;
+					if(0x40 <= c2 && c2 <= 0xa0) {
+						whatcode=SJIS;
+					} else if(0xa1 <= c2 && c2 <= 0xfc) {
+						whatcode=EUCORSJIS;
+					} else if(0xfd <= c2 && c2 <= 0xfe) {
+						whatcode=EUC;
+					}
 				} else {
 					whatcode=SJIS;
 				}
