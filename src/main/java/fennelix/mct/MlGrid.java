@@ -336,6 +336,16 @@ public class MlGrid extends MlPanel {
   protected void deleteColumns(int pos, int count) {
     if (pos + count > _colCount) { count = _colCount - pos; }
     if (count <= 0) { return; }
+    for (int i = _compCells.size() - 1; i >= 0; i--) {
+      MlGridCell cell = (MlGridCell) ((Object[]) _compCells.elementAt(i))[1];
+      int c = cell._pos - _headingColCount;
+      if (c >= pos && c < pos + count) {
+        Component comp = cell.getComponent();
+        if (comp != null && comp.getParent() == this) { remove(comp); }
+        cell.setComponent(null);
+        _compCells.removeElementAt(i);
+      }
+    }
     _colArray.delete(_headingColCount + pos, count);
     _colCount -= count;
     for (int r = 0; r < _rowArray.getCount(); r++) {
