@@ -39,7 +39,7 @@ private static synchronized void initResourceMap() {
 }
 
 /**
- * Whole seconds since the epoch. Reset only when value is set to 0 and read by the elapsed and
+ * Whole seconds since the epoch. Set at construction, reset when value is set to 0 and read by the elapsed and
  * remaining time display.
  */
 protected long _startTime;
@@ -61,7 +61,7 @@ public MlProgress() {
 	_showTime = false;
 	_topShadowColor = new Color(60,60,60);
 	_value = 0;
-	_startTime = 0;
+	_startTime = System.currentTimeMillis()/1000L;
 }
 
 /*=========================== getPreferredSize ==================================*/
@@ -176,7 +176,7 @@ protected void drawBarMeter(Graphics g,Rectangle rect) {
 			   rect.y + rect.height / 2 - strHeight / 2,lRect,rRect);
 				// draw time string
 	long currentTime = System.currentTimeMillis()/1000L;
-	// Seconds since value was last set to 0, or since the epoch if it never was.
+	// Seconds since value was last set to 0, or since construction if it never was.
 	int timeSoFar = (int) (currentTime - _startTime);
 	// Elapsed time is shown at the left only while the meter is partly done.
 	if (_showTime && _value > 0 && _value != _completeValue && timeSoFar > 0) {
