@@ -106,7 +106,12 @@ public void convert(MlResource r) {
 			// Only "#rrggbb" hex strings are converted, so "#ff0000" gives red. A string without
 			// "#" stays unconverted.
 			if (s.startsWith("#")) {
-				Integer i = Integer.valueOf(s.substring(1),16);
+				Integer i;
+				try {
+					i = Integer.valueOf(s.substring(1),16);
+				} catch (NumberFormatException e) {
+					i = null;
+				}
 				if (i != null) {
 					Color c = new Color(i.intValue());
 					r.value = c;
