@@ -3,6 +3,7 @@ package fennelix.mct;
 import static org.junit.Assert.*;
 
 import java.awt.AWTEvent;
+import java.awt.Label;
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
@@ -73,6 +74,14 @@ public class MlGridTest {
     grid.deleteAllRows();
     assertEquals(0, grid.getIntValue("rows"));
     assertEquals("Size", grid.getCell(0, 1).getString());   // the heading stays
+  }
+
+  @Test
+  public void fewerColumnsTakeTheirCellComponentsOffTheGrid() {
+    Label gone = new Label("x");
+    grid.add(0, 1, gone);
+    grid.setValue("columns", 1);
+    assertNull(gone.getParent());
   }
 
   @Test
