@@ -341,12 +341,14 @@ public class ExdrInputStream extends DataInputStream {
 		}
     	    	Calendar cal = Calendar.getInstance();
     	    	cal.set(year,month, day, hour, min, sec);
+    	    	cal.set(Calendar.MILLISECOND, 0);
 	    	o = t = new Time(cal);
     	    	
 	    } catch (Exception e) {
 	     	e.printStackTrace();
 	    	Calendar cal= Calendar.getInstance();
 	    	cal.set(70,0, 1, 0, 0, 0);
+	    	cal.set(Calendar.MILLISECOND, 0);
 	    	o = new Time(cal);
 	    }
 	 }
