@@ -88,4 +88,30 @@ public class ClientCommTest {
       peer.server.close();
     }
   }
+
+  @Test(timeout = 10000)
+  public void registrationThatMetABusyConnectionCanBeRetried() throws Exception {
+    Peer peer = new Peer();
+    peer.start();
+    ClientComm cc = new ClientComm("127.0.0.1", peer.server.getLocalPort());
+    try {
+      SessionComm sc = cc.openSessionXDR("S", "127.0.0.1");
+      CallBack cb = new CallBack() {
+        public void run(String header, Object data) {
+        }
+      };
+      assertEquals(0, cc.setBusy());   // another request holds the connection
+      try {
+        sc.register("events", cb);
+        fail("registered through a busy connection");
+      } catch (ExdrBusyException e) {
+        // expected
+      }
+      cc.resetBusy();
+      assertEquals("yes", sc.register("events", cb));
+    } finally {
+      cc.close();
+      peer.server.close();
+    }
+  }
 }
