@@ -8,6 +8,7 @@ import com.objectspace.jgl.Pair;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.Calendar;
 import java.util.Vector;
 import org.junit.Test;
 
@@ -61,6 +62,23 @@ public class ExdrStreamTest {
     assertEquals(new Integer(7), back._jobPosition);
     assertEquals("root", back._owner);
     assertEquals("after", in.readObject());
+  }
+
+  @Test
+  public void datesFromTheWireCarryWholeSeconds() throws Exception {
+    Calendar cal = Calendar.getInstance();
+    cal.clear();
+    cal.set(2024, Calendar.MARCH, 5, 10, 20, 30);
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    ExdrOutputStream out = new ExdrOutputStream(bytes);
+    out.writeType("Date");   // the month travels 1-based
+    int[] fields = { 2024, 3, 5, 10, 20, 30 };
+    for (int f : fields) out.writeInt(f);
+    out.writeObject(new Time(cal.getTime()));
+
+    ExdrInputStream in = new ExdrInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+    assertEquals(cal.getTime(), in.readObject());
+    assertEquals(cal.getTime(), in.readObject());
   }
 
   @Test(expected = IOException.class)
