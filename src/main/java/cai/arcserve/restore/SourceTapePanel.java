@@ -374,10 +374,14 @@ public class SourceTapePanel extends Panel {
                                        theLWRestoreItem._tapeID, theLWRestoreItem._sessNo);
                 // Only the fifth out-parameter, the session end time, is used. The other outputs
                 // share throwaway holders.
-                theSession.get(theDummyString, theDummyString, theDummyInteger,
-                               theDummyInteger, theSessionEndTime, theDummyString,
-                               theDummyString, theDummyString, theDummyString) ;
-                theSession.destructor();
+                try {
+                  theSession.get(theDummyString, theDummyString, theDummyInteger,
+                                 theDummyInteger, theSessionEndTime, theDummyString,
+                                 theDummyString, theDummyString, theDummyString) ;
+                }
+                finally {
+                  theSession.destructor();
+                }
               }
               catch (Exception e) {
                 return -400;
