@@ -44,6 +44,7 @@ public class SessionPasswordPanel extends Panel implements UpdatePanel, Runnable
 				// run() blocks in waitHere() until the dialog closes, so it runs on its own thread
 				// instead of the AWT event thread.
 				if (isSetButton) {
+					theSetButton.setEnabled(false);
 					new Thread(SessionPasswordPanel.this).start();
 				} else {
 					// Encryption needs a password, so clearing it is refused while encryption is
@@ -255,6 +256,7 @@ public class SessionPasswordPanel extends Panel implements UpdatePanel, Runnable
 		theParentWindow.setEnabled(false);
 		theSessionPasswordDialog.waitHere();
 		theParentWindow.setEnabled(true);
+		theSetButton.setEnabled(true);
 		theParentWindow.setCursor(Cursor.getDefaultCursor());
 		if (theSessionPasswordDialog.theDialogReturn == 0) {
 			// The dialog leaves the entered password in the clipboard
