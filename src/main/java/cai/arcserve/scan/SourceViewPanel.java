@@ -133,6 +133,7 @@ public class SourceViewPanel extends Panel implements Observer
 		// Without a connection, a device job or a running media server, the tree shows a single
 		// unselectable notice row and the card panel is cleared.
 		if (
+				(theScanData.theClientComm == null ) ||
 				(! theScanData.theClientComm.isConnected()) ||
 				(theScanData.theDeviceJob == null ) ||
 				(! theScanData.isMSUp)
@@ -223,6 +224,7 @@ public class SourceViewPanel extends Panel implements Observer
 		PASMS_LW_Media_List theLWMediaList = new PASMS_LW_Media_List();
 
 		if (
+				(theScanData.theClientComm == null ) ||
 				(! theScanData.theClientComm.isConnected()) ||
 				(theScanData.theDeviceJob == null )
 			)
