@@ -118,7 +118,7 @@ public class HeaderPanel extends Panel
     // Cleared so that only messages from the connect steps below are shown.
     this.theScanData.theMessage = "";
 
-    if (theClientComm.isConnected()) {
+    if (theClientComm != null && theClientComm.isConnected()) {
       // Reconnects to the media and queue services for the new host and resyncs the server time
       // offset used for submit times.
       this.theScanData.connectToASMEDIAD();
