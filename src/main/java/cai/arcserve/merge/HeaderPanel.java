@@ -173,8 +173,11 @@ public class HeaderPanel extends Panel implements ActionListener, ItemListener {
     Debug.out(888, "HeaderPanel::loadScript() called");
     ASQMergeJob theJob = theMergeData.theJob;
 
-    // set theServerNameChoice 
+    // set theServerNameChoice; a programmatic select fires no ItemEvent, so the toolbar's and
+    // this panel's itemStateChanged are called directly to switch to the job's host
     theServerNameChoice.select(theJob.getHost());
+    theMergeData.theArcToolBar.itemStateChanged(null);
+    itemStateChanged(null);
     
     if (theSubmitDialog != null)
       theSubmitDialog.loadScript(theJob);
