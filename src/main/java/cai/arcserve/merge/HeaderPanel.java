@@ -110,7 +110,7 @@ public class HeaderPanel extends Panel implements ActionListener, ItemListener {
               + theServerNameChoice.getSelectedItem());
     theMergeData.theMessage = "";
 
-    if(theClientComm.isConnected()) {
+    if(theClientComm != null && theClientComm.isConnected()) {
       theMergeData.connectToASMEDIAD();
       theMergeData.connectToASQD();
       theMergeData.syncTimeToServerTime();
