@@ -125,7 +125,8 @@ public class SourceViewPanel extends Panel implements Observer {
 	private void loadDeviceGroup() {
 		// If there is no connection, no device job, or the media server is down, the tree shows
 		// one message row with selection switched off, and no detail card is shown.
-		if ((theMergeData.theClientComm.isConnected() == false)
+		if ((theMergeData.theClientComm == null)
+				|| (theMergeData.theClientComm.isConnected() == false)
 				|| (theMergeData.theDeviceJob == null)
 				|| (theMergeData.isMSUp == false)) {
 			theTree.setValue("layoutFrozen", true);
@@ -218,7 +219,8 @@ public class SourceViewPanel extends Panel implements Observer {
 		/* ====================================================== */
 		/* Checking for connectivity */
 		/* ====================================================== */
-		if ((theMergeData.theClientComm.isConnected() == false)
+		if ((theMergeData.theClientComm == null)
+				|| (theMergeData.theClientComm.isConnected() == false)
 				|| (theMergeData.theDeviceJob == null)) {
 			// Nothing has been frozen or changed in the status yet, so a plain return leaves the
 			// tree as it was.
