@@ -143,16 +143,19 @@ implements ShowCardPanel
                     // On a reflection failure the placeholder stays in the table, so the next
                     // showCard for this card tries again.
                     e.printStackTrace();
+                    theMergeData.theMergePanel.displayStatus();
                     return;
                 }
                 catch(InstantiationException e)
                 {
                     e.printStackTrace();
+                    theMergeData.theMergePanel.displayStatus();
                     return;
                 }
                 catch(IllegalAccessException e)
                 {
                     e.printStackTrace();
+                    theMergeData.theMergePanel.displayStatus();
                     return;
                 }
                 
