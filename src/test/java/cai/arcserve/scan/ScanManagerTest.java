@@ -47,6 +47,10 @@ public class ScanManagerTest extends JobHarness {
     check(data.theSourcePanel.theCurrentMediaCB, true);
   }
 
+  int rows() {
+    return ((Integer) view().theTree.getValue("rows")).intValue();
+  }
+
   ASQScanJob construct() {
     PASQJob p = new PASQJob();
     assertEquals(0, ConstructScript.getASQJob(data, p));
@@ -124,5 +128,18 @@ public class ScanManagerTest extends JobHarness {
     String b = jobBuffer(data, id);
     new ASQScript(b.toCharArray(), b.length()).createASQJob(p);
     assertEquals("2-4", ((ASQScanJob) p.job).getScanFilter());
+  }
+
+  /** A script load finds its medium in a tree whose groups are already expanded. */
+  @Test
+  public void loadAScriptIntoExpandedGroups() {
+    openScan();
+    view().expandRow(row("PGRP0"));
+    view().expandRow(row("LGRP0"));
+    view().selectRow(null, row("TUESDAY"));
+    int n = rows();
+    assertEquals(0, view().loadScript());
+    assertEquals(n, rows());
+    assertEquals("TUESDAY", data.theSourcePanel.theMediaNameTF.getText());
   }
 }
