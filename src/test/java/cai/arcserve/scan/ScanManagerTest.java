@@ -11,6 +11,8 @@ import cai.arcserve.jobmanager.StringSet;
 import cai.arcserve.merge.JobHarness;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 
 import org.junit.Test;
 
@@ -49,6 +51,14 @@ public class ScanManagerTest extends JobHarness {
 
   int rows() {
     return ((Integer) view().theTree.getValue("rows")).intValue();
+  }
+
+  /** Picks a host in the toolbar's chooser and tells its listeners, as a user's pick does. */
+  static void pickHost(ScanData d, String name) {
+    java.awt.Choice c = d.theScanPanel.theHeaderPanel.theServerNameChoice;
+    c.select(name);
+    for (ItemListener l : c.getItemListeners())
+      l.itemStateChanged(new ItemEvent(c, ItemEvent.ITEM_STATE_CHANGED, name, ItemEvent.SELECTED));
   }
 
   ASQScanJob construct() {
@@ -141,5 +151,32 @@ public class ScanManagerTest extends JobHarness {
     assertEquals(0, view().loadScript());
     assertEquals(n, rows());
     assertEquals("TUESDAY", data.theSourcePanel.theMediaNameTF.getText());
+  }
+
+  /** Modify of a job queued on the host that is not the default one goes back to that host's queue. */
+  @Test
+  public void modifyAJobQueuedOnAnotherHost() throws Exception {
+    openScan();
+    pickHost(data, "127.0.0.1"); // the default host is localhost
+    pickSource();
+    submit(data, true);
+    message();
+    int id = ((ASQLWJob) queued(data).lastElement())._jobID.intValue();
+    final ScanManagerTopFrame m = new ScanManagerTopFrame("Modify", applet, id, jobBuffer(data, id));
+    m.pack();
+    applet.addManagerFrame(m);
+    m.setVisible(true);
+    m.loadScript();
+    // the load ends by selecting the medium's row (the host switch enables the menus earlier)
+    final SourceViewPanel v = m.theScanData.theSourcePanel.theSourceViewPanel;
+    waitFor(() -> v.getCurrentObject() != null && "MONDAY".equals(v.getCurrentObject().getName()));
+    check(m.theScanData.theSourcePanel.theRangeCB, true);
+    type(m.theScanData.theSourcePanel.theSessionTF, "2-4");
+    submit(m.theScanData, true);
+    waitFor(() -> m.isDestroyed());
+    PASQJob p = new PASQJob();
+    String b = jobBuffer(data, id);
+    new ASQScript(b.toCharArray(), b.length()).createASQJob(p);
+    assertEquals("2-4", ((ASQScanJob) p.job).getScanFilter());
   }
 }
