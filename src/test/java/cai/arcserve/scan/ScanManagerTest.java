@@ -179,4 +179,16 @@ public class ScanManagerTest extends JobHarness {
     new ASQScript(b.toCharArray(), b.length()).createASQJob(p);
     assertEquals("2-4", ((ASQScanJob) p.job).getScanFilter());
   }
+
+  /** With the daemon gone the comm monitor clears the client; the tree then stays as it is. */
+  @Test
+  public void expandAGroupWhileTheDaemonIsDown() {
+    openScan();
+    int r = row("PGRP0");
+    host.daemon.stop();
+    waitFor(() -> data.theClientComm == null);
+    int n = rows();
+    view().expandRow(r);
+    assertEquals(n, rows());
+  }
 }
