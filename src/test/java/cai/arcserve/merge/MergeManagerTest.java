@@ -16,9 +16,12 @@ import cai.arcserve.login.AppletHost;
 import fennelix.mct.MlGrid;
 
 import java.awt.Checkbox;
+import java.awt.Choice;
 import java.awt.TextField;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 
 import org.junit.Test;
 
@@ -217,6 +220,35 @@ public class MergeManagerTest extends JobHarness {
     submit(md, true);
     waitFor(() -> m.isDestroyed());
     assertEquals(n, queued(data).size()); // replaced, not added
+    PASQJob p = new PASQJob();
+    String b = jobBuffer(data, id);
+    new ASQScript(b.toCharArray(), b.length()).createASQJob(p);
+    assertEquals("2", ((ASQMergeJob) p.job).getMergeFilter());
+  }
+
+  /** Modify of a job queued on the host that is not the default one goes back to that host's queue. */
+  @Test
+  public void modifyAJobQueuedOnAnotherHost() throws Exception {
+    openMerge();
+    Choice c = data.theMergePanel.theHeaderPanel.theServerNameChoice;
+    c.select("127.0.0.1"); // the default host is localhost; picked as a user picks it
+    for (ItemListener l : c.getItemListeners())
+      l.itemStateChanged(new ItemEvent(c, ItemEvent.ITEM_STATE_CHANGED, "127.0.0.1", ItemEvent.SELECTED));
+    pickSource();
+    submit(data, true);
+    message();
+    int id = ((ASQLWJob) queued(data).lastElement())._jobID.intValue();
+    final MergeManagerTopFrame m = new MergeManagerTopFrame("Modify", applet, id, jobBuffer(data, id));
+    m.pack();
+    applet.addManagerFrame(m);
+    m.setVisible(true);
+    m.loadScript();
+    // the load ends by selecting the medium's row (the host switch enables the menus earlier)
+    final SourceViewPanel v = m.theMergeData.theSourcePanel.theSourceViewPanel;
+    waitFor(() -> v.getCurrentObject() != null && "TUESDAY".equals(v.getCurrentObject().getName()));
+    type(m.theMergeData.theSourcePanel.theSessionTF, "2");
+    submit(m.theMergeData, true);
+    waitFor(() -> m.isDestroyed());
     PASQJob p = new PASQJob();
     String b = jobBuffer(data, id);
     new ASQScript(b.toCharArray(), b.length()).createASQJob(p);
