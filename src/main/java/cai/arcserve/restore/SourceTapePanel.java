@@ -346,7 +346,7 @@ public class SourceTapePanel extends Panel {
             theSession = theLWSession.get_ASDB_Session(theRestoreData.theDatabase.objectHandler);
             theRC = theSession.restoreItems(theLWRestoreItemColl, new Integer(0));
             if( theRC == 1 ) {
-              theRestoreData.displayASDBError();
+              theRC = theRestoreData.displayASDBError();
               if (theRC != 95 )
                 return -400;
             }
@@ -374,10 +374,14 @@ public class SourceTapePanel extends Panel {
                                        theLWRestoreItem._tapeID, theLWRestoreItem._sessNo);
                 // Only the fifth out-parameter, the session end time, is used. The other outputs
                 // share throwaway holders.
-                theSession.get(theDummyString, theDummyString, theDummyInteger,
-                               theDummyInteger, theSessionEndTime, theDummyString,
-                               theDummyString, theDummyString, theDummyString) ;
-                theSession.destructor();
+                try {
+                  theSession.get(theDummyString, theDummyString, theDummyInteger,
+                                 theDummyInteger, theSessionEndTime, theDummyString,
+                                 theDummyString, theDummyString, theDummyString) ;
+                }
+                finally {
+                  theSession.destructor();
+                }
               }
               catch (Exception e) {
                 return -400;
@@ -445,7 +449,7 @@ public class SourceTapePanel extends Panel {
         continue;
       }
       if( theRC == 1 ) {
-        theRestoreData.displayASDBError(); 
+        theRC = theRestoreData.displayASDBError(); 
         if (theRC != 95 )
           return -400;
       }
