@@ -71,6 +71,24 @@ public class MergeManagerTest extends JobHarness {
     button(h.theSubmitDialog, 1);
   }
 
+  /** Opens a queued job as the Job Queue Manager's Modify does. */
+  MergeManagerTopFrame modify(int id) throws Exception {
+    MergeManagerTopFrame m = new MergeManagerTopFrame("Modify", applet, id, jobBuffer(data, id));
+    m.pack();
+    applet.addManagerFrame(m);
+    m.setVisible(true);
+    m.loadScript();
+    return m;
+  }
+
+  /** The session filter of the job as the queue holds it. */
+  String mergeFilter(int id) throws Exception {
+    PASQJob p = new PASQJob();
+    String b = jobBuffer(data, id);
+    new ASQScript(b.toCharArray(), b.length()).createASQJob(p);
+    return ((ASQMergeJob) p.job).getMergeFilter();
+  }
+
   @Test
   public void pickTheSourceFromTheMediaServersGroupsAndMedia() {
     openMerge();
@@ -208,11 +226,7 @@ public class MergeManagerTest extends JobHarness {
     int n = queued(data).size();
     int id = ((ASQLWJob) queued(data).lastElement())._jobID.intValue();
     // as the Job Queue Manager's Modify opens it
-    MergeManagerTopFrame m = new MergeManagerTopFrame("Modify", applet, id, jobBuffer(data, id));
-    m.pack();
-    applet.addManagerFrame(m);
-    m.setVisible(true);
-    m.loadScript();
+    final MergeManagerTopFrame m = modify(id);
     loaded(m);
     MergeData md = m.theMergeData;
     assertEquals("1-3", md.theSourcePanel.theSessionTF.getText());
@@ -220,10 +234,7 @@ public class MergeManagerTest extends JobHarness {
     submit(md, true);
     waitFor(() -> m.isDestroyed());
     assertEquals(n, queued(data).size()); // replaced, not added
-    PASQJob p = new PASQJob();
-    String b = jobBuffer(data, id);
-    new ASQScript(b.toCharArray(), b.length()).createASQJob(p);
-    assertEquals("2", ((ASQMergeJob) p.job).getMergeFilter());
+    assertEquals("2", mergeFilter(id));
   }
 
   /** Modify of a job queued on the host that is not the default one goes back to that host's queue. */
@@ -238,21 +249,14 @@ public class MergeManagerTest extends JobHarness {
     submit(data, true);
     message();
     int id = ((ASQLWJob) queued(data).lastElement())._jobID.intValue();
-    final MergeManagerTopFrame m = new MergeManagerTopFrame("Modify", applet, id, jobBuffer(data, id));
-    m.pack();
-    applet.addManagerFrame(m);
-    m.setVisible(true);
-    m.loadScript();
+    final MergeManagerTopFrame m = modify(id);
     // the load ends by selecting the medium's row (the host switch enables the menus earlier)
     final SourceViewPanel v = m.theMergeData.theSourcePanel.theSourceViewPanel;
     waitFor(() -> v.getCurrentObject() != null && "TUESDAY".equals(v.getCurrentObject().getName()));
     type(m.theMergeData.theSourcePanel.theSessionTF, "2");
     submit(m.theMergeData, true);
     waitFor(() -> m.isDestroyed());
-    PASQJob p = new PASQJob();
-    String b = jobBuffer(data, id);
-    new ASQScript(b.toCharArray(), b.length()).createASQJob(p);
-    assertEquals("2", ((ASQMergeJob) p.job).getMergeFilter());
+    assertEquals("2", mergeFilter(id));
   }
 
   @Test

@@ -75,6 +75,24 @@ public class ScanManagerTest extends JobHarness {
     button(h.theSubmitDialog, 1);
   }
 
+  /** Opens a queued job as the Job Queue Manager's Modify does. */
+  ScanManagerTopFrame modify(int id) throws Exception {
+    ScanManagerTopFrame m = new ScanManagerTopFrame("Modify", applet, id, jobBuffer(data, id));
+    m.pack();
+    applet.addManagerFrame(m);
+    m.setVisible(true);
+    m.loadScript();
+    return m;
+  }
+
+  /** The session filter of the job as the queue holds it. */
+  String scanFilter(int id) throws Exception {
+    PASQJob p = new PASQJob();
+    String b = jobBuffer(data, id);
+    new ASQScript(b.toCharArray(), b.length()).createASQJob(p);
+    return ((ASQScanJob) p.job).getScanFilter();
+  }
+
   @Test
   public void pickTheSourceFromTheMediaServersGroupsAndMedia() {
     openScan();
@@ -121,11 +139,7 @@ public class ScanManagerTest extends JobHarness {
     int n = queued(data).size();
     int id = ((ASQLWJob) queued(data).lastElement())._jobID.intValue();
     // as the Job Queue Manager's Modify opens it
-    final ScanManagerTopFrame m = new ScanManagerTopFrame("Modify", applet, id, jobBuffer(data, id));
-    m.pack();
-    applet.addManagerFrame(m);
-    m.setVisible(true);
-    m.loadScript();
+    final ScanManagerTopFrame m = modify(id);
     waitFor(() -> "MONDAY".equals(m.theScanData.theSourcePanel.theMediaNameTF.getText()) && m.theOpenMI.isEnabled());
     ScanData md = m.theScanData;
     assertTrue(md.theSourcePanel.theCurrentMediaCB.getState());
@@ -134,10 +148,7 @@ public class ScanManagerTest extends JobHarness {
     submit(md, true);
     waitFor(() -> m.isDestroyed());
     assertEquals(n, queued(data).size()); // replaced, not added
-    PASQJob p = new PASQJob();
-    String b = jobBuffer(data, id);
-    new ASQScript(b.toCharArray(), b.length()).createASQJob(p);
-    assertEquals("2-4", ((ASQScanJob) p.job).getScanFilter());
+    assertEquals("2-4", scanFilter(id));
   }
 
   /** A script load finds its medium in a tree whose groups are already expanded. */
@@ -162,11 +173,7 @@ public class ScanManagerTest extends JobHarness {
     submit(data, true);
     message();
     int id = ((ASQLWJob) queued(data).lastElement())._jobID.intValue();
-    final ScanManagerTopFrame m = new ScanManagerTopFrame("Modify", applet, id, jobBuffer(data, id));
-    m.pack();
-    applet.addManagerFrame(m);
-    m.setVisible(true);
-    m.loadScript();
+    final ScanManagerTopFrame m = modify(id);
     // the load ends by selecting the medium's row (the host switch enables the menus earlier)
     final SourceViewPanel v = m.theScanData.theSourcePanel.theSourceViewPanel;
     waitFor(() -> v.getCurrentObject() != null && "MONDAY".equals(v.getCurrentObject().getName()));
@@ -174,10 +181,7 @@ public class ScanManagerTest extends JobHarness {
     type(m.theScanData.theSourcePanel.theSessionTF, "2-4");
     submit(m.theScanData, true);
     waitFor(() -> m.isDestroyed());
-    PASQJob p = new PASQJob();
-    String b = jobBuffer(data, id);
-    new ASQScript(b.toCharArray(), b.length()).createASQJob(p);
-    assertEquals("2-4", ((ASQScanJob) p.job).getScanFilter());
+    assertEquals("2-4", scanFilter(id));
   }
 
   /** With the daemon gone the comm monitor clears the client; the tree then stays as it is. */
