@@ -1013,19 +1013,7 @@ public final class QmJobQuery {
                 return history;
             } catch (Exception e) {
                 e.printStackTrace();
-                if (job != null) {
-                    try {
-                        job.destructor();
-                    } catch (Exception ex) {
-                    }
-                }
-
-                if (db != null) {
-                    try {
-                        db.destructor();
-                    } catch (Exception ex) {
-                    }
-                }
+                release(job, db);
 
                 return history;
             }
@@ -1069,19 +1057,7 @@ public final class QmJobQuery {
             }
         } catch (Exception e) {
             Debug.out(1048576, e.getMessage());
-            if (job != null) {
-                try {
-                    job.destructor();
-                } catch (Exception ex) {
-                }
-            }
-
-            if (db != null) {
-                try {
-                    db.destructor();
-                } catch (Exception ex) {
-                }
-            }
+            release(job, db);
         }
 
         return jr;
@@ -1121,12 +1097,7 @@ public final class QmJobQuery {
                 job.destructor();
             } catch (Exception e) {
                 e.printStackTrace();
-                if (job != null) {
-                    try {
-                        job.destructor();
-                    } catch (Exception ex) {
-                    }
-                }
+                release(job, null);
             }
 
             // The database object is destroyed in its own try, so it is released even when the job
@@ -1139,6 +1110,26 @@ public final class QmJobQuery {
         }
 
         return jr;
+    }
+
+    /**
+     * Destroys what a failed database lookup left constructed. Either may be null; their own
+     * errors are dropped.
+     */
+    private static void release(ASDB_Job job, ASDB_Database db) {
+        if (job != null) {
+            try {
+                job.destructor();
+            } catch (Exception ex) {
+            }
+        }
+
+        if (db != null) {
+            try {
+                db.destructor();
+            } catch (Exception ex) {
+            }
+        }
     }
 
     /**
