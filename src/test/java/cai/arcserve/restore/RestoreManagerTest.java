@@ -351,9 +351,8 @@ public class RestoreManagerTest {
     return t;
   }
 
-  @Test
-  public void destinationIsBrowsedOnTheAgentAfterLogin() {
-    final MlTree t = destinationHosts();
+  /** Expands localhost in the destination tree and logs on to its agent as root; gives its row. */
+  int loggedOnLocalhost(final MlTree t) {
     final int host = expand(t, 0, "localhost");
     LoginDialog l = AppletHost.window(LoginDialog.class);
     l.theUserNameTF.setText("root");
@@ -362,6 +361,13 @@ public class RestoreManagerTest {
     AppletHost.waitFor(new BooleanSupplier() {
       public boolean getAsBoolean() { return t.countRowChildren(host) > 0; }
     }, 10000);
+    return host;
+  }
+
+  @Test
+  public void destinationIsBrowsedOnTheAgentAfterLogin() {
+    final MlTree t = destinationHosts();
+    final int host = loggedOnLocalhost(t);
     t.selectRow(host + 1, true);
     assertEquals("localhost", data.theDestinationPanel.theHostNameTF.getText());
     assertEquals(name(t, host + 1), data.theDestinationData.thePathName);
@@ -372,14 +378,7 @@ public class RestoreManagerTest {
     // the agent lists the machine's root folder, where /proc is another file system
     ((Vector<java.io.File>) get(host.daemon.area("AgentRequests"), "roots")).setElementAt(new java.io.File("/"), 0);
     final MlTree t = destinationHosts();
-    final int h = expand(t, 0, "localhost");
-    LoginDialog l = AppletHost.window(LoginDialog.class);
-    l.theUserNameTF.setText("root");
-    l.theUserPasswordTF.setText("root");
-    l.actionPerformed(new java.awt.event.ActionEvent(l, 0, "1"));
-    AppletHost.waitFor(new BooleanSupplier() {
-      public boolean getAsBoolean() { return t.countRowChildren(h) > 0; }
-    }, 10000);
+    final int h = loggedOnLocalhost(t);
     final int root = expand(t, h, "/");
     // a row for each folder on its file system, and below them the next agent as before
     AppletHost.waitFor(new BooleanSupplier() {
