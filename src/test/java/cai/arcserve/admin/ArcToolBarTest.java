@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs B0-B6: the service lights and the service dialog of a manager's header. */
+/** The service lights and the service dialog of a manager's header. */
 public class ArcToolBarTest {
   AppletHost host;
   SharedApplet applet;
@@ -45,7 +45,7 @@ public class ArcToolBarTest {
     host.close();
   }
 
-  /** B0: a manager header for the default host, as the managers build it. */
+  /** A manager header for the default host, as the managers build it. */
   void header(String user, String password) {
     host.logOn(user, password, "localhost");
     Frame f = new Frame("manager");
@@ -60,7 +60,7 @@ public class ArcToolBarTest {
     isd = toolBar.getDataServer();
   }
 
-  /** B1: a click on a light opens the service dialog. */
+  /** A click on a light opens the service dialog. */
   AdmDlgAction dialog(String service) {
     toolBar.handle(service);
     return AppletHost.window(AdmDlgAction.class);

@@ -108,7 +108,7 @@ public abstract class BackupHarness {
     }
   }
 
-  // ---------------------------------------------------------------- the source tree (B1)
+  // ---------------------------------------------------------------- the source tree
 
   static final String ROOT = new java.io.File("stubs").getAbsolutePath();
 
@@ -141,7 +141,7 @@ public abstract class BackupHarness {
     press(d, 1);
   }
 
-  /** B1 up to the volume: UNIX agents, then the host, logged on as root. */
+  /** Expands the source tree up to the volume: UNIX agents, then the host, logged on as root. */
   int expandHost() throws Exception {
     assertEquals(0, view().expandRow(row(StringSet.getString("UNIX.Agents"))));
     final int h = row("localhost");
@@ -151,19 +151,19 @@ public abstract class BackupHarness {
     return h;
   }
 
-  /** B1: picks the folder "standin" of the browsed root as the source. */
+  /** Picks the folder "standin" of the browsed root as the source. */
   void pickSource() throws Exception {
     expandHost();
     assertEquals(0, view().expandRow(row(ROOT)));
     view().GraphicsHit(row("/standin"));
   }
 
-  /** B9: Submit, then OK in the submit dialog. */
+  /** Submit, then OK in the submit dialog. */
   void submit(String description) {
     submit(description, false);
   }
 
-  /** B9, the job put on hold when asked (a held job is not started, so it can be modified). */
+  /** Submit, the job put on hold when asked (a held job is not started, so it can be modified). */
   void submit(String description, boolean hold) {
     HeaderPanel h = data.theBackupPanel.theHeaderPanel;
     h.new ActionEventHandler().actionPerformed(new ActionEvent(h.theSubmitButton, ActionEvent.ACTION_PERFORMED, ""));

@@ -14,7 +14,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs B1-B10 of the Backup Manager, against the daemon stand-in. */
+/** The Backup Manager, against the daemon stand-in. */
 public class BackupJobsTest extends BackupHarness {
   PASQJob construct(int expected) {
     PASQJob job = new PASQJob();

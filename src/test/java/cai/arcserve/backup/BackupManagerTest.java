@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs J0-J7 of the job managers, through the Backup Manager, against the daemon stand-in. */
+/** The job managers, through the Backup Manager, against the daemon stand-in. */
 public class BackupManagerTest extends BackupHarness {
 
   @Test
@@ -40,7 +40,7 @@ public class BackupManagerTest extends BackupHarness {
     assertEquals(7, ((Integer) view().theTree.getValue("rows")).intValue());
   }
 
-  /** J0: picks the server in the header's Choice. */
+  /** Picks the server in the header's Choice. */
   void server(String name) {
     HeaderPanel h = data.theBackupPanel.theHeaderPanel;
     h.theServerNameChoice.select(name);
@@ -64,7 +64,7 @@ public class BackupManagerTest extends BackupHarness {
     waitFor(() -> data.isQSUp && data.theStopQSMI.isEnabled() && !data.theStartQSMI.isEnabled());
   }
 
-  /** J5: Save As under a new name; the stand-in's queue keeps it. */
+  /** Save As under a new name; the stand-in's queue keeps it. */
   void saveAs(String name) {
     choose(frame.theSaveAsMI);
     SaveAsScriptDialog d = window(SaveAsScriptDialog.class);
@@ -82,7 +82,7 @@ public class BackupManagerTest extends BackupHarness {
     assertEquals("daily", data.theScriptName);
   }
 
-  /** J5 after a server change: the dialog lists and saves on the new queue session. */
+  /** Save As after a server change: the dialog lists and saves on the new queue session. */
   @Test
   public void saveAsAfterChangingTheServer() throws Exception {
     choose(frame.theSaveAsMI);
@@ -109,7 +109,7 @@ public class BackupManagerTest extends BackupHarness {
     assertEquals("localhost", loaded.theJob.getHost());
   }
 
-  /** J6: OK waits for a script to be picked, also when the list is loaded again. */
+  /** OK waits for a script to be picked, also when the list is loaded again. */
   @Test
   public void openWaitsForAPick() throws Exception {
     pickSource();

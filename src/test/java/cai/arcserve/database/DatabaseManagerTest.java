@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs B1-B10 of the Database Manager, opened from the applet against the daemon stand-in. */
+/** The Database Manager, opened from the applet against the daemon stand-in. */
 public class DatabaseManagerTest {
   AppletHost host;
   SharedApplet applet;

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** D9-D11 and D13 on the library (slots 1-6 in group LGRP0, 7-12 in LGRP1), against the stand-in. */
+/** Slot operations on the library (slots 1-6 in group LGRP0, 7-12 in LGRP1), against the stand-in. */
 public class LibraryTest extends DeviceHarness {
   static String text(String key) {
     return TopFrame.stringManager.getString(key);
@@ -29,7 +29,7 @@ public class LibraryTest extends DeviceHarness {
     return devices().tapeBySerial("1000002").home;
   }
 
-  /** D9: a blank slot is formatted with a name into a pool, whose scratch set then holds it. */
+  /** A blank slot is formatted with a name into a pool, whose scratch set then holds it. */
   @Test
   public void formatSlotsIntoAPool() {
     select(row(Changer.class));
@@ -56,7 +56,7 @@ public class LibraryTest extends DeviceHarness {
     });
   }
 
-  /** D10: a tape in a pool's save set cannot be marked; others are erased after confirming. */
+  /** A tape in a pool's save set cannot be marked; others are erased after confirming. */
   @Test
   public void eraseSlotsButNotSaveSetTapes() {
     select(row(Changer.class));
@@ -75,7 +75,7 @@ public class LibraryTest extends DeviceHarness {
     assertEquals("", library().slots[2].serial);
   }
 
-  /** D11: load a slot's tape into the group's drive and unload it; dismount and mount slots. */
+  /** Load a slot's tape into the group's drive and unload it; dismount and mount slots. */
   @Test
   public void loadUnloadMountDismount() {
     select(slotRow(1));
@@ -102,7 +102,7 @@ public class LibraryTest extends DeviceHarness {
     waitForName(slotRow(1), "TUESDAY");
   }
 
-  /** D11: import the station's tape into an empty slot and export it again; clean a drive. */
+  /** Import the station's tape into an empty slot and export it again; clean a drive. */
   @Test
   public void importExportAndClean() {
     select(row(Changer.class));

@@ -8,7 +8,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** D4 and D12 of the Device Manager against the stand-in. */
+/** The group view and group configuration of the Device Manager against the stand-in. */
 public class LogicalViewTest extends DeviceHarness {
   /** Shows the group view and waits until its tree holds the groups. */
   DmLogicalView groupView() {
@@ -31,7 +31,7 @@ public class LogicalViewTest extends DeviceHarness {
     return v;
   }
 
-  /** D4: the groups, each with its drives and their media (a library group with its slots). */
+  /** The groups, each with its drives and their media (a library group with its slots). */
   @Test
   public void showsGroupsDevicesAndMedia() {
     DmLogicalView lv = groupView();
@@ -57,7 +57,7 @@ public class LogicalViewTest extends DeviceHarness {
   }
 
   /**
-   * D12: a drive moves to a new device group and a library group gets fewer slots; the tape
+   * A drive moves to a new device group and a library group gets fewer slots; the tape
    * engine restarts with that configuration and the manager reads it again.
    */
   @Test
@@ -102,7 +102,7 @@ public class LogicalViewTest extends DeviceHarness {
         assertEquals(11, ((cai.arcserve.backend.device.ASMS_Config_Group) g).endSlot.intValue());
   }
 
-  /** D12: a library group's new slot range that encloses another group's range is refused. */
+  /** A library group's new slot range that encloses another group's range is refused. */
   @Test
   public void groupRangeEnclosingAnotherIsRefused() {
     press(panel.dmHeaderPanel.btnConfiguration);

@@ -7,9 +7,9 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** D1, D2, D3 and D14 of the Device Manager against the stand-in. */
+/** The physical view of the Device Manager against the stand-in. */
 public class PhysicalViewTest extends DeviceHarness {
-  /** D1: adapters, their drives with the tape in each, the library and its twelve slots. */
+  /** Adapters, their drives with the tape in each, the library and its twelve slots. */
   @Test
   public void showsAdaptersDevicesChangerMediaAndSlots() {
     assertTrue(at(0) instanceof Adapter);
@@ -21,7 +21,7 @@ public class PhysicalViewTest extends DeviceHarness {
     assertEquals(Media.SC_CLEANING_TAPE, ((Media) at(slotRow(12))).name);
   }
 
-  /** D2: the summary shows the selected drive's, library's and adapter's hardware. */
+  /** The summary shows the selected drive's, library's and adapter's hardware. */
   @Test
   public void detailsOfDeviceChangerAndAdapter() {
     SummaryDetailPanel p = panel.deviceViewPanel.pnlPhysicalView.pnlSummaryDetail;
@@ -34,7 +34,7 @@ public class PhysicalViewTest extends DeviceHarness {
     assertEquals("SCSI Adapter 0", p.pnlSummaryAdapterInfo.tlName.getText().trim());
   }
 
-  /** D3: selecting a tape reads its usage from the database record with its ID and sequence. */
+  /** Selecting a tape reads its usage from the database record with its ID and sequence. */
   @Test
   public void mediaStatisticsComeFromTheDatabase() {
     select(deviceRow(0, 2) + 1);
@@ -45,7 +45,7 @@ public class PhysicalViewTest extends DeviceHarness {
     assertEquals("1h0m0s", panel.deviceViewPanel.pnlPhysicalView.pnlSummaryDetail.pnlDetailMediaUsage.tlUsageTime.getText().trim());
   }
 
-  /** D14: clearing the cache and refreshing read the devices again and show what changed. */
+  /** Clearing the cache and refreshing read the devices again and show what changed. */
   @Test
   public void clearCacheAndRefreshShowChanges() {
     devices().tapeBySerial("1000002").name = "RENAMED";

@@ -12,10 +12,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** D5-D8 and D13 on the stand-alone drives, against the stand-in. */
+/** Tape operations and their results on the stand-alone drives, against the stand-in. */
 public class TapeOpsTest extends DeviceHarness {
   /**
-   * D5 and D13: a blank tape is formatted into a pool at once; the result callback shows the
+   * A blank tape is formatted into a pool at once; the result callback shows the
    * outcome and the new name, and the pool's scratch set then holds the tape. Formatting it again
    * asks to confirm first.
    */
@@ -55,7 +55,7 @@ public class TapeOpsTest extends DeviceHarness {
     waitForName(row + 1, "SATURDAY");
   }
 
-  /** D6: a tape in a pool's save set is refused; others are erased after a confirmation. */
+  /** A tape in a pool's save set is refused; others are erased after a confirmation. */
   @Test
   public void eraseRefusesSaveSetTapesAndErasesOthers() {
     select(deviceRow(0, 2));
@@ -84,7 +84,7 @@ public class TapeOpsTest extends DeviceHarness {
     assertTrue(message().startsWith(TopFrame.stringManager.getString("Success_erase")));
   }
 
-  /** D6: answering No to the erase confirmation leaves the erase dialog shown and usable. */
+  /** Answering No to the erase confirmation leaves the erase dialog shown and usable. */
   @Test
   public void declinedEraseKeepsTheDialog() {
     select(deviceRow(0, 3));
@@ -103,7 +103,7 @@ public class TapeOpsTest extends DeviceHarness {
         return r;
   }
 
-  /** D7: the tape of one drive is copied to the blank tape of a drive of the same model. */
+  /** The tape of one drive is copied to the blank tape of a drive of the same model. */
   @Test
   public void copyToABlankTape() {
     int src = deviceRow(0, 2), dst = deviceRow(0, 4);
@@ -118,7 +118,7 @@ public class TapeOpsTest extends DeviceHarness {
     assertFalse(devices().tapeBySerial("DDS00002").blank);
   }
 
-  /** D8: retension and eject act on the drive's tape; compression is set only on a blank tape. */
+  /** Retension and eject act on the drive's tape; compression is set only on a blank tape. */
   @Test
   public void retensionEjectAndCompression() {
     select(deviceRow(0, 3));

@@ -42,7 +42,7 @@ public class AppletHost implements AppletStub, AppletContext {
     params.put("port", String.valueOf(daemon.getPort()));
   }
 
-  /** A0: loads the applet. */
+  /** Loads the applet. */
   public SharedApplet load() {
     applet = new SharedApplet();
     applet.setStub(this);
@@ -55,7 +55,7 @@ public class AppletHost implements AppletStub, AppletContext {
     return applet;
   }
 
-  /** A1 and A2 as the two dialogs post them: log-in info, then the default host. */
+  /** Logs on as the two dialogs post it: log-in info, then the default host. */
   public void logOn(String user, String password, String host) {
     Vector v = new Vector();
     v.addElement(new Integer(SharedApplet.SET_LOGIN_INFO));

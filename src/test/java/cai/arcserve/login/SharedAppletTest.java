@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs A0-A5 of the launcher, against the daemon stand-in. */
+/** The launcher, against the daemon stand-in. */
 public class SharedAppletTest {
   AppletHost host;
   SharedApplet applet;
@@ -47,7 +47,7 @@ public class SharedAppletTest {
                                        System.currentTimeMillis(), 0, x, y, 1, false));
   }
 
-  /** A1 through the Log On button and the domain login dialog. */
+  /** Logs on through the Log On button and the domain login dialog. */
   PickHostDialog logOn(String user, String password) {
     press(40, 460);
     DomainLoginDialog d = AppletHost.window(DomainLoginDialog.class);
@@ -57,7 +57,7 @@ public class SharedAppletTest {
     return AppletHost.window(PickHostDialog.class);
   }
 
-  /** A2: OK on the host dialog picks the first (preselected) host. */
+  /** OK on the host dialog picks the first (preselected) host. */
   void pickHost(PickHostDialog p) {
     p.actionPerformed(new ActionEvent(p.theOKButton, ActionEvent.ACTION_PERFORMED, "OK"));
   }

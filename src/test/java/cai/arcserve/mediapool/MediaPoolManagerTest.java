@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs M1-M8 of the Media Pool Manager, opened from the applet against the daemon stand-in. */
+/** The Media Pool Manager, opened from the applet against the daemon stand-in. */
 public class MediaPoolManagerTest {
   AppletHost host;
   SharedApplet applet;

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs M1-M3, J4-J6 of the Merge Manager, opened from the applet, against the daemon stand-in. */
+/** The Merge Manager, opened from the applet, against the daemon stand-in. */
 public class MergeManagerTest extends JobHarness {
   MergeManagerTopFrame frame;
   MergeData data;
@@ -52,7 +52,7 @@ public class MergeManagerTest extends JobHarness {
     return -1;
   }
 
-  /** M1: medium TUESDAY of the library group LGRP0, sessions 1-3. */
+  /** Picks medium TUESDAY of the library group LGRP0, sessions 1-3. */
   void pickSource() {
     view().expandRow(row("LGRP0"));
     view().selectRow(null, row("TUESDAY"));
@@ -63,7 +63,7 @@ public class MergeManagerTest extends JobHarness {
     return ConstructScript.getASQJob(data, job);
   }
 
-  /** M3: Submit on the toolbar, then (on hold or not) Submit in the dialog. */
+  /** Submit on the toolbar, then (on hold or not) Submit in the dialog. */
   static void submit(MergeData d, boolean hold) {
     HeaderPanel h = d.theMergePanel.theHeaderPanel;
     h.actionPerformed(new ActionEvent(h.theSubmitButton, ActionEvent.ACTION_PERFORMED, ""));

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs C0-C11 of the profile manager, opened from the applet against the daemon stand-in. */
+/** The profile manager, opened from the applet against the daemon stand-in. */
 public class ProfileManagerTest {
   static final String ADMIN = "ARCserve Administrator Group";
   static final String OPERATOR = "ARCserve Operator Group";

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs Q1-Q18 of the Job Queue Manager, opened from the applet against the daemon stand-in. */
+/** The Job Queue Manager, opened from the applet against the daemon stand-in. */
 public class QueueManagerTest {
   AppletHost host;
   SharedApplet applet;
@@ -149,15 +149,15 @@ public class QueueManagerTest {
     d.actionPerformed(new ActionEvent(d.getButton(n), ActionEvent.ACTION_PERFORMED, String.valueOf(n)));
   }
 
-  // ------------------------------------------------------------------ Q1, Q2, Q17
+  // ------------------------------------------------------------------ opening, the job list, sorting
 
   @Test
   public void opensListsTheHostsJobsInBatchesAndSorts() throws Exception {
     open("arcroot");
-    // Q1: not the OEM edition, so the groups can be configured
+    // not the OEM edition, so the groups can be configured
     assertTrue(panel.qmGroupView.tree.isEnabled());
     assertTrue(panel.btnAddNewGroup.isEnabled());
-    // Q2: the jobs of the selected host (job 5 is on 127.0.0.1), latest execution first
+    // the jobs of the selected host (job 5 is on 127.0.0.1), latest execution first
     assertEquals(Arrays.asList(4, 2, 1, 3), Arrays.asList(rows()));
     assertEquals("arcroot", record(1).ownerID);
     assertEquals(2, record(3).status.statusID);
@@ -172,7 +172,7 @@ public class QueueManagerTest {
         return count(view.grid) == 59;
       }
     });
-    // Q17: a click on the Job ID heading sorts by job ID, the next one the other way
+    // a click on the Job ID heading sorts by job ID, the next one the other way
     view.sort(QmJobView.colJobID);
     Integer[] r = rows();
     assertEquals(1, r[0].intValue());
@@ -189,7 +189,7 @@ public class QueueManagerTest {
     assertFalse(panel.pnlConfigureGuts.isVisible());
   }
 
-  // ------------------------------------------------------------------ Q3, Q5, Q6
+  // ------------------------------------------------------------------ adding a job, saved scripts
 
   @Test
   public void addsAJobFromASavedScriptAndDeletesAScript() throws Exception {
@@ -199,7 +199,7 @@ public class QueueManagerTest {
     assertEquals(3, add.pnlAddJob.getNumScript());
     assertEquals("daily_home", add.pnlAddJob.getSelectedScript()._scriptName);
     press(add, 1);
-    // Q3: the queue's callback adds the new job's row, which then turns active as the queue runs it
+    // the queue's callback adds the new job's row, which then turns active as the queue runs it
     listed(6, true);
     waitFor(new BooleanSupplier() {
       public boolean getAsBoolean() {
@@ -217,7 +217,7 @@ public class QueueManagerTest {
     assertEquals(2, view.getQmJobQuery().getJobScripts("localhost").size());
   }
 
-  // ------------------------------------------------------------------ Q4
+  // ------------------------------------------------------------------ queue status
 
   @Test
   public void deactivatesAndActivatesTheQueue() throws Exception {
@@ -231,7 +231,7 @@ public class QueueManagerTest {
     assertEquals(0, view.getQmJobQuery().getQueueStatus("localhost"));
   }
 
-  // ------------------------------------------------------------------ Q7
+  // ------------------------------------------------------------------ modify
 
   @Test
   public void modifyOpensTheManagerOfTheJobsType() throws Exception {
@@ -272,7 +272,7 @@ public class QueueManagerTest {
     return view.getQmJobQuery().getJobBuffer("localhost", jobID);
   }
 
-  // ------------------------------------------------------------------ Q8
+  // ------------------------------------------------------------------ reschedule
 
   @Test
   public void reschedulesAJobOnHold() throws Exception {
@@ -294,7 +294,7 @@ public class QueueManagerTest {
     assertEquals(t.getTime() / 1000, view.getQmJobQuery().getJobExecTime("localhost", 2).getTime() / 1000);
   }
 
-  // ------------------------------------------------------------------ Q9
+  // ------------------------------------------------------------------ stop
 
   @Test
   public void stopsAnActiveJobOnly() throws Exception {
@@ -317,7 +317,7 @@ public class QueueManagerTest {
     assertEquals("Cancelled", done.status.lastResult);
   }
 
-  // ------------------------------------------------------------------ Q10
+  // ------------------------------------------------------------------ delete
 
   @Test
   public void deletesAJob() throws Exception {
@@ -338,7 +338,7 @@ public class QueueManagerTest {
     assertEquals(0, view.getQmJobQuery().getJobStatus("localhost", 1));
   }
 
-  // ------------------------------------------------------------------ Q11, Q12
+  // ------------------------------------------------------------------ summary and log
 
   @Test
   public void showsTheSummaryAndLogOfTheSelectedJob() throws Exception {
@@ -360,7 +360,7 @@ public class QueueManagerTest {
     });
   }
 
-  // ------------------------------------------------------------------ Q13
+  // ------------------------------------------------------------------ monitor
 
   @Test
   public void monitorsTheProgressOfAnActiveJob() throws Exception {
@@ -376,7 +376,7 @@ public class QueueManagerTest {
     });
   }
 
-  // ------------------------------------------------------------------ Q14
+  // ------------------------------------------------------------------ history
 
   @Test
   public void historyListsThePastRunsOfARepeatingJob() throws Exception {
@@ -389,7 +389,7 @@ public class QueueManagerTest {
     assertEquals("105", h.grid.getCellValue(0, 0, "cellString"));
   }
 
-  // ------------------------------------------------------------------ Q15
+  // ------------------------------------------------------------------ filter
 
   @Test
   public void savesTheFilterColumnsAndHistorySizePerUser() throws Exception {
@@ -413,7 +413,7 @@ public class QueueManagerTest {
     assertEquals(d.pnlFilter.getGUIFilter().getFilterString(), read.getFilterString());
   }
 
-  // ------------------------------------------------------------------ Q16
+  // ------------------------------------------------------------------ job groups
 
   @Test
   public void configuresJobGroups() throws Exception {
@@ -433,7 +433,7 @@ public class QueueManagerTest {
     member.chHostName.select("127.0.0.1");
     press(member, 1);
     assertTrue(g.findPos("Nightly", "127.0.0.1") >= 0);
-    // Q2: the jobs of the group's hosts
+    // the jobs of the group's hosts
     g.tree.selectRow(g.findPos("Nightly", ""), true);
     waitFor(new BooleanSupplier() {
       public boolean getAsBoolean() {
@@ -456,7 +456,7 @@ public class QueueManagerTest {
     assertTrue(left == null || left.length == 0);
   }
 
-  // ------------------------------------------------------------------ Q18
+  // ------------------------------------------------------------------ console, help, about
 
   @Test
   public void showsTheConsoleHelpAndAbout() throws Exception {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs D0-D16 of the report manager, opened from the applet against the daemon stand-in. */
+/** The report manager, opened from the applet against the daemon stand-in. */
 public class ReportManagerTest {
   final Vector<String> shown = new Vector<String>();
   AppletHost host;

@@ -33,7 +33,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs R1-R11 of the Restore Manager, opened as SharedApplet opens it, against the daemon stand-in. */
+/** The Restore Manager, opened as SharedApplet opens it, against the daemon stand-in. */
 public class RestoreManagerTest {
   AppletHost host;
   SharedApplet applet;
@@ -59,7 +59,7 @@ public class RestoreManagerTest {
     host.close();
   }
 
-  /** R1: picks a restore method in the Source choice, as its item listener hears it. */
+  /** Picks a restore method in the Source choice, as its item listener hears it. */
   void method(String name) {
     Choice c = data.theSourcePanel.theViewChoice;
     c.select(name);
@@ -121,7 +121,7 @@ public class RestoreManagerTest {
     return (ASQTapeItem) v.elementAt(i);
   }
 
-  /** R3: browses agents, hosts, volumes and folders from the catalog. */
+  /** Browses agents, hosts, volumes and folders from the catalog. */
   int browseTo(String... path) {
     MlTree t = data.theSourceFileSystemPanel.theTree;
     int r = 0;
@@ -334,13 +334,13 @@ public class RestoreManagerTest {
       l.actionPerformed(new java.awt.event.ActionEvent(b, java.awt.event.ActionEvent.ACTION_PERFORMED, b.getLabel()));
   }
 
-  /** R11: the Submit button. */
+  /** The Submit button. */
   void submit() {
     HeaderPanel h = data.theRestorePanel.theHeaderPanel;
     h.actionPerformed(new java.awt.event.ActionEvent(h.theSubmitButton, 0, "Submit"));
   }
 
-  /** R9: opens the Destination tab and shows the UNIX agent's hosts. */
+  /** Opens the Destination tab and shows the UNIX agent's hosts. */
   MlTree destinationHosts() {
     data.theRestorePanel.tabPageChanged(new fennelix.mct.MlTabEvent(data.theRestorePanel.theTabPanel, text("Destination")));
     final MlTree t = data.theDestinationViewPanel.theTree;

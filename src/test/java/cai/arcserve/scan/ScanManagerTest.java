@@ -19,7 +19,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs S1-S3 and J6 of the Scan Manager, opened from the applet, against the daemon stand-in. */
+/** The Scan Manager, opened from the applet, against the daemon stand-in. */
 public class ScanManagerTest extends JobHarness {
   ScanManagerTopFrame frame;
   ScanData data;
@@ -41,7 +41,7 @@ public class ScanManagerTest extends JobHarness {
     return -1;
   }
 
-  /** S1: medium MONDAY of the device group PGRP0, all sessions from the current medium. */
+  /** Picks medium MONDAY of the device group PGRP0, all sessions from the current medium. */
   void pickSource() {
     view().expandRow(row("PGRP0"));
     view().selectRow(null, row("MONDAY"));
@@ -67,7 +67,7 @@ public class ScanManagerTest extends JobHarness {
     return (ASQScanJob) p.job;
   }
 
-  /** S3: Submit on the toolbar, then (on hold or not) Submit in the dialog. */
+  /** Submit on the toolbar, then (on hold or not) Submit in the dialog. */
   static void submit(ScanData d, boolean hold) {
     HeaderPanel h = d.theScanPanel.theHeaderPanel;
     h.actionPerformed(new ActionEvent(h.theSubmitButton, ActionEvent.ACTION_PERFORMED, ""));
