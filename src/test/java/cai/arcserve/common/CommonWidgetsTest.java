@@ -43,8 +43,7 @@ public class CommonWidgetsTest {
     return s.getCalendar();
   }
 
-  // Guards "Mend DateSpinner.java": a month step from a day the target month lacks ends on that
-  // month's last day.
+  // A month step from a day the target month lacks ends on that month's last day.
   @Test
   public void monthStepEndsOnTheLastDayOfAShorterMonth() {
     assertEquals("02/28/2023", stepMonth(day(2023, Calendar.JANUARY, 31), true));
@@ -52,7 +51,7 @@ public class CommonWidgetsTest {
     assertEquals("04/30/2023", stepMonth(day(2023, Calendar.MARCH, 31), true));
   }
 
-  // Guards "Mend DateSpinner.java": short text or a non-number part, then Enter, is read without
+  // Short text or a non-number part, then Enter, is read without
   // an exception; a part that is not a number falls back to today's.
   @Test
   public void typedDateIsReadWhenShortOrNotANumber() {
@@ -67,8 +66,7 @@ public class CommonWidgetsTest {
     assertEquals(15, c.get(Calendar.DAY_OF_MONTH));
   }
 
-  // Guards "Mend TimeSpinner.java: same fault as DateSpinner": a time edited shorter than hh:mm
-  // is read without an exception.
+  // A time edited shorter than hh:mm is read without an exception.
   @Test
   public void typedShortTimeIsRead() {
     TimeSpinner s = new TimeSpinner(8, 0);
