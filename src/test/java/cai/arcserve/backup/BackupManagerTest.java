@@ -13,7 +13,6 @@ import java.awt.TextField;
 import java.awt.Window;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
-import java.util.Vector;
 
 import fennelix.mct.MlGrid;
 
@@ -141,7 +140,7 @@ public class BackupManagerTest extends BackupHarness {
     message();
     PASQLWJobCol jobs = new PASQLWJobCol();
     data.theQueue.enumLWJobs(jobs, 0);
-    ASQLWJob job = (ASQLWJob) ((Vector) jobs.value).lastElement();
+    ASQLWJob job = (ASQLWJob) jobs.value.lastElement();
     PByteString buffer = new PByteString();
     assertEquals(0, data.theQueue.getJobBuffer(job._jobID, buffer).intValue());
     // as the Job Queue Manager's Modify does

@@ -173,7 +173,7 @@ public class MergeManagerTest extends JobHarness {
     pickSource();
     submit(data, false);
     assertEquals(StringSet.getString("Job.has.been.submitted.successfully."), message());
-    ASQLWJob j = (ASQLWJob) queued(data).lastElement();
+    ASQLWJob j = queued(data).lastElement();
     assertEquals(8, j._jobType.intValue());
     assertTrue(jobBuffer(data, j._jobID.intValue()).contains("TUESDAY"));
   }
@@ -224,7 +224,7 @@ public class MergeManagerTest extends JobHarness {
     submit(data, true); // a job that has started can no longer be modified
     message();
     int n = queued(data).size();
-    int id = ((ASQLWJob) queued(data).lastElement())._jobID.intValue();
+    int id = queued(data).lastElement()._jobID.intValue();
     // as the Job Queue Manager's Modify opens it
     final MergeManagerTopFrame m = modify(id);
     loaded(m);
@@ -248,7 +248,7 @@ public class MergeManagerTest extends JobHarness {
     pickSource();
     submit(data, true);
     message();
-    int id = ((ASQLWJob) queued(data).lastElement())._jobID.intValue();
+    int id = queued(data).lastElement()._jobID.intValue();
     final MergeManagerTopFrame m = modify(id);
     // the load ends by selecting the medium's row (the host switch enables the menus earlier)
     final SourceViewPanel v = m.theMergeData.theSourcePanel.theSourceViewPanel;

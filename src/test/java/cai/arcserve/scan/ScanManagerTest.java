@@ -125,7 +125,7 @@ public class ScanManagerTest extends JobHarness {
     pickSource();
     submit(data, false);
     assertEquals(StringSet.getString("Job.has.been.submitted.successfully."), message());
-    ASQLWJob j = (ASQLWJob) queued(data).lastElement();
+    ASQLWJob j = queued(data).lastElement();
     assertEquals(14, j._jobType.intValue());
     assertTrue(jobBuffer(data, j._jobID.intValue()).contains("MONDAY"));
   }
@@ -137,7 +137,7 @@ public class ScanManagerTest extends JobHarness {
     submit(data, true); // a job that has started can no longer be modified
     message();
     int n = queued(data).size();
-    int id = ((ASQLWJob) queued(data).lastElement())._jobID.intValue();
+    int id = queued(data).lastElement()._jobID.intValue();
     // as the Job Queue Manager's Modify opens it
     final ScanManagerTopFrame m = modify(id);
     waitFor(() -> "MONDAY".equals(m.theScanData.theSourcePanel.theMediaNameTF.getText()) && m.theOpenMI.isEnabled());
@@ -172,7 +172,7 @@ public class ScanManagerTest extends JobHarness {
     pickSource();
     submit(data, true);
     message();
-    int id = ((ASQLWJob) queued(data).lastElement())._jobID.intValue();
+    int id = queued(data).lastElement()._jobID.intValue();
     final ScanManagerTopFrame m = modify(id);
     // the load ends by selecting the medium's row (the host switch enables the menus earlier)
     final SourceViewPanel v = m.theScanData.theSourcePanel.theSourceViewPanel;
