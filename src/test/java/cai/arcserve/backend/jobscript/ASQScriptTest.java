@@ -110,8 +110,8 @@ public class ASQScriptTest {
         job.setSchedule(sched);
         job.setOwner("operator");
         job.setComments("restore docs");
-        job.setOnConflict(2);                  // RENAME
-        job.setRestoreView(2);                 // SESSION
+        job.setOnConflict(ASQRestoreJob.ONCONFLICT_RENAME);
+        job.setRestoreView(ASQRestoreJob.SESSION_VIEW);
         job.setOptions(536870912);             // ORGLOCATION
         job.addSourceNode(tapeSource("GROUP0", "MEDIA1", 3));
         ASQRestoreNode dest = new ASQRestoreNode("target", "D:", "\\restored");
