@@ -55,7 +55,7 @@ class SessionComm {
 		int stat;
 
 		if (!c.isConnected()) 
-		     throw (IOException) new IOException("ClientComm disconnected.");
+		     throw new IOException("ClientComm disconnected.");
 
 		// A non-zero result from setBusy() means the connection could not be claimed. Retry by
 		// yielding until maxRequestWait ms have passed; stat keeps the last attempt's result.
@@ -65,7 +65,7 @@ class SessionComm {
 			    Thread.yield();
 
 			if (stat != 0) 
-			    throw (ExdrBusyException) new ExdrBusyException();
+			    throw new ExdrBusyException();
 		}
 
 		if (debugOn)
@@ -116,7 +116,7 @@ class SessionComm {
 
     private Object _registerObject(Integer objectHandler, CallBack f) throws Exception {
 	if ( (c==null) || (!c.isConnected())) {
-	    throw (IOException) new IOException("ClientComm disconnected.");
+	    throw new IOException("ClientComm disconnected.");
 	}
 
 	// Negative handlers are read as unsigned 32-bit, e.g. -1 becomes 4294967295 and the key

@@ -201,7 +201,7 @@ public class ExdrInputStream extends DataInputStream {
 		Object no = c.newInstance();
 		if (no instanceof ExdrStreamable) { 
        	    	    ExdrStreamable s =(ExdrStreamable) no;
-                    s.exdrLoad((ExdrInputStream)this);
+                    s.exdrLoad(this);
                     o= s;
 		}
 		}

@@ -70,7 +70,7 @@ public class MlArray implements Cloneable {
   public Object clone() {
     try {
       MlArray a = (MlArray) super.clone();
-      a._items = (MlArrayItem[]) _items.clone();
+      a._items = _items.clone();
       return(a);
     } catch (CloneNotSupportedException e) {
       throw new InternalError(e.toString());

@@ -200,7 +200,7 @@ public class PrefMap {
         StringTokenizer st = new StringTokenizer(valueS, "|");
         Vector values = new Vector();
         while (st.hasMoreTokens()) {
-          values.addElement((String)st.nextToken());
+          values.addElement(st.nextToken());
         }
         // case-by-case
         int len = values.size();

@@ -132,7 +132,7 @@ public class Preference {
          Vector tV = new Vector();
          int num = 0;
          while (st.hasMoreTokens()) {
-           tV.addElement((String)st.nextToken());
+           tV.addElement(st.nextToken());
            num++;
          }
          Vector valueV = new Vector(4);
