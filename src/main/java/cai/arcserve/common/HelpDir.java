@@ -93,7 +93,7 @@ public class HelpDir {
 	  {
 	    e.printStackTrace();
 		// On a malformed URL helpIndexURL stays null, so no index is read.
-		theMsgBox = new MsgBox(displayTarget, 0,
+		theMsgBox = new MsgBox(displayTarget, MsgBox.MsgTypeError,
 		   "Invalid document URL for help indexing: Help Unavailable for " + applet.getAppletInfo());
 	    theMsgBox.setVisible(true);
 	  }
@@ -139,7 +139,7 @@ public class HelpDir {
         // Only a missing file shows a box; other I/O errors are just printed.
         if (e instanceof FileNotFoundException)
         {
-		  theMsgBox = new MsgBox(displayTarget, 0,
+		  theMsgBox = new MsgBox(displayTarget, MsgBox.MsgTypeError,
 			"Help Unavailable: help index file not found.");
 		  theMsgBox.setVisible(true);
         }
@@ -201,14 +201,14 @@ public class HelpDir {
       // uses DEFAULT_TARGET.
       if (paramMissingMsg != null)
 	  {
-		theMsgBox = new MsgBox(displayTarget, 0,
+		theMsgBox = new MsgBox(displayTarget, MsgBox.MsgTypeError,
 		       "No document URL specified for " + "\"" +
 		       appletParam + "\"" + ": Help Unavailable to " + applet.getAppletInfo());
 		theMsgBox.setVisible(true);
 	  }
 	  else
 	  {
-		theMsgBox = new MsgBox(DEFAULT_TARGET, 1,
+		theMsgBox = new MsgBox(DEFAULT_TARGET, MsgBox.MsgTypeInfo,
 		       "Help Unavailable for the item!");
 		theMsgBox.setVisible(true);
       }
@@ -236,7 +236,7 @@ public class HelpDir {
     catch(MalformedURLException e)
       {
 	e.printStackTrace();
-	theMsgBox = new MsgBox(DEFAULT_TARGET, 1,
+	theMsgBox = new MsgBox(DEFAULT_TARGET, MsgBox.MsgTypeInfo,
 	                       "Invalid URL Document: Help Unavailable for the item!");
 	theMsgBox.setVisible(true);
       }

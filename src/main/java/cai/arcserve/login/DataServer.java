@@ -204,7 +204,7 @@ public class DataServer extends Observable implements CallBack{
 	    
 	    index = findindex(name);
 	    if(index == -1){		
-		new MsgBox("CallBack", 0, "Incorrect service name in callback.");
+		new MsgBox("CallBack", MsgBox.MsgTypeError, "Incorrect service name in callback.");
 		break;
 	    } else if(index == -2) break;
 	    
@@ -263,7 +263,7 @@ public class DataServer extends Observable implements CallBack{
 	    } else
 		iservice.StartService(args);
 	}catch(Exception e) {
-	    new MsgBox("DataServer", 0, e.getMessage());
+	    new MsgBox("DataServer", MsgBox.MsgTypeError, e.getMessage());
 	}
     }
 
@@ -279,7 +279,7 @@ public class DataServer extends Observable implements CallBack{
 	    } else
 		iservice.StopService(args);
 	}catch(Exception e) {
-	    new MsgBox("DataServer", 0, e.getMessage());
+	    new MsgBox("DataServer", MsgBox.MsgTypeError, e.getMessage());
 	}
     }
 
@@ -319,7 +319,7 @@ public class DataServer extends Observable implements CallBack{
 		    data[index] = lw;
 	    }
 	} catch(IOException e) {
-	    new MsgBox("Arcserve", 0, e.getMessage());
+	    new MsgBox("Arcserve", MsgBox.MsgTypeError, e.getMessage());
 	}catch(Exception e){
 	    e.printStackTrace();
 	}

@@ -51,7 +51,7 @@ class Flashing extends Thread{
 						else
 							count ++;
 					}catch(Exception exc){
-					new MsgBox("Flashing Thread", 0 , "Can't get a thread runing.");
+					new MsgBox("Flashing Thread", MsgBox.MsgTypeError , "Can't get a thread runing.");
 					break;
 					}
 				}
@@ -79,7 +79,7 @@ class Flashing extends Thread{
 						else
 							count1 ++;
 					}catch(Exception exc){
-						new MsgBox("Flashing Thread", 0 , "Can't get a thread runing.");
+						new MsgBox("Flashing Thread", MsgBox.MsgTypeError , "Can't get a thread runing.");
 						break;
 					}
 				}

@@ -381,7 +381,7 @@ public class SharedApplet extends Applet
             else
             {
                 Debug.out(999,"SharedApplet logon -- error in getting domain name"+status);
-                theMsgBox = new MsgBox(this, theDialogTitle,0,
+                theMsgBox = new MsgBox(this, theDialogTitle,MsgBox.MsgTypeError,
                     "Failed to get domain name, error code = "+status);
 
                 theMsgBox.setVisible(true);
@@ -661,7 +661,7 @@ public class SharedApplet extends Applet
 		    {
 		// clientComm down.
                 	Debug.out(999, "SharedApplet logon -- clientComm down");
-                	theMsgBox = new MsgBox( this, theDialogTitle,0,
+                	theMsgBox = new MsgBox( this, theDialogTitle,MsgBox.MsgTypeError,
                     	    "Failed to Connect to ascommd on "+theCommHost);
                 	theMsgBox.setVisible(true);
                 	logonPressed = false;
@@ -677,7 +677,7 @@ public class SharedApplet extends Applet
                 if(!(discovery.isGood || isDebug))
 		{
                     Debug.out(999, "SharedApplet logon -- discovery is bad");
-                    theMsgBox = new MsgBox( this, theDialogTitle,0,
+                    theMsgBox = new MsgBox( this, theDialogTitle,MsgBox.MsgTypeError,
                     	"Failed to connect to asdiscovd on "+theCommHost);
                     theMsgBox.setVisible(true);
 		    return;
@@ -700,7 +700,7 @@ public class SharedApplet extends Applet
                 else
                 {
                     Debug.out(999,"SharedApplet logon -- error in getting domain name"+status);
-                    theMsgBox = new MsgBox(this, theDialogTitle,0,
+                    theMsgBox = new MsgBox(this, theDialogTitle,MsgBox.MsgTypeError,
                     	"Error for getting domain name "+status);
                     theMsgBox.setVisible(true);
                 }
@@ -713,7 +713,7 @@ public class SharedApplet extends Applet
 		    {
 			if (logOffMsgBox==null || !logOffMsgBox.isShowing())
 			{
-		    	    logOffMsgBox = new MsgBox( this, "ARCserveIT Log Off", 2,
+		    	    logOffMsgBox = new MsgBox( this, "ARCserveIT Log Off", MsgBox.MsgTypeCancel,
                                 "Can't log off while loading a manager!");
 			}
 		    	logOffMsgBox.setVisible(true);
@@ -755,7 +755,7 @@ public class SharedApplet extends Applet
 		    {
 		// clientComm down.
                 	Debug.out(999, "SharedApplet logon -- clientComm down");
-                	theMsgBox = new MsgBox( this, theDialogTitle,0,
+                	theMsgBox = new MsgBox( this, theDialogTitle,MsgBox.MsgTypeError,
                     	    "Failed to Connect to ascommd on "+theCommHost);
                 	theMsgBox.setVisible(true);
 			isLogining = false;
@@ -768,7 +768,7 @@ public class SharedApplet extends Applet
                 if(!(discovery.isGood || isDebug))
 		{
                     Debug.out(999, "SharedApplet logon -- discovery is bad");
-                    theMsgBox = new MsgBox( this, theDialogTitle,0,
+                    theMsgBox = new MsgBox( this, theDialogTitle,MsgBox.MsgTypeError,
                     	"Failed to connect to asdiscovd on "+theCommHost);
                     theMsgBox.setVisible(true);
 		    isLogining = false;
@@ -792,7 +792,7 @@ public class SharedApplet extends Applet
                 else
                 {
                     Debug.out(999,"SharedApplet logon -- error in getting domain name"+status);
-                    theMsgBox = new MsgBox(this, theDialogTitle,0,
+                    theMsgBox = new MsgBox(this, theDialogTitle,MsgBox.MsgTypeError,
                     	"Error for getting domain name "+status);
 
                     theMsgBox.setVisible(true);
@@ -811,7 +811,7 @@ public class SharedApplet extends Applet
                     if(!isDebug)
                     {
                         Debug.out(888,"SharedApplet::handleEvent(SET_LOGIN_INFO) -> No ARCserveIT hosts from Discovery Daemon");
-                        theMsgBox = new MsgBox( this, theDialogTitle,0,
+                        theMsgBox = new MsgBox( this, theDialogTitle,MsgBox.MsgTypeError,
                             "No ARCserveIT hosts running on this Domain");
                         theMsgBox.setVisible(true);
                         return;
@@ -950,7 +950,7 @@ public class SharedApplet extends Applet
                         if(!isDebug)
                         {
                             Debug.out(888, "SharedApplet::handleEvent(SET_LOGIN_INFO) -> No ARCserveIT hosts from Discovery Daemon");
-                            theMsgBox = new MsgBox(this, theDialogTitle,0,
+                            theMsgBox = new MsgBox(this, theDialogTitle,MsgBox.MsgTypeError,
                                 "No ARCserveIT hosts running on this Domain");
                             theMsgBox.setVisible(true);
                             enableLoginButton();
@@ -1076,7 +1076,7 @@ public class SharedApplet extends Applet
 	if (isRegularUser && (theLoadingManager==5 ||
 			      theLoadingManager==6  ) )
 	{
-	    theMsgBox = new MsgBox(this, theVersion.substring(3), 0,
+	    theMsgBox = new MsgBox(this, theVersion.substring(3), MsgBox.MsgTypeError,
                                 "Only ARCserveIT Operator or ARCserveIT Administrator can operate on this Manager.");
             theMsgBox.setVisible(true);
 	    setBusyLoading(theLoadingManager,false);
