@@ -23,7 +23,7 @@ import java.util.Vector;
  * that runs callbacks so the listener keeps reading.
  */
 public final class ClientComm implements Runnable {
-static boolean debugOn = Debug.isDebugOn(131072);
+static boolean debugOn = Debug.isDebugOn(Debug.CLIENTCOMM);
 
     protected int port;
     protected String hostName;
@@ -111,10 +111,10 @@ public void run() {
             }
             if (!header.equals("HeartBeat")) {
                 o = xdrin.readObject();
-                if (debugOn) Debug.out(131072, "ClientComm::run() -> Object read:"+o);
+                if (debugOn) Debug.out(Debug.CLIENTCOMM, "ClientComm::run() -> Object read:"+o);
     
                 try {
-                    if (debugOn) Debug.out(131072, "ClientComm::run() -> header = ["+header+"]");
+                    if (debugOn) Debug.out(Debug.CLIENTCOMM, "ClientComm::run() -> header = ["+header+"]");
 
                     // The header is split on spaces into kind, session name and sequence number,
                     // e.g. "Reply Sample 7" is a reply for session Sample. A non-numeric third
@@ -130,15 +130,15 @@ public void run() {
     
                     if (hname.equals("Reply")) {
                         if (sname != null) {
-                            if (debugOn) Debug.out(131072, "ClientComm::run() -> session = "+sname);
+                            if (debugOn) Debug.out(Debug.CLIENTCOMM, "ClientComm::run() -> session = "+sname);
 
                             int sequenceNum = 0;
                             if (snum != null) {
-                                if (debugOn) Debug.out(131072, "ClientComm::run() -> sequence num = "+snum);
+                                if (debugOn) Debug.out(Debug.CLIENTCOMM, "ClientComm::run() -> sequence num = "+snum);
 
                                 sequenceNum = Integer.parseInt(snum);
                             } else {
-                                if (debugOn) Debug.out(131072, "ClientComm::run() -> Reply doesn't have sequence number");
+                                if (debugOn) Debug.out(Debug.CLIENTCOMM, "ClientComm::run() -> Reply doesn't have sequence number");
                             }
 
                             // Replies for an unknown session, or with no session name, go to the
@@ -166,7 +166,7 @@ public void run() {
                         // Quit ends the loop normally, which still runs the teardown below.
                         ok = false;
                     } else {
-                        if (debugOn) Debug.out(4194304, "ClientComm::run() -> Got a Call Back!!!!!!");
+                        if (debugOn) Debug.out(Debug.CALLBACK, "ClientComm::run() -> Got a Call Back!!!!!!");
 
                         // Any other header is a callback, looked up by the whole header string, so
                         // it must equal the data string given to register. An unknown header gets
@@ -189,7 +189,7 @@ public void run() {
     } catch (Exception e) {
         e.printStackTrace();
     }
-    if (debugOn) Debug.out(131072,"ClientComm::run() -> Listener thread is terminated");
+    if (debugOn) Debug.out(Debug.CLIENTCOMM,"ClientComm::run() -> Listener thread is terminated");
     // Disabling the global queue wakes any thread blocked in requestXDR, which then fails with
     // IOException instead of waiting forever.
     status = DISCONNECTED;
@@ -258,10 +258,10 @@ public boolean open() {
 	// The threads are created only after the streams exist, because the listener reads xdrin at
 	// once.
 	listener = new Thread(this);
-	Debug.out(131072, "ClientComm::open() -> listener thread is "+listener.getName());
+	Debug.out(Debug.CLIENTCOMM, "ClientComm::open() -> listener thread is "+listener.getName());
 
 	worker = new CallBackThread();
-	Debug.out(131072, "ClientComm::open() -> worker thread is "+worker.getName());
+	Debug.out(Debug.CLIENTCOMM, "ClientComm::open() -> worker thread is "+worker.getName());
 
 	try {
 	    listener.start();
@@ -306,7 +306,7 @@ public synchronized boolean close() {
  * Overridden finalize() : closes the connection
  */
 protected synchronized void finalize() {
-    Debug.out(131072, "ClientComm::finalize() called");
+    Debug.out(Debug.CLIENTCOMM, "ClientComm::finalize() called");
     close();
 }
 
@@ -341,7 +341,7 @@ public Object requestXDR(String header, Object data) throws Exception {
     if (setBusy() != 0) {
         throw(new ExdrBusyException());
     }
-    if (debugOn) Debug.out(131072, "ClientComm::requestXDR() -> "+header+" data="+data);
+    if (debugOn) Debug.out(Debug.CLIENTCOMM, "ClientComm::requestXDR() -> "+header+" data="+data);
 
     Object o = null;
 
@@ -356,13 +356,13 @@ public Object requestXDR(String header, Object data) throws Exception {
 
         xdrout.writeString(headerBuf.toString());
         xdrout.writeObject(data);
-        if (debugOn) Debug.out(131072, "ClientComm::requestXDR() -> send "+header+" data="+data);
+        if (debugOn) Debug.out(Debug.CLIENTCOMM, "ClientComm::requestXDR() -> send "+header+" data="+data);
 
         // Replies, Exception and Error messages all land on this queue, so the result may be any
         // of them.
         o = msgq.get();
         resetBusy();
-        if (debugOn) Debug.out(131072, "ClientComm::requestXDR() -> return = "+o);
+        if (debugOn) Debug.out(Debug.CLIENTCOMM, "ClientComm::requestXDR() -> return = "+o);
 
         return o;
     } catch (IOException e) {
@@ -441,7 +441,7 @@ public SessionComm openSessionXDR(String sess, String serverHost) {
         return null;
     }
     if (debugOn)
-        Debug.out(131072, "ClientComm::openSessionXDR() -> Session String = "+ r);
+        Debug.out(Debug.CLIENTCOMM, "ClientComm::openSessionXDR() -> Session String = "+ r);
     if (r.equals("yes")) {
         SessionComm s;
         sessionTable.put(sess, s = new SessionComm(sess, this));
@@ -453,7 +453,7 @@ public SessionComm openSessionXDR(String sess, String serverHost) {
         }
         return s;
     } else {
-        if (debugOn) Debug.out(131072, "ClientComm::openSessionXDR() -> not equal yes with "+r);
+        if (debugOn) Debug.out(Debug.CLIENTCOMM, "ClientComm::openSessionXDR() -> not equal yes with "+r);
         return null;
     }
 }

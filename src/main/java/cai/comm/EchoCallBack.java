@@ -10,7 +10,7 @@ public EchoCallBack() {
  * Wakes every thread waiting in sleep(), once per callback.
  */
 public synchronized void run(String header, Object data) {
-    Debug.out(131072, "EchoCallBack::run() -> *** Header = "+header+"  data = "+data);
+    Debug.out(Debug.CLIENTCOMM, "EchoCallBack::run() -> *** Header = "+header+"  data = "+data);
     notifyAll();
 }
 

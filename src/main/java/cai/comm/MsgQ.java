@@ -45,7 +45,7 @@ public final class MsgQ {
         // The size check comes first because after disable() full() would divide by zero.
         while ((size > 0) && full() && enabled) {
             try { wait(); } catch (InterruptedException e) {
-                Debug.out(131072, "MsgQ::put() -> InterruptedException message = "+e.getMessage());
+                Debug.out(Debug.CLIENTCOMM, "MsgQ::put() -> InterruptedException message = "+e.getMessage());
             }
         }
        	if (size > 0) {
@@ -63,7 +63,7 @@ public final class MsgQ {
                 // A waiter woken by disable() fails instead of reading from the dropped buffer.
                 if (!enabled) throw new IOException("Message Queue Disabled");
             } catch (InterruptedException e) {
-                Debug.out(131072, "MsgQ::get() -> InterruptedException message = "+e.getMessage());
+                Debug.out(Debug.CLIENTCOMM, "MsgQ::get() -> InterruptedException message = "+e.getMessage());
             }
         }
         if (size == 0) {

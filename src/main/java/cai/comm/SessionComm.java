@@ -9,7 +9,7 @@ import java.util.Hashtable;
 
 public final 
 class SessionComm {
-	static boolean debugOn = cai.util.Debug.isDebugOn(0x20000);
+	static boolean debugOn = cai.util.Debug.isDebugOn(cai.util.Debug.CLIENTCOMM);
 
 
 	ClientComm c;
@@ -69,7 +69,7 @@ class SessionComm {
 		}
 
 		if (debugOn)
-			cai.util.Debug.out(0x20000, new StringBuffer("Debug: ClientComm.requestXDR(): ").append(header).append(" data=").append(data).toString());
+			cai.util.Debug.out(cai.util.Debug.CLIENTCOMM, new StringBuffer("Debug: ClientComm.requestXDR(): ").append(header).append(" data=").append(data).toString());
 
 		Object o = null;
 		try {
@@ -86,7 +86,7 @@ class SessionComm {
 		    c.xdrout.writeObject(data);
 
 		    if (debugOn)
-		    	cai.util.Debug.out(0x20000, new StringBuffer("Debug: send ").append(sessionName).append(" ").append(header).append(" data=").append(data).toString());
+		    	cai.util.Debug.out(cai.util.Debug.CLIENTCOMM, new StringBuffer("Debug: send ").append(sessionName).append(" ").append(header).append(" data=").append(data).toString());
 
 		    // wait for reply
 		    o = msgq.get();
@@ -94,7 +94,7 @@ class SessionComm {
 		    c.resetBusy();
 
 		    if (debugOn)
-		    	cai.util.Debug.out(0x20000,new StringBuffer("Debug: return=").append(o).toString());
+		    	cai.util.Debug.out(cai.util.Debug.CLIENTCOMM,new StringBuffer("Debug: return=").append(o).toString());
 
 		    return(o); 
 		} 
@@ -136,7 +136,7 @@ class SessionComm {
     	// duplicates.
     	if (func.get(cbdata) != null) {
 	    if (debugOn)
-	    	cai.util.Debug.out(0x20000, new StringBuffer("SessionComm::register object () -> remove old registration ").append(cbdata).toString());
+	    	cai.util.Debug.out(cai.util.Debug.CLIENTCOMM, new StringBuffer("SessionComm::register object () -> remove old registration ").append(cbdata).toString());
 
 	    func.remove(cbdata);
     	}
@@ -173,7 +173,7 @@ class SessionComm {
     	String cbdata = sBuf.toString();
 
 	if (debugOn)
-	    cai.util.Debug.out(0x20000,new StringBuffer("SessionComm::register ").append(cbdata).toString());
+	    cai.util.Debug.out(cai.util.Debug.CLIENTCOMM,new StringBuffer("SessionComm::register ").append(cbdata).toString());
 	    
     	Hashtable func = c.getCBFuncTable();
     	if (func.get(cbdata) != null) {
@@ -248,7 +248,7 @@ class SessionComm {
 
     	String cbdata = sBuf.toString();
 	if (debugOn)
-	    cai.util.Debug.out(0x20000, new StringBuffer("SessionComm::unregister ").append(cbdata).toString());
+	    cai.util.Debug.out(cai.util.Debug.CLIENTCOMM, new StringBuffer("SessionComm::unregister ").append(cbdata).toString());
 
     	Hashtable func = c.getCBFuncTable();
     	CallBack cb = null;

@@ -22,7 +22,7 @@ import java.util.Vector;
  * bytes padded to a multiple of 4.
  */
 public class ExdrInputStream extends DataInputStream {
-	static boolean debugOn = cai.util.Debug.isDebugOn(0x10000);
+	static boolean debugOn = cai.util.Debug.isDebugOn(cai.util.Debug.EXDR);
 
 	/**
 	 * Maps each type name to its own constant, so readObject can compare the looked-up value with
@@ -150,7 +150,7 @@ public class ExdrInputStream extends DataInputStream {
 	    int alignLen = ((len + 3) & ~3);
 
 	    if (debugOn)
-		cai.util.Debug.out(0x10000, new StringBuffer("ExdrInputStream::readType(): len = ").append(len).append(" align = ").append(alignLen).toString());
+		cai.util.Debug.out(cai.util.Debug.EXDR, new StringBuffer("ExdrInputStream::readType(): len = ").append(len).append(" align = ").append(alignLen).toString());
 	    byte[] b = readAligned(len);
     	    return(new String (b, 0, len ));
 	} catch (IOException e) {
@@ -165,10 +165,10 @@ public class ExdrInputStream extends DataInputStream {
     public final Object readObject() throws java.lang.ClassNotFoundException, java.io.IOException {
     	Object o=null;
 	if (debugOn)
-		cai.util.Debug.out(0x10000, "ExdrInputStream::readObject() -> Before readType");
+		cai.util.Debug.out(cai.util.Debug.EXDR, "ExdrInputStream::readObject() -> Before readType");
 	String classname = readType();
 	if (debugOn)
-		cai.util.Debug.out(0x10000, new StringBuffer("ExdrInputStream::readObject() -> class type = ").append(classname).toString());
+		cai.util.Debug.out(cai.util.Debug.EXDR, new StringBuffer("ExdrInputStream::readObject() -> class type = ").append(classname).toString());
 
 	// Unknown names give null, and the type name is then treated as a class name.
 	String classID = (String) classTable.get(classname);
@@ -176,7 +176,7 @@ public class ExdrInputStream extends DataInputStream {
 	if (classID == ClassInteger) { //Integer
 	    int s = readInt();
 	    if (debugOn)
-		cai.util.Debug.out(0x10000, new StringBuffer("ExdrInputStream::readValue -> ").append(s).toString());
+		cai.util.Debug.out(cai.util.Debug.EXDR, new StringBuffer("ExdrInputStream::readValue -> ").append(s).toString());
 	    o=new Integer(s);
 	} 
 
@@ -189,7 +189,7 @@ public class ExdrInputStream extends DataInputStream {
 	    o=new String(b,0,len, _8859_1);
 		String ss = (String)o;
 	    if (debugOn)
-	        cai.util.Debug.out(0x10000, new StringBuffer("ExdrInputStream::readValue -> ").append(o).toString());
+	        cai.util.Debug.out(cai.util.Debug.EXDR, new StringBuffer("ExdrInputStream::readValue -> ").append(o).toString());
 	}
 
 	else 
@@ -217,7 +217,7 @@ public class ExdrInputStream extends DataInputStream {
 	    byte[] b = readAligned(len);
 	    o=new cai.lang.ByteString(b,0,len,_8859_1);
 	    if (debugOn)
-		cai.util.Debug.out(0x10000, new StringBuffer("ExdrInputStream::readValue -> ").append(o).toString());
+		cai.util.Debug.out(cai.util.Debug.EXDR, new StringBuffer("ExdrInputStream::readValue -> ").append(o).toString());
 	 }
 
 	else
@@ -232,7 +232,7 @@ public class ExdrInputStream extends DataInputStream {
         if (classID == ClassLong) { // Long
 	    long s = readLong();
 	    if (debugOn)
-		cai.util.Debug.out(0x10000, new StringBuffer("ExdrInputStream::readValue -> ").append(s).toString());
+		cai.util.Debug.out(cai.util.Debug.EXDR, new StringBuffer("ExdrInputStream::readValue -> ").append(s).toString());
 	    o=new Long(s);
 	 }
 
@@ -280,7 +280,7 @@ public class ExdrInputStream extends DataInputStream {
 	    int sec = readInt();
 
       	    if (debugOn) {
-		cai.util.Debug.out(0x10000, new StringBuffer("ExdrInputStream::readObject -> Date year = ").append(year).append(" month = ").append(month).append(" day = ").append(day).append(" hour = ").append(hr).append(" min = ").append(mn).append(" sec = ").append(sec).toString());
+		cai.util.Debug.out(cai.util.Debug.EXDR, new StringBuffer("ExdrInputStream::readObject -> Date year = ").append(year).append(" month = ").append(month).append(" day = ").append(day).append(" hour = ").append(hr).append(" min = ").append(mn).append(" sec = ").append(sec).toString());
 	    }
 
 	    Calendar cal = Calendar.getInstance();
@@ -289,7 +289,7 @@ public class ExdrInputStream extends DataInputStream {
 	    cal.set(Calendar.MILLISECOND, 0);
 	    o = cal.getTime();
     	    if (debugOn)
-	        cai.util.Debug.out(0x10000, new StringBuffer("ExdrInputStream::readObject() ->  Date = ").append(((Date)o)).toString());
+	        cai.util.Debug.out(cai.util.Debug.EXDR, new StringBuffer("ExdrInputStream::readObject() ->  Date = ").append(((Date)o)).toString());
 	} 
 	
 	else
@@ -306,9 +306,9 @@ public class ExdrInputStream extends DataInputStream {
 
 	    try {
 		if (debugOn)
-		cai.util.Debug.out(0x10000, new StringBuffer("===> in date/time:[").append(s).append("]").toString());
+		cai.util.Debug.out(cai.util.Debug.EXDR, new StringBuffer("===> in date/time:[").append(s).append("]").toString());
 		if (debugOn)
-		    cai.util.Debug.out(0x10000, new StringBuffer("===> in date/time:[").append(s).append("]").toString());
+		    cai.util.Debug.out(cai.util.Debug.EXDR, new StringBuffer("===> in date/time:[").append(s).append("]").toString());
 		StringTokenizer st = new StringTokenizer(s);
 		String dateString = st.nextToken();
 		String timeString = st.nextToken();
@@ -400,7 +400,7 @@ public class ExdrInputStream extends DataInputStream {
 	    int len;
 	    len=readInt();
 	    if (debugOn)
-		cai.util.Debug.out(0x10000, new StringBuffer("ExdrInputStream::readObject() -> Slist len = ").append(len).toString());
+		cai.util.Debug.out(cai.util.Debug.EXDR, new StringBuffer("ExdrInputStream::readObject() -> Slist len = ").append(len).toString());
 	    if (len < 0)
 		throw new java.io.IOException("ExdrInputStream: invalid length " + len);
 	    // Capacity is capped at 1024, so a large claimed count does not allocate before its

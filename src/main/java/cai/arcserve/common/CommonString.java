@@ -62,7 +62,7 @@ public class CommonString {
             result = "String Not Found";
             System.out.println("CommonString::getString() -> " + name + " - String Not Found.");
         } else {
-            Debug.out(8388608, "CommonString::getString() -> " + result);
+            Debug.out(Debug.STRING, "CommonString::getString() -> " + result);
         }
 
         return result;
@@ -94,7 +94,7 @@ public class CommonString {
             result = "String Not Found";
             System.out.println("CommonString::getString() -> " + name + " - String Not Found.");
         } else {
-            Debug.out(8388608, "CommonString::getString() -> " + result);
+            Debug.out(Debug.STRING, "CommonString::getString() -> " + result);
         }
 
         return result;

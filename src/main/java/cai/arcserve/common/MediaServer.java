@@ -39,7 +39,7 @@ public final class MediaServer
 
    public static synchronized void init(URL url, Component component)
    {
-      Debug.out(524288, "MediaServer::init() -> URL = " + url + ", Comp = " + component);
+      Debug.out(Debug.IMAGE, "MediaServer::init() -> URL = " + url + ", Comp = " + component);
       server.initServer(url, component);
    }
 
@@ -48,7 +48,7 @@ public final class MediaServer
 
    static
    {
-      Debug.out(524288, "MediaServer::static called");
+      Debug.out(Debug.IMAGE, "MediaServer::static called");
       server = new MediaServer();
    }
    private boolean initFlag = false;
@@ -91,7 +91,7 @@ public final class MediaServer
       int			id;
       id = -1;
 
-      Debug.out(524288, "MediaServer::requestImage() -> Image = " + imageName);
+      Debug.out(Debug.IMAGE, "MediaServer::requestImage() -> Image = " + imageName);
       try
       {
          Image image;
@@ -155,12 +155,12 @@ public final class MediaServer
       idObj = (Integer)nameTable.get(imageName);
       if (idObj == null)
       {
-         Debug.out(524288, "MediaServer::getImage() -> Image " + imageName + " is not in the hashtable");
+         Debug.out(Debug.IMAGE, "MediaServer::getImage() -> Image " + imageName + " is not in the hashtable");
          return null;
       }
       else
       {
-         Debug.out(524288, "MediaServer::getImage() -> Image " + imageName + " found");
+         Debug.out(Debug.IMAGE, "MediaServer::getImage() -> Image " + imageName + " found");
          return getImage(idObj.intValue());
       }
    }
@@ -169,7 +169,7 @@ public final class MediaServer
    {
       if(id < 0)
       {
-         Debug.out(524288, "MediaServer::getImage() -> id = " + id);
+         Debug.out(Debug.IMAGE, "MediaServer::getImage() -> id = " + id);
          return null;
       }
 
@@ -281,7 +281,7 @@ public final class MediaServer
       StringTokenizer st;
       Image img;
 
-      Debug.out(524288, "MediaServer::quickImage() -> Image = " + imageSpec);
+      Debug.out(Debug.IMAGE, "MediaServer::quickImage() -> Image = " + imageSpec);
    //get already cut image.
       img=(Image)quickTable.get(imageSpec);
       if(img != null)

@@ -48,7 +48,7 @@ public class StringManager {
     // this locale.
     managerBundle = (ResourceBundle) theBundleTable.get(propertyName);
     if (managerBundle != null) {
-      Debug.out(8388608,
+      Debug.out(Debug.STRING,
                 "StringManager::addStrConstSet() -> " + propertyName +
                 " exists and I am going to use it.");
       managerName = propertyName;
@@ -65,7 +65,7 @@ public class StringManager {
       System.out.println("Missing resource file " + propertyName);
     }
     if (managerBundle != null) {
-      Debug.out(8388608,
+      Debug.out(Debug.STRING,
                 "StringManager::addStrConstSet() -> put " + propertyName +
                 " in hash table");
       theBundleTable.put(propertyName, managerBundle);
@@ -78,7 +78,7 @@ public class StringManager {
       return;
     }
     currentLocale = newLocale;
-    Debug.out(8388608,
+    Debug.out(Debug.STRING,
               "StringManager::resetLocale() -> going to reset CommonBundle in HashTable");
     // Replaces the common bundle in the shared table for every manager.
     theBundleTable.remove("cai.arcserve.common.MessageBundle");
@@ -86,7 +86,7 @@ public class StringManager {
     theBundleTable.put("cai.arcserve.common.MessageBundle",
                        CommonString.commonBundle);
     if (managerName != null) {
-      Debug.out(8388608,
+      Debug.out(Debug.STRING,
                 "StringManager::resetLocale() -> going to remove ResourceBundle " +
                 managerName + " from the table");
       theBundleTable.remove(managerName);
@@ -111,7 +111,7 @@ public class StringManager {
     if (s == null) {
       s = CommonString.getString(key);
     }
-    Debug.out(8388608, "StringManager::getString() -> " + s);
+    Debug.out(Debug.STRING, "StringManager::getString() -> " + s);
     return s;
   }
 
@@ -128,7 +128,7 @@ public class StringManager {
     if (s == null) {
       s = CommonString.getString(key, args);
     }
-    Debug.out(8388608, "StringManager::getString() -> " + s);
+    Debug.out(Debug.STRING, "StringManager::getString() -> " + s);
     return s;
   }
 

@@ -14,11 +14,11 @@ public abstract class OptionBase {
 
 	public OptionBase()
 	{
-		Debug.out(536870912, "OptionBase constructor called");
-		Debug.out(536870912, "           going to call init()");
+		Debug.out(Debug.PREFERENCE, "OptionBase constructor called");
+		Debug.out(Debug.PREFERENCE, "           going to call init()");
 		// Runs before subclass field initializers, so init() must not rely on them.
 		init();
-		Debug.out(536870912, "OptionBase constructor done");
+		Debug.out(Debug.PREFERENCE, "OptionBase constructor done");
 	}
 
 	public void put(String optionName)
@@ -70,7 +70,7 @@ public abstract class OptionBase {
 					String candidateValue, String value)
 	{
 
-		Debug.out(536870912, "OptionBase put() -- called : "
+		Debug.out(Debug.PREFERENCE, "OptionBase put() -- called : "
 				  + optionName + " "
 				  + on + " "
 				  + multi + " "
@@ -114,7 +114,7 @@ public abstract class OptionBase {
 		}
 		list_info.addElement(selected);
 		table.put(optionName, list_info);
-		Debug.out(536870912, "OptionBase put() -- done");
+		Debug.out(Debug.PREFERENCE, "OptionBase put() -- done");
 	}
 	public abstract void init();
 

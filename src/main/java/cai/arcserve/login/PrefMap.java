@@ -52,14 +52,14 @@ public class PrefMap {
    */
   public PrefMap(String hostName, String userName, String password,
                  String moduleName, ClientComm clientComm) {
-    Debug.out(536870912, "PrefMap constructor() -- called");
+    Debug.out(Debug.PREFERENCE, "PrefMap constructor() -- called");
     this.hostName = hostName;
     this.userName = userName;
     this.password = password;
     this.moduleName = moduleName;
 
     this.clientComm = clientComm;
-    Debug.out(536870912, "PrefMap constructor() -- done");
+    Debug.out(Debug.PREFERENCE, "PrefMap constructor() -- done");
   }
 
   /**
@@ -68,14 +68,14 @@ public class PrefMap {
    */
   public PrefMap(String userName, String password,
                  String moduleName,IAuthPrefList prefList) {
-    Debug.out(536870912, "PrefMap constructor2() -- called");
+    Debug.out(Debug.PREFERENCE, "PrefMap constructor2() -- called");
     this.hostName = null;
     this.userName = userName;
     this.password = password;
     this.moduleName = moduleName;
     this.clientComm = null;
     this.prefList = prefList;
-    Debug.out(536870912, "PrefMap constructor2() -- done");
+    Debug.out(Debug.PREFERENCE, "PrefMap constructor2() -- done");
   }
 
   /**
@@ -84,7 +84,7 @@ public class PrefMap {
    */
   public PrefMap(String userName, String password,
                  String moduleName, HashMap optionsMap, IAuthPrefList prefList) {
-    Debug.out(536870912, "PrefMap constructor2() -- called");
+    Debug.out(Debug.PREFERENCE, "PrefMap constructor2() -- called");
     this.hostName = null;
     this.userName = userName;
     this.password = password;
@@ -92,11 +92,11 @@ public class PrefMap {
     this.clientComm = null;
     this.optionsMap = optionsMap;
     this.prefList = prefList;
-    Debug.out(536870912, "PrefMap constructor2() -- done");
+    Debug.out(Debug.PREFERENCE, "PrefMap constructor2() -- done");
   }
 
   public int initMap() throws Exception {
-    Debug.out(536870912, "PrefMap initMap() -- called");
+    Debug.out(Debug.PREFERENCE, "PrefMap initMap() -- called");
     int status;
     if (clientComm.isConnected()) {
       sessComm = clientComm.openSessionXDR("iauth", hostName);
@@ -128,7 +128,7 @@ public class PrefMap {
     else {
       status = BROKEN_CONNECTION;
     }
-    Debug.out(536870912, "PrefMap initMap() -- done");
+    Debug.out(Debug.PREFERENCE, "PrefMap initMap() -- done");
     return status;
   }
 
@@ -137,7 +137,7 @@ public class PrefMap {
    * already be set up.
    */
   public int init() throws Exception {
-    Debug.out(536870912, "PrefMap init() -- called");
+    Debug.out(Debug.PREFERENCE, "PrefMap init() -- called");
     int status = EXDR_BUSY;
     while (status == EXDR_BUSY) {
       try {
@@ -153,7 +153,7 @@ public class PrefMap {
         status = EXDR_BUSY;
       }
     }
-    Debug.out(536870912, "PrefMap init() -- done");
+    Debug.out(Debug.PREFERENCE, "PrefMap init() -- done");
     return status;
   }
 
@@ -163,7 +163,7 @@ public class PrefMap {
    * value with fewer than two tokens, it stops with FAIL; pairs already applied stay applied.
    */
   public int getMap() throws Exception {
-    Debug.out(536870912, "PrefMap getMap() called");
+    Debug.out(Debug.PREFERENCE, "PrefMap getMap() called");
     int ret = OK;
 
     // check initialized
@@ -183,14 +183,14 @@ public class PrefMap {
       return FAIL;
     }
 
-    Debug.out(536870912, "PrefMap getMap() -- prefList is "+prefList+" "+
+    Debug.out(Debug.PREFERENCE, "PrefMap getMap() -- prefList is "+prefList+" "+
               "value Vector is "+v);
     Enumeration e;
     e = v.elements();
-    Debug.out(536870912, "PrefMap getMap() -- got pairs :");
+    Debug.out(Debug.PREFERENCE, "PrefMap getMap() -- got pairs :");
     while (e.hasMoreElements()) {
       Pair pair = (Pair) e.nextElement();
-      Debug.out(536870912, "PrefMap getMap() -- "+pair);
+      Debug.out(Debug.PREFERENCE, "PrefMap getMap() -- "+pair);
       String keyS = (String) pair.first;
       Vector optionV = (Vector) optionsMap.get(keyS);
       if (optionV != null) {
@@ -205,7 +205,7 @@ public class PrefMap {
         // case-by-case
         int len = values.size();
         if (len < 2)  {  // broken value
-          Debug.out(536870912, "PrefMap getMap() --  "+
+          Debug.out(Debug.PREFERENCE, "PrefMap getMap() --  "+
                     "value part is corrupted "+valueS);
           ret = FAIL;
           break;
@@ -229,7 +229,7 @@ public class PrefMap {
         catch (ClassCastException e1) {
           // Unlike an unknown key, a cast error marks FAIL and the loop goes on with the next
           // pair.
-          Debug.out(536870912, "PrefMap getMap() --  "+
+          Debug.out(Debug.PREFERENCE, "PrefMap getMap() --  "+
                     "casting error for "+valueS);
           ret = FAIL;
         }
@@ -238,14 +238,14 @@ public class PrefMap {
         }
       }
       else {  // unrecognized key
-        Debug.out(536870912, "PrefMap getMap() --  "+
+        Debug.out(Debug.PREFERENCE, "PrefMap getMap() --  "+
                   "unrecognized option "+keyS);
         ret = FAIL;
         break;
       }
     } // while map not empty
 
-    Debug.out(536870912, "PrefMap getMap() --- done");
+    Debug.out(Debug.PREFERENCE, "PrefMap getMap() --- done");
     return ret;
   }
 
@@ -279,7 +279,7 @@ public class PrefMap {
         sb.append("|");
       }
       out.addElement(new Pair(key, sb.toString()));
-      Debug.out(536870912, "PrefMap saveMap() -- "+sb);
+      Debug.out(Debug.PREFERENCE, "PrefMap saveMap() -- "+sb);
       sb = null;
     }
 
@@ -289,7 +289,7 @@ public class PrefMap {
     while (status == EXDR_BUSY) {
       try {
         Integer ret2 = prefList.putAll(userName, moduleName, out);
-        Debug.out(536870912, "PrefMap saveMap() -- "+
+        Debug.out(Debug.PREFERENCE, "PrefMap saveMap() -- "+
                   "status of putAll is "+ret2);
         if (ret2.intValue() == 0) {  // success
           status = OK;
@@ -310,14 +310,14 @@ public class PrefMap {
    * An unknown key gives false, and only the exact string "t" counts as enabled.
    */
   public boolean isEnabled(String key) {
-    Debug.out(536870912, "PrefMap isEnable() -- called");
+    Debug.out(Debug.PREFERENCE, "PrefMap isEnable() -- called");
     boolean ret = false;
     Vector v = (Vector) optionsMap.get(key);
     if (v != null) {
       String on = (String) (v.elementAt(0));
       ret = on.equals("t");
     }
-    Debug.out(536870912, "PrefMap isEnable() -- done");
+    Debug.out(Debug.PREFERENCE, "PrefMap isEnable() -- done");
     return ret;
   }
 
@@ -326,7 +326,7 @@ public class PrefMap {
    * exist, since saveValue reads its entry without a null check.
    */
   public int enable(String key) throws Exception {
-    Debug.out(536870912, "PrefMap enable() -- called");
+    Debug.out(Debug.PREFERENCE, "PrefMap enable() -- called");
     int ret = FAIL;
     Vector v = (Vector) optionsMap.get(key);
     if (v != null) {
@@ -334,7 +334,7 @@ public class PrefMap {
       ret = OK;
     }
     ret = saveValue(key);
-    Debug.out(536870912, "PrefMap enable() -- done");
+    Debug.out(Debug.PREFERENCE, "PrefMap enable() -- done");
     return ret;
   }
 
@@ -342,7 +342,7 @@ public class PrefMap {
    * Same as enable, with "f".
    */
   public int disable(String key) throws Exception {
-    Debug.out(536870912, "PrefMap disable() -- called");
+    Debug.out(Debug.PREFERENCE, "PrefMap disable() -- called");
     int ret = FAIL;
     Vector v = (Vector) optionsMap.get(key);
     if (v != null) {
@@ -350,7 +350,7 @@ public class PrefMap {
       ret = OK;
     }
     ret = saveValue(key);
-    Debug.out(536870912, "PrefMap disable() -- done");
+    Debug.out(Debug.PREFERENCE, "PrefMap disable() -- done");
     return ret;
   }
 
@@ -360,7 +360,7 @@ public class PrefMap {
    */
   public int saveValue(String key) throws Exception {
     int ret = FAIL;
-    Debug.out(536870912, "PrefMap saveValue() -- called");
+    Debug.out(Debug.PREFERENCE, "PrefMap saveValue() -- called");
     Vector valueV = (Vector) optionsMap.get(key);
     String enabled = (String) valueV.elementAt(0);
     String multiple = (String) valueV.elementAt(1);
@@ -378,11 +378,11 @@ public class PrefMap {
 
     // save to ASCommd
     Integer status = prefList.put(userName, moduleName, key, sb.toString());
-    Debug.out(536870912, "PrefMap saveValue() -- "+"status is "+status);
+    Debug.out(Debug.PREFERENCE, "PrefMap saveValue() -- "+"status is "+status);
     if (status.intValue() == 0) {
       ret = OK;
     }
-    Debug.out(536870912, "PrefMap saveValue() -- done");
+    Debug.out(Debug.PREFERENCE, "PrefMap saveValue() -- done");
     return ret;
   }
 
@@ -391,7 +391,7 @@ public class PrefMap {
     // Replaces the selection with this one value, first in memory, then in the store; e.g. t, f,
     // "X" stores "t|f|X|". A failed put leaves memory changed.
     int ret = FAIL;
-    Debug.out(536870912, "PrefMap setValue() -- called");
+    Debug.out(Debug.PREFERENCE, "PrefMap setValue() -- called");
     Vector valueV = (Vector) optionsMap.get(key);
     String enabled = (String) valueV.elementAt(0);
     String multiple = (String) valueV.elementAt(1);
@@ -408,11 +408,11 @@ public class PrefMap {
 
     // save to ASCommd
     Integer status = prefList.put(userName, moduleName, key, sb.toString());
-    Debug.out(536870912, "PrefMap setValue() -- "+"status is "+status);
+    Debug.out(Debug.PREFERENCE, "PrefMap setValue() -- "+"status is "+status);
     if (status.intValue() == 0) {
       ret = OK;
     }
-    Debug.out(536870912, "PrefMap setValue() -- done");
+    Debug.out(Debug.PREFERENCE, "PrefMap setValue() -- done");
     return ret;
   }
 
@@ -422,7 +422,7 @@ public class PrefMap {
    */
   public int setValues(String key, Vector values) throws Exception {
     int ret = FAIL;
-    Debug.out(536870912, "PrefMap setValues() -- called");
+    Debug.out(Debug.PREFERENCE, "PrefMap setValues() -- called");
     Vector valueV = (Vector) optionsMap.get(key);
     String enabled = (String) valueV.elementAt(0);
     String multiple = (String) valueV.elementAt(1);
@@ -443,11 +443,11 @@ public class PrefMap {
 
     // save to ASCommd
     Integer status = prefList.put(userName, moduleName, key, sb.toString());
-    Debug.out(536870912, "PrefMap setValues() -- "+"status is "+status);
+    Debug.out(Debug.PREFERENCE, "PrefMap setValues() -- "+"status is "+status);
     if (status.intValue() == 0) {
       ret = OK;
     }
-    Debug.out(536870912, "PrefMap setValues() -- done");
+    Debug.out(Debug.PREFERENCE, "PrefMap setValues() -- done");
     return ret;
   }
 
@@ -456,7 +456,7 @@ public class PrefMap {
     // Stores the selection as one empty string, e.g. "t|f||". When read back the empty token is
     // dropped, so getMap keeps the default selection.
     int ret = FAIL;
-    Debug.out(536870912, "PrefMap clearValue() -- called");
+    Debug.out(Debug.PREFERENCE, "PrefMap clearValue() -- called");
     Vector valueV = (Vector) optionsMap.get(key);
     String enabled = (String) valueV.elementAt(0);
     String multiple = (String) valueV.elementAt(1);
@@ -472,11 +472,11 @@ public class PrefMap {
 
     // save to ASCommd
     Integer status = prefList.put(userName, moduleName, key, sb.toString());
-    Debug.out(536870912, "PrefMap clearValue() -- "+"status is "+status);
+    Debug.out(Debug.PREFERENCE, "PrefMap clearValue() -- "+"status is "+status);
     if (status.intValue() == 0) {
       ret = OK;
     }
-    Debug.out(536870912, "PrefMap clearValue() -- done");
+    Debug.out(Debug.PREFERENCE, "PrefMap clearValue() -- done");
     return ret;
   }
 
@@ -485,7 +485,7 @@ public class PrefMap {
   // if multiple select, simply append the new value
   public int addValue(String key, String value) throws Exception {
     int ret = FAIL;
-    Debug.out(536870912, "PrefMap addValue() -- called");
+    Debug.out(Debug.PREFERENCE, "PrefMap addValue() -- called");
     Vector valueV = (Vector) optionsMap.get(key);
     // if single select, release previous value, and push current value
     // if multiple select, simply append the new value
@@ -516,11 +516,11 @@ public class PrefMap {
 
     // save to ASCommd
     Integer status = prefList.put(userName, moduleName, key, sb.toString());
-    Debug.out(536870912, "PrefMap addValue() -- "+"status is "+status);
+    Debug.out(Debug.PREFERENCE, "PrefMap addValue() -- "+"status is "+status);
     if (status.intValue() == 0) {
       ret = OK;
     }
-    Debug.out(536870912, "PrefMap addValue() -- done");
+    Debug.out(Debug.PREFERENCE, "PrefMap addValue() -- done");
     return ret;
   }
 
@@ -529,7 +529,7 @@ public class PrefMap {
    * The key must exist.
    */
   public int getValue(String key, PString pS) throws Exception {
-    Debug.out(536870912, "PrefMap getValue() -- called");
+    Debug.out(Debug.PREFERENCE, "PrefMap getValue() -- called");
     String ret = null;
     Vector valueV = (Vector) optionsMap.get(key);
     Vector selectedV = (Vector) valueV.elementAt(3);
@@ -537,24 +537,24 @@ public class PrefMap {
       ret = (String) selectedV.elementAt(0);
     }
     pS.value = ret;
-    Debug.out(536870912, "PrefMap getValue() -- done");
+    Debug.out(Debug.PREFERENCE, "PrefMap getValue() -- done");
     return OK;
   }
 
   public int getValues(String key, PVector pV) throws Exception {
-    Debug.out(536870912, "PrefMap getValues() -- called");
+    Debug.out(Debug.PREFERENCE, "PrefMap getValues() -- called");
     Vector valueV = (Vector) optionsMap.get(key);
     Vector selectedV = (Vector) valueV.elementAt(3);
     // pV gets the map's own Vector, not a copy. Changes through it alter this map, but they are
     // stored only by a later save.
     pV.value = selectedV;
-    Debug.out(536870912, "PrefMap getValues() -- done");
+    Debug.out(Debug.PREFERENCE, "PrefMap getValues() -- done");
     return OK;
   }
 
   // get map from OptionsManger and may trash what already in there
   public int getDefaultMap() throws Exception {
-    Debug.out(536870912, "PrefMap getDefaultMap() -- called");
+    Debug.out(Debug.PREFERENCE, "PrefMap getDefaultMap() -- called");
     int ret;
     // Loads the class "cai.arcserve.login." plus moduleName, which must be an OptionBase with
     // a public no-arg constructor. Reflection failures return FAIL; other exceptions propagate.
@@ -574,20 +574,20 @@ public class PrefMap {
     }
     catch(ClassNotFoundException e) {
       ret = FAIL;
-      Debug.out(536870912, "PrefMap getDefaultMap() -- "+
+      Debug.out(Debug.PREFERENCE, "PrefMap getDefaultMap() -- "+
                 moduleName+".class not found");
     }
     catch(InstantiationException ee) {
       ret = FAIL;
-      Debug.out(536870912, "PrefMap getDefaultMap() -- "+
+      Debug.out(Debug.PREFERENCE, "PrefMap getDefaultMap() -- "+
                 "cannot create "+moduleName+".class");
     }
     catch(IllegalAccessException eee) {
       ret = FAIL;
-      Debug.out(536870912, "PrefMap getDefaultMap() -- "+
+      Debug.out(Debug.PREFERENCE, "PrefMap getDefaultMap() -- "+
                 "cannot access "+moduleName+".class");
     }
-    Debug.out(536870912, "PrefMap getDefaultMap() -- done");
+    Debug.out(Debug.PREFERENCE, "PrefMap getDefaultMap() -- done");
     return ret;
   }
 

@@ -56,7 +56,7 @@ public class Preference {
                     throws Exception {
     // Connects and loads the maps during construction. The status from init is not passed on, so
     // prefMaps entries may be null afterwards.
-    Debug.out(536870912, "Preference constructor() -- called");
+    Debug.out(Debug.PREFERENCE, "Preference constructor() -- called");
     this.hostName = hostName;
     this.userName = userName;
     this.password = password;
@@ -64,11 +64,11 @@ public class Preference {
     this.clientComm = clientComm;
     this.sessComm = sessComm;
     init();
-    Debug.out(536870912, "Preference constructor() -- done");
+    Debug.out(Debug.PREFERENCE, "Preference constructor() -- done");
   }
 
   public int init() throws Exception {
-    Debug.out(536870912, "Preference init() -- called");
+    Debug.out(Debug.PREFERENCE, "Preference init() -- called");
     prefMaps = new PrefMap[numOfManagers];
     int status;
     // Without a connected clientComm the status is FAIL and every prefMaps entry stays null.
@@ -103,13 +103,13 @@ public class Preference {
     else {
       status = FAIL;
     }
-    Debug.out(536870912, "Preference init() -- done");
+    Debug.out(Debug.PREFERENCE, "Preference init() -- done");
     return status;
   }
 
   // builds a PrefMap for each module from the settings stored in ASCommd
   int retrieveMaps() throws Exception {
-    Debug.out(536870912, "Preference retrieveMaps() -- called");
+    Debug.out(Debug.PREFERENCE, "Preference retrieveMaps() -- called");
     int ret = 0;
     // pV.value is a Vector of pairs
     PVector pV = new PVector();
@@ -124,7 +124,7 @@ public class Preference {
         e = v.elements();
         while (e.hasMoreElements()) {
           Pair pair = (Pair) e.nextElement();
-          Debug.out(536870912,
+          Debug.out(Debug.PREFERENCE,
                     "Preference retrieveMaps() -- got pairs :"+pair);
          String keyS = (String)pair.first;
          // parse value
@@ -176,14 +176,14 @@ public class Preference {
         prefMaps[i] = null;
       }
     }
-    Debug.out(536870912, "Preference retrieveMaps() -- done");
+    Debug.out(Debug.PREFERENCE, "Preference retrieveMaps() -- done");
     return 0;
   }
 
   // write the default Preference options of every module into ASCommd
   // and mark them as set with "PreferenceSet"
   int setDefaultMaps() throws Exception {
-    Debug.out(536870912, "Preference setMaps() -- called");
+    Debug.out(Debug.PREFERENCE, "Preference setMaps() -- called");
     int ret = 0;
     // Declared outside the try so the catch blocks can name the module that failed.
     int i = 0;
@@ -222,12 +222,12 @@ public class Preference {
           }
           sb.append(" "); sb.append("$");
           out.addElement(new Pair(key, sb.toString()));
-          Debug.out(536870912, "Preference setMaps() -- "+sb);
+          Debug.out(Debug.PREFERENCE, "Preference setMaps() -- "+sb);
         }  // obtained table in the format that ASCommd can recognize
 
           // write this table to ASCommd
           Integer back_t = prefList.putAll(userName, moduleNames[i], out);
-          Debug.out(536870912, "Preference setMaps() -- "+
+          Debug.out(Debug.PREFERENCE, "Preference setMaps() -- "+
                     "status of putAll is "+back_t);
           if (back_t.intValue() == 0 && ret == OK) {
             ret = OK;
@@ -245,7 +245,7 @@ public class Preference {
           try {
             Integer back_t = prefList.put(userName, moduleNames[0],
                                           "PreferenceSet", "t");
-            Debug.out(536870912, "Preference setMaps() -- "+
+            Debug.out(Debug.PREFERENCE, "Preference setMaps() -- "+
                       "status of put is "+back_t);
             if (back_t.intValue() == 0) {
               status = OK;
@@ -261,17 +261,17 @@ public class Preference {
     } // end try
     catch(ClassNotFoundException e) {
       ret = FAIL;
-      Debug.out(536870912, "Preference setMaps() -- "+moduleNames[i]+".class not found");
+      Debug.out(Debug.PREFERENCE, "Preference setMaps() -- "+moduleNames[i]+".class not found");
     }
     catch(InstantiationException ee) {
       ret = FAIL;
-      Debug.out(536870912, "Preference setMaps() -- "+"cannot create "+moduleNames[i]+".class");
+      Debug.out(Debug.PREFERENCE, "Preference setMaps() -- "+"cannot create "+moduleNames[i]+".class");
     }
     catch(IllegalAccessException eee) {
       ret = FAIL;
-      Debug.out(536870912, "Preference setMaps() -- "+"cannot access "+moduleNames[i]+".class");
+      Debug.out(Debug.PREFERENCE, "Preference setMaps() -- "+"cannot access "+moduleNames[i]+".class");
     }
-    Debug.out(536870912, "Preference setMaps() -- done");
+    Debug.out(Debug.PREFERENCE, "Preference setMaps() -- done");
     return ret;
   }
 
@@ -306,7 +306,7 @@ public class Preference {
       }
     }
     catch (Exception ex) {
-      Debug.out(536870912, "Preference setAutoRecoverState() -- "+
+      Debug.out(Debug.PREFERENCE, "Preference setAutoRecoverState() -- "+
                 "Exception caught "+ex);
     }
   }
