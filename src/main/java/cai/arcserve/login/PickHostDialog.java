@@ -185,7 +185,7 @@ public class PickHostDialog extends Frame implements ActionListener, FocusListen
 		{
 			Debug.out(888, "PickHostDialog::action() -> OK selected");
 			setVisible(false);
-			theVec.addElement(new Integer(2)); //operation code 2: a host was chosen
+			theVec.addElement(new Integer(SharedApplet.SET_DEFAULT_HOST)); //operation code 2: a host was chosen
 			theVec.addElement(theHostList.getSelectedItem()); //the chosen host
 			theSharedApplet.processObjectEvent(new ObjectEvent(this, 0, theVec));
 		}
@@ -193,7 +193,7 @@ public class PickHostDialog extends Frame implements ActionListener, FocusListen
 		{
 			setVisible(false);
 			// Cancel sends [3] straight to processObjectEvent and then re-enables the login button.
-			theVec.addElement(new Integer(3));
+			theVec.addElement(new Integer(SharedApplet.ABORT_LOGIN));
 			theSharedApplet.processObjectEvent(new ObjectEvent(this, 0, theVec));
 			theSharedApplet.enableLoginButton();
 		}

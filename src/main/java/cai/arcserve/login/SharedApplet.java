@@ -1073,8 +1073,8 @@ public class SharedApplet extends Applet
 	    theLoadingManager=theLoadingManagerID.intValue();
 	}
 
-	if (isRegularUser && (theLoadingManager==5 ||
-			      theLoadingManager==6  ) )
+	if (isRegularUser && (theLoadingManager==MERGE ||
+			      theLoadingManager==SCAN  ) )
 	{
 	    theMsgBox = new MsgBox(this, theVersion.substring(3), MsgBox.MsgTypeError,
                                 "Only ARCserveIT Operator or ARCserveIT Administrator can operate on this Manager.");
