@@ -102,7 +102,7 @@ public class ArcToolBar extends ToolBarPanel
     public int asmediadok() {
 	if(!isd.good())
 	    return UNKNOWN;
-	else if(isd.data[5].runState.intValue()==7)
+	else if(isd.data[5].runState.intValue()==AdmDlgAction.RUNNING)
 	    return OK;
 	else
 	    return BAD;
@@ -111,7 +111,7 @@ public class ArcToolBar extends ToolBarPanel
     public int asauthdok(){
 	if(!isd.good())
 	    return UNKNOWN;
-	else if(isd.data[2].runState.intValue()==7)
+	else if(isd.data[2].runState.intValue()==AdmDlgAction.RUNNING)
 	    return OK;
 	else
 	    return BAD;
@@ -283,7 +283,7 @@ public class ArcToolBar extends ToolBarPanel
         // Only i from 4 to 6 has an effect: top buttons 0 to 2 are set to 2, unknown.
         for (int i=0 ; i<7 ; i++) {
           if (i>=4) {
-            topPanel.buttonState[i-4]=2 ;  //set views to unknown reset the top panel
+            topPanel.buttonState[i-4]=TopPanel.UNKNOWN ;  //set views to unknown reset the top panel
           }
         }
         needrecover = true ;
@@ -315,20 +315,20 @@ public class ArcToolBar extends ToolBarPanel
 	// Color code to button state: 0 gives 1 (down), 1 gives 0 (up), 2 gives 3. Only entries 4 and
 	// above touch the top panel.
 	switch(info.color){
-	    case 0: 
+	    case ArcInfo.RED: 
 		color=Color.red;
 		if(info.index>=4)
-		topPanel.buttonState[info.index-4]=1;
+		topPanel.buttonState[info.index-4]=TopPanel.UNLOAD;
 		break;
-	    case 1:
+	    case ArcInfo.GREEN:
 		color=Color.green;
 		if(info.index>=4)
-		topPanel.buttonState[info.index-4]=0;
+		topPanel.buttonState[info.index-4]=TopPanel.RUNNING;
 		break;
-	    case 2:
+	    case ArcInfo.LIGHTGRAY:
 		color=Color.lightGray;
 		if(info.index>=4)
-		    topPanel.buttonState[info.index-4]=3;
+		    topPanel.buttonState[info.index-4]=TopPanel.TRANSIENT;
 		break;
 	    default: 
 		color=Color.blue;
@@ -357,11 +357,11 @@ public class ArcToolBar extends ToolBarPanel
 	needrecover = false ;
 
 	for(int i=0;i<7;i++){
-	    if(data.data[i].runState.intValue()!=7){
-		if(i>=4) topPanel.buttonState[i-4]=1 ;//DOWN
+	    if(data.data[i].runState.intValue()!=AdmDlgAction.RUNNING){
+		if(i>=4) topPanel.buttonState[i-4]=TopPanel.UNLOAD ;//DOWN
 		clearStatusBit(1<<i);
 	    }else{
-		if(i>=4) topPanel.buttonState[i-4]=0 ;//UP
+		if(i>=4) topPanel.buttonState[i-4]=TopPanel.RUNNING ;//UP
 		setStatusBit(1<<i);
 	    }
 	}
@@ -373,7 +373,7 @@ public class ArcToolBar extends ToolBarPanel
 	// Until recovery, handle() shows the recovery dialog.
 	needrecover = true ;
 	for(int i=0;i<7;i++){
-	    if(i>=4) topPanel.buttonState[i-4]=2 ;
+	    if(i>=4) topPanel.buttonState[i-4]=TopPanel.UNKNOWN ;
         }
 		
 	clearStatusBit(ARCSERVED);
@@ -395,7 +395,7 @@ public class ArcToolBar extends ToolBarPanel
 	      return; 
 	  }
 	  for(int i=0;i<7;i++){
-	      if(isd.data[i].runState.intValue()!=7)
+	      if(isd.data[i].runState.intValue()!=AdmDlgAction.RUNNING)
 		  clearStatusBit(1<<i);
 	      else 
 		  setStatusBit(1<<i);
