@@ -172,7 +172,6 @@ public class Discovery
 
 	private Vector emptyHost()
 	{
-		Vector theEmptyHost = new Vector();
-		return (theEmptyHost);
+		return (new Vector());
 	}
 }
