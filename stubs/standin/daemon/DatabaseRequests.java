@@ -953,7 +953,7 @@ public class DatabaseRequests implements RequestHandler {
       return reply(OK);
     }
     if (op.equals("set__1")) {
-      db.pending = (int[]) config.clone();
+      db.pending = config.clone();
       db.pending[7] = in(a, 1);
       return reply(OK);
     }
