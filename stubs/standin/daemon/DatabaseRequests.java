@@ -1053,10 +1053,8 @@ public class DatabaseRequests implements RequestHandler {
       db.written = 0;
       return reply(OK);
     }
-    if (op.equals("readReport")) {
-      Vector v = new Vector(db.report);
-      return reply(v, I(END));
-    }
+    if (op.equals("readReport"))
+      return reply(new Vector(db.report), I(END));
     if (op.equals("getFilename")) {
       if (db.html == null)
         db.html = "asdbrpt" + a.elementAt(0) + ".html";
