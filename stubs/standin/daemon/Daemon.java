@@ -37,7 +37,7 @@ public class Daemon {
   /**
    * The registry: one line per area class (in package standin.daemon). Areas are asked in this
    * order, so an area listed earlier answers a request before a later one. A class that is not
-   * there (yet) is skipped.
+   * there is skipped.
    */
   static final String[] AREAS = {
     "LoginRequests",
