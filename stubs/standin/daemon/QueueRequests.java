@@ -23,6 +23,8 @@ import cai.arcserve.backend.jobscript.PASQJob;
 import cai.arcserve.backend.jobscript.PINT;
 import cai.arcserve.backend.queue.ASQLWJob;
 import cai.arcserve.backend.queue.ASQLWScript;
+import cai.arcserve.queue.JobStatus;
+import cai.arcserve.queue.QueueCallBack;
 import cai.lang.ByteString;
 import cai.lang.Time;
 
@@ -169,14 +171,14 @@ public class QueueRequests implements RequestHandler {
     ASQTapeNode tapes = new ASQTapeNode("localhost");
     tapes.addTape(new ASQTape("PGRP1", "*"));
     switch (type) {
-    case 7:
+    case ASQJob.QJT_TAPERESTORE:
       j = new ASQRestoreJob("RestoreJob");
       break;
-    case 8:
+    case ASQJob.QJT_MERGETAPE:
       j = new ASQMergeJob();
       ((ASQMergeJob) j).setSource(tapes);
       break;
-    case 14:
+    case ASQJob.QJT_SCANTAPE:
       j = new ASQScanJob();
       ((ASQScanJob) j).setSource(tapes);
       break;
@@ -732,28 +734,32 @@ public class QueueRequests implements RequestHandler {
     for (int i = 0; i < done; i++)
       kb += (j.files[i].length() + 1023) / 1024;
     File cur = j.files.length == 0 ? null : j.files[Math.min(done, j.files.length - 1)];
-    boolean backup = j.type <= 5 || j.type == 9 || j.type == 20 || j.type == 21;
-    int phase = j.type == 8 ? 13 : j.type == 14 ? 17 : (j.type == 6 || j.type == 7 || j.type == 10) ? 4 : 3;
+    boolean backup = j.type <= ASQJob.QJT_APTAPEMAKEUP || j.type == ASQJob.QJT_DBBACKUP
+        || j.type == ASQJob.QJT_ROTATIONTAPEBACKUP || j.type == ASQJob.QJT_ROTATIONTAPEMAKEUP;
+    int phase = j.type == ASQJob.QJT_MERGETAPE ? JobStatus.PHASE_MERGE
+        : j.type == ASQJob.QJT_SCANTAPE ? JobStatus.PHASE_SCAN_TAPE
+        : (j.type == ASQJob.QJT_DISKRESTORE || j.type == ASQJob.QJT_TAPERESTORE || j.type == ASQJob.QJT_DBRESTORE)
+          ? JobStatus.PHASE_RESTORE : JobStatus.PHASE_BACKUP;
     Vector v = new Vector();
     if (first)
-      v.addElement(new Pair(Integer.valueOf(23), new Time(j.started)));
-    v.addElement(new Pair(Integer.valueOf(43), Integer.valueOf(phase)));
-    v.addElement(new Pair(Integer.valueOf(5), j.host));
-    v.addElement(new Pair(Integer.valueOf(6), Integer.valueOf(j.session)));
+      v.addElement(new Pair(Integer.valueOf(QueueCallBack.ASP_STARTTIME), new Time(j.started)));
+    v.addElement(new Pair(Integer.valueOf(QueueCallBack.ASP_JOBPHASE), Integer.valueOf(phase)));
+    v.addElement(new Pair(Integer.valueOf(QueueCallBack.ASP_NODENAME), j.host));
+    v.addElement(new Pair(Integer.valueOf(QueueCallBack.ASP_SESSION), Integer.valueOf(j.session)));
     if (cur != null) {
-      v.addElement(new Pair(Integer.valueOf(11), cur.getParent()));
-      v.addElement(new Pair(Integer.valueOf(1), cur.getName()));
-      v.addElement(new Pair(Integer.valueOf(2), Integer.valueOf((int) Math.min(Integer.MAX_VALUE, cur.length()))));
-      v.addElement(new Pair(Integer.valueOf(42), Integer.valueOf((int) Math.min(Integer.MAX_VALUE, cur.length()))));
+      v.addElement(new Pair(Integer.valueOf(QueueCallBack.ASP_SOURCEPATH), cur.getParent()));
+      v.addElement(new Pair(Integer.valueOf(QueueCallBack.ASP_FILENAME), cur.getName()));
+      v.addElement(new Pair(Integer.valueOf(QueueCallBack.ASP_FILESIZE), Integer.valueOf((int) Math.min(Integer.MAX_VALUE, cur.length()))));
+      v.addElement(new Pair(Integer.valueOf(QueueCallBack.ASP_XFERSIZE), Integer.valueOf((int) Math.min(Integer.MAX_VALUE, cur.length()))));
     }
-    v.addElement(new Pair(Integer.valueOf(13), backup ? "localhost" : folder.getPath()));
-    v.addElement(new Pair(Integer.valueOf(16), Integer.valueOf(pct)));
-    v.addElement(new Pair(Integer.valueOf(17), Integer.valueOf(done)));
-    v.addElement(new Pair(Integer.valueOf(36), Integer.valueOf(j.files.length)));
-    v.addElement(new Pair(Integer.valueOf(19), Integer.valueOf((int) estKB)));
-    v.addElement(new Pair(Integer.valueOf(backup ? 41 : 18), Integer.valueOf((int) kb)));
-    v.addElement(new Pair(Integer.valueOf(backup ? 38 : 37), Integer.valueOf((int) kb)));
-    v.addElement(new Pair(Integer.valueOf(20), Integer.valueOf((int) (elapsed / 1000L))));
+    v.addElement(new Pair(Integer.valueOf(QueueCallBack.ASP_DESTPATH), backup ? "localhost" : folder.getPath()));
+    v.addElement(new Pair(Integer.valueOf(QueueCallBack.ASP_PERCENTDONE), Integer.valueOf(pct)));
+    v.addElement(new Pair(Integer.valueOf(QueueCallBack.ASP_TOTALFILES), Integer.valueOf(done)));
+    v.addElement(new Pair(Integer.valueOf(QueueCallBack.ASP_ESTFILES), Integer.valueOf(j.files.length)));
+    v.addElement(new Pair(Integer.valueOf(QueueCallBack.ASP_ESTKBYTES), Integer.valueOf((int) estKB)));
+    v.addElement(new Pair(Integer.valueOf(backup ? QueueCallBack.ASP_KBFROMTARGET : QueueCallBack.ASP_KBFROMTAPE), Integer.valueOf((int) kb)));
+    v.addElement(new Pair(Integer.valueOf(backup ? QueueCallBack.ASP_KBTOTAPE : QueueCallBack.ASP_KBTOTARGET), Integer.valueOf((int) kb)));
+    v.addElement(new Pair(Integer.valueOf(QueueCallBack.ASP_BACKUPTIME), Integer.valueOf((int) (elapsed / 1000L))));
     if (first)
       v.addElement(new Pair(Integer.valueOf(JOB_STATUS), Integer.valueOf(j.result)));
     return v;
