@@ -5,6 +5,7 @@
 // from database.txt; what a request changes stays changed for the next read.
 package standin.daemon;
 
+import cai.arcserve.backend.database.ASDBConst;
 import cai.arcserve.backend.database.ASDB_LWDetail;
 import cai.arcserve.backend.database.ASDB_LWFindDetail;
 import cai.arcserve.backend.database.ASDB_LWHost;
@@ -591,7 +592,7 @@ public class DatabaseRequests implements RequestHandler {
     lw._fileName = baseName(n.path, n.volume, sep);
     lw._lastModified = I(e.mtime);
     lw._fileSize = Long.valueOf(e.size);
-    lw._flags = I((e.dir ? 1 : 0) | 2); // 1 a folder, 2 restorable (the restore browser greys the rest)
+    lw._flags = I((e.dir ? ASDBConst.ASDB_FLAGS_ISDIR : 0) | ASDBConst.ASDB_FLAGS_ISSEL); // ISSEL: restorable (the restore browser greys the rest)
     lw._ext_attr = I(0);
     return lw;
   }
@@ -1082,7 +1083,7 @@ public class DatabaseRequests implements RequestHandler {
 
   /** Any read on a connection whose login failed: an empty answer with the status ERR. */
   Object refused(Db db, String op) {
-    fail(db, ERR, 96, "Access to the database denied for user " + db.user);
+    fail(db, ERR, ASDBConst.DBRET_AUTHDENIED, "Access to the database denied for user " + db.user);
     if (op.equals("enumerate") || op.equals("enumerate__1") || op.equals("enumerate__2"))
       return reply(new Vector(), I(0), I(ERR));
     if (op.startsWith("enumerate") || op.equals("readReport"))
@@ -1353,7 +1354,7 @@ public class DatabaseRequests implements RequestHandler {
 
   static void onlyDirs(Vector all) {
     for (int i = all.size() - 1; i >= 0; i--)
-      if ((((ASDB_LWDetail) all.elementAt(i))._flags.intValue() & 1) == 0)
+      if ((((ASDB_LWDetail) all.elementAt(i))._flags.intValue() & ASDBConst.ASDB_FLAGS_ISDIR) == 0)
         all.removeElementAt(i);
   }
 
