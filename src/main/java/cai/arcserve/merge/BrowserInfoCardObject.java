@@ -54,9 +54,9 @@ public class BrowserInfoCardObject
 		theTabsInitialized.put( InfoPanel.name(), theInfoPanel);
 		add( InfoPanel.name(), theInfoPanel);
 	
-		setValue( "marginHeight", (int) 2 );
-		setValue( "marginWidth", (int) 10 );
-		setValue( "highlightThickness", (int) 0);
+		setValue( "marginHeight", 2 );
+		setValue( "marginWidth", 10 );
+		setValue( "highlightThickness", 0);
 		setValue( "tabFont", ManagerData.theDialogFont);
 	
     }

@@ -90,7 +90,7 @@ public class ConstructScript
 		// get the media data
 		//----------------------------------------------------------------
 		MediaRuleData theMediaRuleData = 
-			(MediaRuleData) theMergeData.theMediaRuleData;
+			theMergeData.theMediaRuleData;
 
 		// set the first tape timeout
 		if ( theMediaRuleData.isTimeoutForFirstMedia ) {
@@ -178,7 +178,7 @@ public class ConstructScript
 		//----------------------------------------------------------------
 		//	get log data
 		//----------------------------------------------------------------
-		LogData theLogData = (LogData) theMergeData.theLogData;
+		LogData theLogData = theMergeData.theLogData;
 	
 		// set the log file
 		theJob.setReportFile( theLogData.theLogFilename );

@@ -102,10 +102,10 @@ public class HeaderPanel extends Panel implements ActionListener, ItemListener {
     SessionComm theSessionComm = null;
 
     if (theMergeData.theCurrentHost.compareTo(
-            (String)theServerNameChoice.getSelectedItem()) == 0)
+            theServerNameChoice.getSelectedItem()) == 0)
       return;  // no change
 
-    theMergeData.theCurrentHost =  (String)theServerNameChoice.getSelectedItem();
+    theMergeData.theCurrentHost =  theServerNameChoice.getSelectedItem();
     Debug.out(888, "HeaderPanel::action() -> Current Host is "
               + theServerNameChoice.getSelectedItem());
     theMergeData.theMessage = "";
@@ -218,7 +218,7 @@ public class HeaderPanel extends Panel implements ActionListener, ItemListener {
     }
 
     if (theJob.emailInfoExists()) {
-      ASQEMail theEmailInfo = (ASQEMail)theJob.getEMailInfo();
+      ASQEMail theEmailInfo = theJob.getEMailInfo();
       theLogData.isEmailOutput     = true;
       theLogData.theEmailAddress =  theEmailInfo.getUserName() + "@" +
                                     theEmailInfo.getHostName();

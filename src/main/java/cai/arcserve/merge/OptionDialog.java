@@ -161,12 +161,12 @@ implements MsgBoxReturnListener, MlTabListener
                 theTabPanel.showPage(StringSet.getString("Pre/Post"),true);
                 thePrePostPanel.gotoField(1);
             }
-            else if(e.getEventID() == (int) NEED_PRINTER_NAME)
+            else if(e.getEventID() == NEED_PRINTER_NAME)
             {
                 theTabPanel.showPage(StringSet.getString("Log"),true);
                 theLogPanel.gotoField(1);
             }
-            else if(e.getEventID() == (int) NEED_EMAIL_ADDRESS)
+            else if(e.getEventID() == NEED_EMAIL_ADDRESS)
             {
                 theTabPanel.showPage(StringSet.getString("Log"),true);
                 theLogPanel.gotoField(2);

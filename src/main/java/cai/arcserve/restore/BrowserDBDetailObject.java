@@ -95,9 +95,9 @@ public abstract class BrowserDBDetailObject
       // File Size.
       theStringBuffer.setLength(0);
       theStringBuffer.append(StringSet.getString("File.Size|"));
-      theStringBuffer.append(CheyUtil.toSize(((ASDB_LWDetail)theLWDetail)._fileSize.longValue()));
+      theStringBuffer.append(CheyUtil.toSize(theLWDetail._fileSize.longValue()));
       // Only a size of exactly 1 takes the singular unit; 0 takes the plural.
-      if (((ASDB_LWDetail)theLWDetail)._fileSize.longValue() == 1)
+      if (theLWDetail._fileSize.longValue() == 1)
          theStringBuffer.append(StringSet.getString(".byte"));
       else
          theStringBuffer.append(StringSet.getString(".bytes"));
@@ -145,7 +145,7 @@ public abstract class BrowserDBDetailObject
       // With flag bit 1 set and both time and size zero, the entry counts as a placeholder
       // directory, and its time and size show N/A.
       if ((theLWDetail._flags.intValue() & 1) != 0) {
-         if (theLWDetail._lastModified.longValue() == 0 && ((ASDB_LWDetail)theLWDetail)._fileSize.longValue() == 0)
+         if (theLWDetail._lastModified.longValue() == 0 && theLWDetail._fileSize.longValue() == 0)
             isDummyDirectory = true;
          else
             isDummyDirectory = false;
@@ -174,8 +174,8 @@ public abstract class BrowserDBDetailObject
       	 theStringBuffer.append(StringSet.getString("N/A"));
       else {
 
-         theStringBuffer.append(CheyUtil.toSize(((ASDB_LWDetail)theLWDetail)._fileSize.longValue()));
-         if (((ASDB_LWDetail)theLWDetail)._fileSize.longValue() == 1)
+         theStringBuffer.append(CheyUtil.toSize(theLWDetail._fileSize.longValue()));
+         if (theLWDetail._fileSize.longValue() == 1)
             theStringBuffer.append(StringSet.getString(".byte"));
          else
             theStringBuffer.append(StringSet.getString(".bytes"));

@@ -45,6 +45,6 @@ public class BrowserSourceInfoCardObject extends MlTabPanel implements CardPanel
     theSourceInfoObj = (BrowserSourceInfoObject)theCurrentObj;
     // Fills theInfoData before the panel reads it.
     theSourceInfoObj.setObjInfo();
-    theInfoPanel.refresh(((BrowserSourceInfoObject)theSourceInfoObj).theInfoData);
+    theInfoPanel.refresh(theSourceInfoObj.theInfoData);
   }
 }

@@ -1156,7 +1156,7 @@ public class SourceFileSystemPanel extends Panel implements ActionListener
 	
 	protected void selectRow(int theCurrentRow)
 	{
-		ShowCardPanel thePanel = (ShowCardPanel)theRestoreData.theSourceCardPanel;
+		ShowCardPanel thePanel = theRestoreData.theSourceCardPanel;
 
 		BrowserObject theCurrentObj = (BrowserObject)theTree.getRowValue(1, theCurrentRow, "rowUserObject");
 		// Version history applies only below the host level.

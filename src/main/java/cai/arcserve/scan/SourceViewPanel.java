@@ -213,7 +213,7 @@ public class SourceViewPanel extends Panel implements Observer
 		// source data and card panel match the new tree.
 		if ( theRow > 0 )
 		{
-			theTree.setFocus( (int) 0, (int) 0 );
+			theTree.setFocus( 0, 0 );
 			theTree.selectRow( 0, true );
 			selectRow( null, 0 );
 		}
@@ -408,7 +408,7 @@ public class SourceViewPanel extends Panel implements Observer
 
 						if ( theTapeObj.getName().equals( theSourceData.theMediaName ) )
 						{
-							theTree.setFocus( (int)(i + k ), (int) 0 );
+							theTree.setFocus( i + k, 0 );
 							theTree.selectRow( i + k, true );
 
 							Debug.out(888, "SourceViewPanel::loadScript() -> Found media name");
