@@ -80,9 +80,9 @@ public class BackupPanel
           Panel thePanel = (Panel)o;
 
           theBackupData.theBackupPanel.setTempStatus("Loading, please wait...");
-          // Predefined cursor 3 is Cursor.WAIT_CURSOR. It is reset to the default after the tab
-          // content is added and validated, or after building the tab fails.
-          theBackupData.theTopFrame.setCursor(Cursor.getPredefinedCursor(3));
+          // The wait cursor is reset to the default after the tab content is added and
+          // validated, or after building the tab fails.
+          theBackupData.theTopFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
           if (theCurrentTab.equals(StringSet.getString("Destination")))
           {
             theDestinationPanel = new DestinationPanel(theBackupData);

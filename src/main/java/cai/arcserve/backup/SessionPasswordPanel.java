@@ -184,7 +184,7 @@ public class SessionPasswordPanel extends Panel implements UpdatePanel, Runnable
 
 		WMLabel theWMLabel = new WMLabel(StringSet.getString("The.Session/Encrypt.Password.will.be.used.as.the.encryption.key.NLNote_.This.option.requires.a.Client.Agent.that.supports.encryption."));
 		theWMLabel.setFont(ManagerData.theDialogFont);
-		theWMLabel.setAlignment(10);
+		theWMLabel.setAlignment(WMLabel.TOP);
 		theWMLabel.setWidth(300);
 		gbl.setConstraints(theWMLabel, gbc); theLabelPanel.add(theWMLabel);
 

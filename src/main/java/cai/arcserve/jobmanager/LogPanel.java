@@ -229,7 +229,7 @@ public class LogPanel extends Panel implements UpdatePanel, TextListener
 		gbc.insets 			= new Insets(0, 18, 5, 0);
 
 		WMLabel	theWMLabel	= new WMLabel(StringSet.getString("Records.all.of.the.activities.that.occur.while.the.job.is.running."));
-		theWMLabel.setAlignment(10);
+		theWMLabel.setAlignment(WMLabel.TOP);
 		theWMLabel.setFont(theDialogFont);
 		theWMLabel.setWidth(300);
 		gbl.setConstraints(theWMLabel, gbc);
@@ -246,7 +246,7 @@ public class LogPanel extends Panel implements UpdatePanel, TextListener
 		gbc.fill			= GridBagConstraints.HORIZONTAL;
 		gbc.insets 			= new Insets(0, 18, 0, 0);
 		theWMLabel	= new WMLabel(StringSet.getString("Records.only.summary.information.(which.includes.source,.destination,.session.number,.and.totals).and.errors."));
-		theWMLabel.setAlignment(10);
+		theWMLabel.setAlignment(WMLabel.TOP);
 		theWMLabel.setFont(theDialogFont);
 		theWMLabel.setWidth(300);
 		gbl.setConstraints(theWMLabel, gbc);

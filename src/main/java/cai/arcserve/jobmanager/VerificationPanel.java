@@ -112,7 +112,7 @@ public class VerificationPanel extends Panel
 		theTabSeq.addElement(theNoVerificationCB);
 		theGroup.setSelectedCheckbox(theNoVerificationCB);
 		WMLabel theLabel = new WMLabel(StringSet.getString("No.Verification.will.be.performed."));
-		theLabel.setAlignment(10);
+		theLabel.setAlignment(WMLabel.TOP);
 		theLabel.setFont(theDialogFont);
 		
 		gbc.weighty = 1.0;
@@ -135,7 +135,7 @@ public class VerificationPanel extends Panel
 				"ARCserveIT" +
 				StringSet.getString(".assumes.the.data.is.reliable.")
 				);
-		theLabel.setAlignment(10);
+		theLabel.setAlignment(WMLabel.TOP);
 		theLabel.setFont(theDialogFont);
 
 		gbc.weighty = 1.0;
@@ -154,7 +154,7 @@ public class VerificationPanel extends Panel
 
 		theLabel = new WMLabel(
 				StringSet.getString("Read.blocks.of.data.from.the.media.and.compare.the.data,.byte.for.byte,.against.the.source.files.on.the.source.machine."));
-		theLabel.setAlignment(10);
+		theLabel.setAlignment(WMLabel.TOP);
 		theLabel.setFont(theDialogFont);
 
 		gbc.weighty = 1.0;

@@ -105,7 +105,7 @@ public class PostSessionPasswordDialog extends ButtonDialog implements
 		theWMLabel
 				.setText(StringSet
 						.getString("You.only.need.to.enter.a.session.password.if.a.session.password.was.added.when.the.Backup.job.was.created."));
-		theWMLabel.setAlignment(10);
+		theWMLabel.setAlignment(WMLabel.TOP);
 		theWMLabel.setFont(ManagerData.theDialogFont);
 		theGrid = new MlGrid();
 		// res is reused for every setValues batch. Clearing it stops keys from an earlier batch
