@@ -276,7 +276,7 @@ public class BackupPanel
    */
   public void popupErrorMessageIfAny() {
     if (theBackupData.theMessage.length() > 0) {
-      MsgBox theMsgBox = new MsgBox(this, StringSet.getString("Backup.Manager"), 0, theBackupData.theMessage);
+      MsgBox theMsgBox = new MsgBox(this, StringSet.getString("Backup.Manager"), MsgBox.MsgTypeError, theBackupData.theMessage);
 
       theMsgBox.setVisible(true);
     }
@@ -788,7 +788,7 @@ public class BackupPanel
         theObject = theHeaderPanel.loadScript();
         // A nonzero Integer from the header means the host is not active.
         if (((Integer)theObject).intValue() != 0) {
-          MsgBox theMsgBox = new MsgBox(this, StringSet.getString("Backup.Manager"), 0, StringSet.getString("Host.machine.is.not.active..Load.Job.Script.failed!"), 99);
+          MsgBox theMsgBox = new MsgBox(this, StringSet.getString("Backup.Manager"), MsgBox.MsgTypeError, StringSet.getString("Host.machine.is.not.active..Load.Job.Script.failed!"), 99);
 
           theMsgBox.setVisible(true);
 

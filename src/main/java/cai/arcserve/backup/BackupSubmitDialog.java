@@ -213,7 +213,7 @@ public class BackupSubmitDialog extends SubmitDialog {
 
 		// Checked after any reconnect attempt. If the scheduler is still down, nothing is sent.
 		if (theBackupData.isQSUp == false)  {
-			theMsgBox = new MsgBox(this, StringSet.getString("Backup.Manager"), 0,
+			theMsgBox = new MsgBox(this, StringSet.getString("Backup.Manager"), MsgBox.MsgTypeError,
 				 StringSet.getString("Failed.to.connect.to.Queue.Scheduler."));
 			theMsgBox.setVisible(true);
 			synchronized (isBusy)	{
@@ -244,7 +244,7 @@ public class BackupSubmitDialog extends SubmitDialog {
 		}  else  {
 			// The success message is shown only for new jobs.
 			if (theBackupData.isModifyJob == false) {  // Modifying a job, no need to show Msg
-				theMsgBox = new MsgBox(theBackupData.theTopFrame, StringSet.getString("Backup.Manager"), 1,
+				theMsgBox = new MsgBox(theBackupData.theTopFrame, StringSet.getString("Backup.Manager"), MsgBox.MsgTypeInfo,
 					 StringSet.getString("Job.has.been.submitted.successfully."));
 				theMsgBox.setVisible(true);
 			}

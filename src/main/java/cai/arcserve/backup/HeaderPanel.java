@@ -136,7 +136,7 @@ public class HeaderPanel extends Panel {
 
 					if (theBackupData.theMessage.length() > 0) {
 						MsgBox msgBox = new MsgBox(HeaderPanel.this, StringSet
-								.getString("Backup.Manager"), 0,
+								.getString("Backup.Manager"), MsgBox.MsgTypeError,
 								theBackupData.theMessage);
 						msgBox.setVisible(true);
 					}

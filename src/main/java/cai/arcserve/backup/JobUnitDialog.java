@@ -97,7 +97,7 @@ public class JobUnitDialog extends Dialog
 	    if (isMediaNameDuplicate)
 	    {
 	      theMsgBox = new MsgBox(JobUnitDialog.this, StringSet.getString("Backup.Manager"),
-	      	0, "The media name is already used by another Overwrite day.");
+	      	MsgBox.MsgTypeError, "The media name is already used by another Overwrite day.");
 	      theMsgBox.setVisible(true);
 	      return;
 	    } // if
@@ -131,7 +131,7 @@ public class JobUnitDialog extends Dialog
 	  if (!hasOverwriteWithFull)
 	  {
 	    theMsgBox = new MsgBox(JobUnitDialog.this, StringSet.getString("Backup.Manager"),
-	    	0, StringSet.getString("Cycle.table.should.have.at.least.one.full.backup.with.overwrite.mode."));
+	    	MsgBox.MsgTypeError, StringSet.getString("Cycle.table.should.have.at.least.one.full.backup.with.overwrite.mode."));
 	    theMsgBox.setVisible(true);
 	    return;
 	  } // if

@@ -340,7 +340,7 @@ public class OptionDialog extends ButtonDialog implements MsgBoxReturnListener
                 if(thePrePostData.theCommandUsername.equals(""))
                 {
                     MsgBox theMsgBox = new MsgBox(this, StringSet.getString("Backup.Manager"), 
-                        0, StringSet.getString("User.Name.field.can.not.be.empty.if.'Before.Job.Command'.or.'After.Job.Command'.is.entered."), NEED_USER_NAME);
+                        MsgBox.MsgTypeError, StringSet.getString("User.Name.field.can.not.be.empty.if.'Before.Job.Command'.or.'After.Job.Command'.is.entered."), NEED_USER_NAME);
                     theMsgBox.setVisible(true);
                     // Returning keeps the dialog open. The message box reports back through
                     // msgBoxReturned.
@@ -351,7 +351,7 @@ public class OptionDialog extends ButtonDialog implements MsgBoxReturnListener
             if(theLogData.isPrinterOutput && theLogData.thePrinterName.trim().equals(""))
             {
                 MsgBox theMsgBox = new MsgBox(this, StringSet.getString("Backup.Manager"),
-                    0, StringSet.getString("Printer.name.can.not.be.empty."), NEED_PRINTER_NAME);
+                    MsgBox.MsgTypeError, StringSet.getString("Printer.name.can.not.be.empty."), NEED_PRINTER_NAME);
                 theMsgBox.setVisible(true);
                 return;
             }
@@ -361,7 +361,7 @@ public class OptionDialog extends ButtonDialog implements MsgBoxReturnListener
                 if(theLogData.theEmailAddress.indexOf('@') == -1)
                 {
                     MsgBox theMsgBox = new MsgBox(this, StringSet.getString("Backup.Manager"),
-                        0, StringSet.getString("Internet.email.should.have.format.xxx@xxx.xxx."), NEED_EMAIL_ADDRESS);
+                        MsgBox.MsgTypeError, StringSet.getString("Internet.email.should.have.format.xxx@xxx.xxx."), NEED_EMAIL_ADDRESS);
                     theMsgBox.setVisible(true);
                     return;
                 }

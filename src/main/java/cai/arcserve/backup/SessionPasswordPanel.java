@@ -50,7 +50,7 @@ public class SessionPasswordPanel extends Panel implements UpdatePanel, Runnable
 					// Encryption needs a password, so clearing it is refused while encryption is
 					// on. The message box reports back through msgBoxReturned with CAN_NOT_CLEAR.
 					if (theSessionPasswordData.isEncryptionOn == true) {
-						MsgBox theMsgBox = new MsgBox(SessionPasswordPanel.this, StringSet.getString("Backup.Manager"), 0, StringSet.getString("The.Session/Encryption.Password.can.not.be.cleared.when.the.Encryption.Option.is.selected."), CAN_NOT_CLEAR);
+						MsgBox theMsgBox = new MsgBox(SessionPasswordPanel.this, StringSet.getString("Backup.Manager"), MsgBox.MsgTypeError, StringSet.getString("The.Session/Encryption.Password.can.not.be.cleared.when.the.Encryption.Option.is.selected."), CAN_NOT_CLEAR);
 						theMsgBox.setVisible(true);
 					} else {
 						// Clearing empties the password and turns the button back into Set.

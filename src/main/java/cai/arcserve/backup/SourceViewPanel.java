@@ -525,7 +525,7 @@ public class SourceViewPanel extends Panel implements Runnable {
 
     if (theRC == -500) {
       MsgBox theMsgBox = new MsgBox(this, StringSet.getString("Backup.Manager"),
-              1, StringSet.getString("Connection.is.broken.",
+              MsgBox.MsgTypeInfo, StringSet.getString("Connection.is.broken.",
               theBackupData.theObject));
       theMsgBox.setVisible(true);
       return 0;
@@ -773,7 +773,7 @@ public class SourceViewPanel extends Panel implements Runnable {
         theBackupData.theSourceCardPanel.showCard(theOracleObj);
         theBackupData.theObject[0] = theUADirObj.getName();
         MsgBox theMsgBox = new MsgBox(this, StringSet.getString("Backup.Manager"),
-                1, StringSet.getString("Database.xxx.is.offline..You.can.only.backup.this.database.using.offline.mode.",
+                MsgBox.MsgTypeInfo, StringSet.getString("Database.xxx.is.offline..You.can.only.backup.this.database.using.offline.mode.",
                 theBackupData.theObject));
         theMsgBox.setVisible(true);
         return 0;
@@ -1747,7 +1747,7 @@ public class SourceViewPanel extends Panel implements Runnable {
 
         if (theRC == -500) {
           MsgBox theMsgBox = new MsgBox(this, StringSet.getString("Backup.Manager"),
-                  1, StringSet.getString("Connection.is.broken.",
+                  MsgBox.MsgTypeInfo, StringSet.getString("Connection.is.broken.",
                   theBackupData.theObject));
           theMsgBox.setVisible(true);
           return;
@@ -1801,7 +1801,7 @@ public class SourceViewPanel extends Panel implements Runnable {
           theBackupData.theSourceCardPanel.showCard(theOracleObj);
           theBackupData.theObject[0] = theOracleObj.getName();
           MsgBox theMsgBox = new MsgBox(this, StringSet.getString("Backup.Manager"),
-                  1, StringSet.getString("Database.xxx.is.offline..You.can.only.backup.this.database.using.offline.mode.",
+                  MsgBox.MsgTypeInfo, StringSet.getString("Database.xxx.is.offline..You.can.only.backup.this.database.using.offline.mode.",
                   theBackupData.theObject));
           theMsgBox.setVisible(true);
           theBackupData.theBackupPanel.displayStatus();

@@ -80,10 +80,10 @@ public class ErrorDialog
     if (message.equals(""))
       message = new StringBuffer(String.valueOf(cai.arcserve.jobmanager.StringSet.getString("Failed.to.submit.job,.error.code.EQ."))).append(errorNo).append(".").toString();
     if (this.theAltParent != null) {
-      this.theMsgBox = new MsgBox(this.theAltParent, this.theTitle, 0, message);
+      this.theMsgBox = new MsgBox(this.theAltParent, this.theTitle, MsgBox.MsgTypeError, message);
       this.theMsgBox.setVisible(true);
     } else {
-      this.theMsgBox = new MsgBox(this.theParent, this.theTitle, 0, message);
+      this.theMsgBox = new MsgBox(this.theParent, this.theTitle, MsgBox.MsgTypeError, message);
       this.theMsgBox.setVisible(true);
     }
   }
@@ -218,10 +218,10 @@ public class ErrorDialog
     }
 
     if (prefix == null) {
-      this.theMsgBox = new MsgBox(this.theParent, this.theTitle, 0, this.theString);
+      this.theMsgBox = new MsgBox(this.theParent, this.theTitle, MsgBox.MsgTypeError, this.theString);
     } else {
       // The prefix goes on its own line above the message.
-      this.theMsgBox = new MsgBox(this.theParent, this.theTitle, 0, new StringBuffer(String.valueOf(prefix)).append("\n").append(this.theString).toString());
+      this.theMsgBox = new MsgBox(this.theParent, this.theTitle, MsgBox.MsgTypeError, new StringBuffer(String.valueOf(prefix)).append("\n").append(this.theString).toString());
     }
     this.theMsgBox.setVisible(true);
   }

@@ -400,7 +400,7 @@ public abstract class ManagerData
    		theDatabase.getError(thePErrorCode,thePErrorString);
 			Debug.out(888,"ManagerData::displayASDBError() -> Code = "+thePErrorCode.value+" String = "+thePErrorString.value);
    		theMsgBox = new MsgBox(getTopFrame(), getTitle(),
-   			0, thePErrorString.value);
+   			MsgBox.MsgTypeError, thePErrorString.value);
    		theMsgBox.setVisible(true);
    		theRC = thePErrorCode.value;
    	} catch (Exception e) {

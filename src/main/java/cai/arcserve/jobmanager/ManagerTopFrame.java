@@ -549,7 +549,7 @@ public abstract class ManagerTopFrame extends Frame implements Runnable,LoadScri
 
     Debug.out(888,"ManagerTopFrame::processOpenScript() -> isQSUp = " + theManagerData.isQSUp);
 	if(!theManagerData.isQSUp) {
-	  MsgBox theMsgBox=new MsgBox(this,theTitle,0,StringSet.getString("Failed.to.connect.to.Queue.Scheduler."));
+	  MsgBox theMsgBox=new MsgBox(this,theTitle,MsgBox.MsgTypeError,StringSet.getString("Failed.to.connect.to.Queue.Scheduler."));
 	  theMsgBox.setVisible(true);
 	}
 	else {
@@ -615,7 +615,7 @@ public abstract class ManagerTopFrame extends Frame implements Runnable,LoadScri
     else {
       Object[] theObject=new Object[1];
       theObject[0]=theManagerData.theScriptName;
-      MsgBox theMsgBox=new MsgBox(theReceiver,theTitle,1,
+      MsgBox theMsgBox=new MsgBox(theReceiver,theTitle,MsgBox.MsgTypeInfo,
                                   StringSet.getString("Save.job.script.xxx.successfully",theObject));
       theMsgBox.setVisible(true);
     }
@@ -669,7 +669,7 @@ public abstract class ManagerTopFrame extends Frame implements Runnable,LoadScri
         }
     }
     else {
-      MsgBox theMsgBox=new MsgBox(theReceiver,theTitle,0,StringSet.getString("Failed.to.connect.to.Queue.Scheduler."));
+      MsgBox theMsgBox=new MsgBox(theReceiver,theTitle,MsgBox.MsgTypeError,StringSet.getString("Failed.to.connect.to.Queue.Scheduler."));
       theMsgBox.setVisible(true);
     }
   }

@@ -231,7 +231,7 @@ public class OpenScriptDialog extends ButtonDialog implements Runnable {
         if (loadJobScripts() == -300) {
             theMsgBox = new MsgBox (this,
                                     theManagerData.getTitle(),
-                                    0,
+                                    MsgBox.MsgTypeError,
                                     StringSet.getString("Failed.to.get.job.scripts."));
             theMsgBox.setVisible(true);
         }
@@ -326,7 +326,7 @@ public class OpenScriptDialog extends ButtonDialog implements Runnable {
                 if (loadJobScripts() == -300) {
                     theMsgBox = new MsgBox (this,
                                             theManagerData.getTitle(),
-                                            0,
+                                            MsgBox.MsgTypeError,
                                             StringSet.getString("Failed.to.get.job.scripts."));
                     theMsgBox.setVisible(vis);
                     return;
@@ -448,7 +448,7 @@ public class OpenScriptDialog extends ButtonDialog implements Runnable {
         e.printStackTrace ();
         theMsgBox = new MsgBox (this,
                                 theManagerData.getTitle(),
-                                0,
+                                MsgBox.MsgTypeError,
                                 e.toString());
         theMsgBox.setVisible(true);
     }
@@ -485,7 +485,7 @@ public class OpenScriptDialog extends ButtonDialog implements Runnable {
             e.printStackTrace();
             theMsgBox = new MsgBox (this,
                                     theManagerData.getTitle(),
-                                    0,
+                                    MsgBox.MsgTypeError,
                                     StringSet.getString("Failed.to.get.job.scripts."));
             theMsgBox.setVisible(true);
             return;
@@ -516,7 +516,7 @@ public class OpenScriptDialog extends ButtonDialog implements Runnable {
             // An invalid script shows a message and starts no thread.
             theMsgBox = new MsgBox (this,
                                     theManagerData.getTitle(),
-                                    0,
+                                    MsgBox.MsgTypeError,
                                     StringSet.getString("Job.is.invalid."));
 
             theMsgBox.setVisible(true);

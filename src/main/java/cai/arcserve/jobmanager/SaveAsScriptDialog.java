@@ -271,7 +271,7 @@ public class SaveAsScriptDialog extends ButtonDialog
 		} catch (Exception e) {
 			final MsgBox theMsgBox = new MsgBox(this,
 												this.theManagerData.getTitle(),
-												0,
+												MsgBox.MsgTypeError,
 												StringSet.getString("Failed.to.get.job.scripts."));
 			theMsgBox.setVisible(true);
 			e.printStackTrace();
@@ -418,7 +418,7 @@ public class SaveAsScriptDialog extends ButtonDialog
             if (theUserScriptName.trim().equals("")) {
             	final MsgBox theMsgBox = new MsgBox(this,
             				 						this.theManagerData.getTitle(),
-													0,
+													MsgBox.MsgTypeError,
 													StringSet.getString("Script.name.can.not.be.blank."));
         		theMsgBox.setVisible(true);
             	return;

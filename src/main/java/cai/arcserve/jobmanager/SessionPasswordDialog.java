@@ -61,7 +61,7 @@ public class SessionPasswordDialog extends Dialog {
 					if (!thePasswordTF.getText().equals(theConfirmedPasswordTF.getText())) {
 						final MsgBox theMsgBox = new MsgBox(SessionPasswordDialog.this,
 								 							theManagerData.getTitle(),
-															0,
+															MsgBox.MsgTypeError,
 															StringSet.getString("Passwords.are.not.matched..Please.try.again."));
 				        theMsgBox.setVisible(true);
 				        theConfirmedPasswordTF.setText("");
@@ -72,7 +72,7 @@ public class SessionPasswordDialog extends Dialog {
 				if (thePasswordTF.getText().equals("")) {
 					final MsgBox theMsgBox = new MsgBox(SessionPasswordDialog.this,
 														theManagerData.getTitle(),
-														0,
+														MsgBox.MsgTypeError,
 														StringSet.getString("Passwords.can.not.be.empty..Please.try.again."));
 			        theMsgBox.setVisible(true);
 			        return;

@@ -117,7 +117,7 @@ public class HeaderPanel extends Panel implements ActionListener, ItemListener {
 
       if (theMergeData.theMessage.length() > 0) {
         MsgBox theMsgBox = new MsgBox(this, StringSet.getString("Merge.Manager"),
-                                      0, theMergeData.theMessage);
+                                      MsgBox.MsgTypeError, theMergeData.theMessage);
         theMsgBox.setVisible(true);
       }
     }

@@ -106,7 +106,7 @@ public class MergePanel extends TopPanel {
   public final void popupErrorMessageIfAny() {
     if (theMergeData.theMessage.length() > 0) {
       MsgBox theMsgBox = new MsgBox(this, StringSet.getString("Merge.Manager"),
-                                    0, theMergeData.theMessage);
+                                    MsgBox.MsgTypeError, theMergeData.theMessage);
       theMsgBox.setVisible(true);
     }
   } // popupErrorMessageIfAny()

@@ -182,7 +182,7 @@ implements ActionListener, MsgBoxReturnListener
         if(!theMergeData.isQSUp)
         {
             MsgBox theMsgBox = new MsgBox(this,StringSet.getString("Merge.Manager"),
-                0,
+                MsgBox.MsgTypeError,
                 StringSet.getString("Failed.to.connect.to.Queue.Scheduler."));
             theMsgBox.setVisible(true);
             synchronized(isBusy)
@@ -224,7 +224,7 @@ implements ActionListener, MsgBoxReturnListener
         else if(!theMergeData.isModifyJob)
         {
             MsgBox theMsgBox = new MsgBox(theMergeData.theTopFrame,StringSet.getString("Merge.Manager"),
-                    1,
+                    MsgBox.MsgTypeInfo,
                     StringSet.getString("Job.has.been.submitted.successfully."));
             theMsgBox.setVisible(true);
         }

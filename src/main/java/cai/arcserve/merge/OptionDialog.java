@@ -277,7 +277,7 @@ implements MsgBoxReturnListener, MlTabListener
                     // and copies nothing into MergeData.
                     MsgBox theMsgBox = new MsgBox(this,
                         StringSet.getString("Merge.Manager"),
-                        0,
+                        MsgBox.MsgTypeError,
                         StringSet.getString("User.Name.field.can.not.be.empty.if.'Before.Job.Command'.or.'After.Job.Command'.is.entered."),
                         NEED_USER_NAME);
                     theMsgBox.setVisible(true);
@@ -292,7 +292,7 @@ implements MsgBoxReturnListener, MlTabListener
                 {
                     MsgBox theMsgBox = new MsgBox(this,
                         StringSet.getString("Merge.Manager"),
-                        0,
+                        MsgBox.MsgTypeError,
                         StringSet.getString("Printer.name.can.not.be.empty."),
                         NEED_PRINTER_NAME);
                     theMsgBox.setVisible(true);
@@ -307,7 +307,7 @@ implements MsgBoxReturnListener, MlTabListener
                 {
                     MsgBox theMsgBox = new MsgBox(this,
                         StringSet.getString("Merge.Manager"),
-                        0,
+                        MsgBox.MsgTypeError,
                         StringSet.getString("Internet.email.should.have.format.xxx@xxx.xxx."),
                         NEED_EMAIL_ADDRESS);
                     theMsgBox.setVisible(true);

@@ -644,7 +644,7 @@ public class DestinationViewPanel extends Panel implements Runnable {
 			if (retValue == 101) { 
 				Object[] theObject = new Object[1];
 				theObject[0] = theUADirObj.getName();
-				MsgBox theMsgBox = new MsgBox(this, StringSet.getString("Restore.Manager"), 1,
+				MsgBox theMsgBox = new MsgBox(this, StringSet.getString("Restore.Manager"), MsgBox.MsgTypeInfo,
 						StringSet.getString("Database.xxx.is.offline.", theObject));
 				theMsgBox.setVisible(true);
 				return 0;

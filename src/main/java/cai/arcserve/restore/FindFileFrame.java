@@ -207,7 +207,7 @@ public class FindFileFrame extends ButtonDialog
 
 		if (theFindColl.value.size() == 0)
 		{
-			new MsgBox(this, theRestoreData.getTitle(), 0,
+			new MsgBox(this, theRestoreData.getTitle(), MsgBox.MsgTypeError,
 					   StringSet.getString("No.matching.file.was.found.")).setVisible(true);
 			return 0;
 		}

@@ -155,7 +155,7 @@ public class HeaderPanel extends Panel
             if (theRestoreData.theMessage.length() > 0){
               MsgBox theMsgBox = new MsgBox(this, StringSet.getString
                           ("Restore.Manager"),
-                          0, theRestoreData.theMessage);
+                          MsgBox.MsgTypeError, theRestoreData.theMessage);
               theMsgBox.setVisible(true);
             }
         }

@@ -188,7 +188,7 @@ public class OptionDialog
 			{
 				MsgBox theMsgBox = new MsgBox(this,
 						StringSet.getString("Restore.Manager"),
-						0,
+						MsgBox.MsgTypeError,
 						StringSet.getString("User.Name.field.can.not.be.empty.if.'Before.Job.Command'.or.'After.Job.Command'.is.entered."),
 						NEED_USER_NAME);
 
@@ -201,7 +201,7 @@ public class OptionDialog
 			{
 				MsgBox theMsgBox = new MsgBox(this,
 						StringSet.getString("Restore.Manager"),
-						0,
+						MsgBox.MsgTypeError,
 						StringSet.getString("Printer.name.can.not.be.empty."),
 						NEED_PRINTER_NAME);
 
@@ -214,7 +214,7 @@ public class OptionDialog
 			{
 				MsgBox theMsgBox = new MsgBox(this,
 						StringSet.getString("Restore.Manager"),
-						0,
+						MsgBox.MsgTypeError,
 						StringSet.getString("Internet.email.should.have.format.xxx@xxx.xxx."),
 						NEED_EMAIL_ADDRESS);
 

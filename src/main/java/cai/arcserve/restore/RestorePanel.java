@@ -186,7 +186,7 @@ class 	RestorePanel extends TopPanel implements MlTabListener
 		// A box is shown only when some message has built up. An empty message shows nothing.
 		if (theRestoreData.theMessage.length() > 0)
 		{
-			MsgBox theMsgBox = new MsgBox (this, StringSet.getString("Restore.Manager"), 0, theRestoreData.theMessage);
+			MsgBox theMsgBox = new MsgBox (this, StringSet.getString("Restore.Manager"), MsgBox.MsgTypeError, theRestoreData.theMessage);
 			theMsgBox.setVisible(true);
 		}
 	}

@@ -173,7 +173,7 @@ public class 	RestoreSubmitDialog extends SubmitDialog implements ActionListener
 		// now check whether Queue Scheduler is up and running or not
 		if (!theRestoreData.isQSUp)
 		{
-			theMsgBox = new MsgBox(this, StringSet.getString("Restore.Manager"), 0, StringSet.getString("Failed.to.connect.to.Queue.Scheduler."));
+			theMsgBox = new MsgBox(this, StringSet.getString("Restore.Manager"), MsgBox.MsgTypeError, StringSet.getString("Failed.to.connect.to.Queue.Scheduler."));
 			theMsgBox.setVisible(true);
 			theRestoreData.theTopFrame.setEnabled(true);
 
@@ -200,7 +200,7 @@ public class 	RestoreSubmitDialog extends SubmitDialog implements ActionListener
 			theRestoreData.theErrorDialog.setVisible(0, theRC);
 		else
 		{
-			theMsgBox = new MsgBox(theRestoreData.theTopFrame, StringSet.getString("Restore.Manager"), 1, StringSet.getString("Job.has.been.submitted.successfully."));
+			theMsgBox = new MsgBox(theRestoreData.theTopFrame, StringSet.getString("Restore.Manager"), MsgBox.MsgTypeInfo, StringSet.getString("Job.has.been.submitted.successfully."));
 			theMsgBox.setVisible(true);
 		}
 

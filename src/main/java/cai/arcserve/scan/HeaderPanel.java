@@ -128,7 +128,7 @@ public class HeaderPanel extends Panel
       this.theScanData.syncTimeToServerTime();
 
       if (this.theScanData.theMessage.length() > 0) {
-        MsgBox theMsgBox = new MsgBox(this, StringSet.getString("Scan.Manager"), 0, this.theScanData.theMessage);
+        MsgBox theMsgBox = new MsgBox(this, StringSet.getString("Scan.Manager"), MsgBox.MsgTypeError, this.theScanData.theMessage);
 
         theMsgBox.setVisible(true);
       }

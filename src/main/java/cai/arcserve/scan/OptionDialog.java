@@ -211,7 +211,7 @@ public class OptionDialog extends ButtonDialog
 
 		MsgBox theMsgBox = new MsgBox(this,
 					      StringSet.getString("Scan.Manager"),
-					      0,
+					      MsgBox.MsgTypeError,
 					      StringSet.getString("User.Name.field.can.not.be.empty.if.'Before.Job.Command'.or.'After.Job.Command'.is.entered."),
 					      NEED_USER_NAME);
 		theMsgBox.setVisible(true);
@@ -223,7 +223,7 @@ public class OptionDialog extends ButtonDialog
 
 		MsgBox theMsgBox = new MsgBox(this,
 					      StringSet.getString("Scan.Manager"),
-					      0,
+					      MsgBox.MsgTypeError,
 					      StringSet.getString("Printer.name.can.not.be.empty."),
 					      NEED_PRINTER_NAME);
 		theMsgBox.setVisible(true);
@@ -235,7 +235,7 @@ public class OptionDialog extends ButtonDialog
 
 		MsgBox theMsgBox = new MsgBox(this,
 					      StringSet.getString("Scan.Manager"),
-					      0,
+					      MsgBox.MsgTypeError,
 					      StringSet.getString("Internet.email.should.have.format.xxx@xxx.xxx."),
 					      NEED_EMAIL_ADDRESS);
 		theMsgBox.setVisible(true);

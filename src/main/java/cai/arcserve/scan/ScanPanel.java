@@ -133,7 +133,7 @@ public class ScanPanel extends TopPanel {
 	if(theScanData.theMessage.length() > 0 ) {
 	    MsgBox theMsgBox = new MsgBox(this,
 					  StringSet.getString("Scan.Manager"),
-					  0,
+					  MsgBox.MsgTypeError,
 					  theScanData.theMessage);
 	    theMsgBox.setVisible(true);
 	}

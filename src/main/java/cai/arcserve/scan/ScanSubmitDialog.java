@@ -187,7 +187,7 @@ public class ScanSubmitDialog extends SubmitDialog implements ActionListener
 		if (!theScanData.isQSUp)
 		{
 			theMsgBox = new MsgBox(this, StringSet.getString("Scan.Manager"),
-				0, StringSet.getString("Failed.to.connect.to.Queue.Scheduler.")) ;
+				MsgBox.MsgTypeError, StringSet.getString("Failed.to.connect.to.Queue.Scheduler.")) ;
 			theMsgBox.setVisible(true) ;
 
 			synchronized(isBusy)
@@ -227,7 +227,7 @@ public class ScanSubmitDialog extends SubmitDialog implements ActionListener
 		else if ( ! theScanData.isModifyJob )
 		{
 			theMsgBox = new MsgBox(theScanData.theTopFrame, StringSet.getString("Scan.Manager"),
-				1, StringSet.getString("Job.has.been.submitted.successfully.")) ;
+				MsgBox.MsgTypeInfo, StringSet.getString("Job.has.been.submitted.successfully.")) ;
 			theMsgBox.setVisible(true) ;
 		}
 
