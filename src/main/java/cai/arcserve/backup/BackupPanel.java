@@ -8,6 +8,7 @@ import cai.arcserve.backend.jobscript.ASQBackupJob;
 import cai.arcserve.backend.jobscript.ASQCustomBackupJob;
 import cai.arcserve.backend.jobscript.ASQCustomSchedule;
 import cai.arcserve.backend.jobscript.ASQEMail;
+import cai.arcserve.backend.jobscript.ASQJob;
 import cai.arcserve.backend.jobscript.ASQJobMask;
 import cai.arcserve.backend.jobscript.ASQJobUnit;
 import cai.arcserve.backend.jobscript.ASQOpenFileInfo;
@@ -362,9 +363,9 @@ public class BackupPanel
       thePrePostData.theCommandUsername = theJob.getMachineUser();
       thePrePostData.theCommandPassword = theJob.getMachinePassword();
 
-      thePrePostData.isSkipDelay = theJob.isOption(4096);
-      thePrePostData.isSkipJob = theJob.isOption(8192);
-      thePrePostData.isSkipPostExec = theJob.isOption(16384);
+      thePrePostData.isSkipDelay = theJob.isOption(ASQJob.QJDTO_SKIP_DELAY);
+      thePrePostData.isSkipJob = theJob.isOption(ASQJob.QJDTO_SKIP_JOB);
+      thePrePostData.isSkipPostExec = theJob.isOption(ASQJob.QJDTO_SKIP_POST);
       // The exit-code option counts as on when any of the three skip bits is set.
       thePrePostData.isOnExitCode = (thePrePostData.isSkipDelay | thePrePostData.isSkipJob | thePrePostData.isSkipPostExec);
 
@@ -406,14 +407,14 @@ public class BackupPanel
       theJobMiscData.isEncryptionOn = theJob.isEncryptionOn();
       theJobMiscData.isCompressionOn = theJob.isCompressionOn();
       theJobMiscData.isDeleteFilesOn = theJob.isOption(65536);
-      theJobMiscData.isDisableFileEstimationOn = theJob.isOption(1048576);
-      theJobMiscData.isClearArchiveBitOn = theJob.isOption(524288);
-      theJobMiscData.isClearUserConnectionOn = theJob.isOption(32);
+      theJobMiscData.isDisableFileEstimationOn = theJob.isOption(ASQJob.QJDTO_B_NOESTIMATE);
+      theJobMiscData.isClearArchiveBitOn = theJob.isOption(ASQJob.QJDTO_B_CLEARARCHBIT);
+      theJobMiscData.isClearUserConnectionOn = theJob.isOption(ASQJob.QJDTO_CLEARALLCONN);
 
       LogData theLogData = theBackupData.theLogData;
 
       theLogData.theLogFilename = theJob.getReportFile();
-      theLogData.isLogAllActivities = theJob.isOption(16);
+      theLogData.isLogAllActivities = theJob.isOption(ASQJob.QJDTO_FULLDTLRPTFILE);
       theLogData.isEnableTNGAlert = theJob.TNGOn();
       theLogData.isEnableSNMPAlert = theJob.SNMPOn();
 
@@ -457,7 +458,7 @@ public class BackupPanel
 
         theCustomMediaRuleData.theMediaPoolNameStr = theCustomJob.getPoolName();
 
-        theCustomMediaRuleData.isEjectMedia = theCustomJob.isOption(67108864);
+        theCustomMediaRuleData.isEjectMedia = theCustomJob.isOption(ASQJob.QJDTO_B_EJECTTAPE);
 
         theCustomMediaRuleData.theFirstMediaRule = theCustomJob.getTapeMethod();
 

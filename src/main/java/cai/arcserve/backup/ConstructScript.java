@@ -9,6 +9,7 @@ import cai.arcserve.backend.jobscript.ASQCustomSchedule;
 import cai.arcserve.backend.jobscript.ASQExceptionDay;
 import cai.arcserve.backend.jobscript.ASQFilter;
 import cai.arcserve.backend.jobscript.ASQInternetEMail;
+import cai.arcserve.backend.jobscript.ASQJob;
 import cai.arcserve.backend.jobscript.ASQJobMask;
 import cai.arcserve.backend.jobscript.ASQJobUnit;
 import cai.arcserve.backend.jobscript.ASQOpenFileInfo;
@@ -204,9 +205,9 @@ public class ConstructScript {
 				theJob.setSpanTapeTimeout(0);	//no timeout
 			// Eject media
 			if (theCustomMediaRuleData.isEjectMedia )
-				theJob.optionOn(67108864);
+				theJob.optionOn(ASQJob.QJDTO_B_EJECTTAPE);
 			else
-				theJob.optionOff(67108864);
+				theJob.optionOff(ASQJob.QJDTO_B_EJECTTAPE);
 
 			// Schedule
 			CustomRepeatingIntervalData theCustomRepeatingIntervalData
@@ -414,17 +415,17 @@ public class ConstructScript {
 		{
 			theJob.setOnExitCode(thePrePostData.theExitCodeStr);
 			if ( thePrePostData.isSkipDelay )
-				theJob.optionOn(4096);
+				theJob.optionOn(ASQJob.QJDTO_SKIP_DELAY);
 			else
-				theJob.optionOff(4096);
+				theJob.optionOff(ASQJob.QJDTO_SKIP_DELAY);
 			if ( thePrePostData.isSkipJob )
-				theJob.optionOn(8192);
+				theJob.optionOn(ASQJob.QJDTO_SKIP_JOB);
 			else
-				theJob.optionOff(8192);
+				theJob.optionOff(ASQJob.QJDTO_SKIP_JOB);
 			if ( thePrePostData.isSkipPostExec )
-				theJob.optionOn(16384);
+				theJob.optionOn(ASQJob.QJDTO_SKIP_POST);
 			else
-				theJob.optionOff(16384);
+				theJob.optionOff(ASQJob.QJDTO_SKIP_POST);
 		}
 
 		// Remote server name: always put the local one.
@@ -437,9 +438,9 @@ public class ConstructScript {
 		LogData theLogData=theBackupData.theLogData;
 		theJob.setReportFile( theLogData.theLogFilename );
 		if ( theLogData.isLogAllActivities )
-			theJob.optionOn(16);
+			theJob.optionOn(ASQJob.QJDTO_FULLDTLRPTFILE);
 		else
-			theJob.optionOff(16);
+			theJob.optionOff(ASQJob.QJDTO_FULLDTLRPTFILE);
 		if ( theLogData.isEnableTNGAlert )
 			theJob.setTNGOn();
 		else
@@ -517,11 +518,11 @@ public class ConstructScript {
 		if ( theJobMiscData.isDeleteFilesOn )
 			theJob.optionOn( 65536 );
 		if ( theJobMiscData.isDisableFileEstimationOn )
-			theJob.optionOn( 1048576 );
+			theJob.optionOn( ASQJob.QJDTO_B_NOESTIMATE );
 		if ( theJobMiscData.isClearArchiveBitOn )
-			theJob.optionOn( 524288 );
+			theJob.optionOn( ASQJob.QJDTO_B_CLEARARCHBIT );
 		if ( theJobMiscData.isClearUserConnectionOn )
-			theJob.optionOn( 32 );
+			theJob.optionOn( ASQJob.QJDTO_CLEARALLCONN );
 
 		// everything is all right, so fill in theASQJob
 		thePASQJob.job = theJob;

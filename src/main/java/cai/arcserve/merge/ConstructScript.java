@@ -1,6 +1,7 @@
 package cai.arcserve.merge;
 
 import cai.arcserve.backend.jobscript.ASQInternetEMail;
+import cai.arcserve.backend.jobscript.ASQJob;
 import cai.arcserve.backend.jobscript.ASQMergeJob;
 import cai.arcserve.backend.jobscript.ASQPrintQueue;
 import cai.arcserve.backend.jobscript.ASQRegularSchedule;
@@ -147,23 +148,23 @@ public class ConstructScript
 			theJob.setOnExitCode( thePrePostData.theExitCodeStr);
 			if ( thePrePostData.isSkipDelay) {
 				theJob.optionOn(
-					4096 );
+					ASQJob.QJDTO_SKIP_DELAY );
 			}
 			else {
 				theJob.optionOff(
-					4096 );
+					ASQJob.QJDTO_SKIP_DELAY );
 			}
 			if ( thePrePostData.isSkipJob ) {
-				theJob.optionOn( 8192 );
+				theJob.optionOn( ASQJob.QJDTO_SKIP_JOB );
 			}
 			else {
-				theJob.optionOff( 8192 );
+				theJob.optionOff( ASQJob.QJDTO_SKIP_JOB );
 			}
 			if ( thePrePostData.isSkipPostExec ) {
-				theJob.optionOn( 16384 );
+				theJob.optionOn( ASQJob.QJDTO_SKIP_POST );
 			}
 			else {
-				theJob.optionOff( 16384 );
+				theJob.optionOff( ASQJob.QJDTO_SKIP_POST );
 			}
 		}
 
@@ -185,10 +186,10 @@ public class ConstructScript
 	
 		// set the detailed logging option
 		if ( theLogData.isLogAllActivities ) {
-			theJob.optionOn( 16 );
+			theJob.optionOn( ASQJob.QJDTO_FULLDTLRPTFILE );
 		}
 		else {
-			theJob.optionOff( 16 );
+			theJob.optionOff( ASQJob.QJDTO_FULLDTLRPTFILE );
 		}
 	
 		if ( theLogData.isEnableTNGAlert ) {

@@ -2,6 +2,7 @@ package cai.arcserve.merge;
 
 import cai.arcserve.admin.ArcToolBar;
 import cai.arcserve.backend.jobscript.ASQEMail;
+import cai.arcserve.backend.jobscript.ASQJob;
 import cai.arcserve.backend.jobscript.ASQMergeJob;
 import cai.arcserve.backend.jobscript.ASQPrintQueue;
 import cai.arcserve.common.CheyUtil;
@@ -190,9 +191,9 @@ public class HeaderPanel extends Panel implements ActionListener, ItemListener {
     thePrePostData.theCommandUsername = theJob.getMachineUser();
     thePrePostData.theCommandPassword = theJob.getMachinePassword();
 
-    thePrePostData.isSkipDelay    = theJob.isOption(4096);
-    thePrePostData.isSkipJob      = theJob.isOption(8192);
-    thePrePostData.isSkipPostExec = theJob.isOption(16384);
+    thePrePostData.isSkipDelay    = theJob.isOption(ASQJob.QJDTO_SKIP_DELAY);
+    thePrePostData.isSkipJob      = theJob.isOption(ASQJob.QJDTO_SKIP_JOB);
+    thePrePostData.isSkipPostExec = theJob.isOption(ASQJob.QJDTO_SKIP_POST);
     thePrePostData.isOnExitCode = ( thePrePostData.isSkipDelay |
                                     thePrePostData.isSkipJob   |
                                     thePrePostData.isSkipPostExec );
@@ -202,7 +203,7 @@ public class HeaderPanel extends Panel implements ActionListener, ItemListener {
     // Set log data into LogData, need to be set before OptionDialog
     LogData theLogData = theMergeData.theLogData;
     theLogData.theLogFilename    = theJob.getReportFile();
-    theLogData.isLogAllActivities = theJob.isOption(16);
+    theLogData.isLogAllActivities = theJob.isOption(ASQJob.QJDTO_FULLDTLRPTFILE);
 
     theLogData.isEnableTNGAlert  = theJob.TNGOn();
     theLogData.isEnableSNMPAlert = theJob.SNMPOn();

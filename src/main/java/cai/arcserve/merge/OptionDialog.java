@@ -1,5 +1,6 @@
 package cai.arcserve.merge;
 
+import cai.arcserve.backend.jobscript.ASQJob;
 import cai.arcserve.backend.jobscript.ASQMergeJob;
 import cai.arcserve.common.MsgBox;
 import cai.arcserve.common.MsgBoxReturnEvent;
@@ -415,9 +416,9 @@ implements MsgBoxReturnListener, MlTabListener
                 thePrePostData.theCommandUsername = theJob.getMachineUser();
                 thePrePostData.theCommandPassword = theJob.getMachinePassword();
 
-                thePrePostData.isSkipDelay  = theJob.isOption(4096);
-                thePrePostData.isSkipJob    = theJob.isOption(8192);
-                thePrePostData.isSkipPostExec = theJob.isOption(16384);
+                thePrePostData.isSkipDelay  = theJob.isOption(ASQJob.QJDTO_SKIP_DELAY);
+                thePrePostData.isSkipJob    = theJob.isOption(ASQJob.QJDTO_SKIP_JOB);
+                thePrePostData.isSkipPostExec = theJob.isOption(ASQJob.QJDTO_SKIP_POST);
                 // The exit-code option counts as on when any of the three skip flags is set.
                 thePrePostData.isOnExitCode = thePrePostData.isSkipDelay | 
                                 thePrePostData.isSkipJob | thePrePostData.isSkipPostExec;
@@ -474,7 +475,7 @@ implements MsgBoxReturnListener, MlTabListener
                 LogData theLogData = theMergeData.theLogData;
                 
                 theLogData.theLogFilename = theJob.getReportFile();
-                theLogData.isLogAllActivities = theJob.isOption(16);
+                theLogData.isLogAllActivities = theJob.isOption(ASQJob.QJDTO_FULLDTLRPTFILE);
                 theLogData.isEnableTNGAlert = theJob.TNGOn();
                 theLogData.isEnableSNMPAlert = theJob.SNMPOn();
                 

@@ -3,6 +3,7 @@ package cai.arcserve.restore;
 import cai.arcserve.backend.jobscript.ASQDBRestoreNode;
 import cai.arcserve.backend.jobscript.ASQFilter;
 import cai.arcserve.backend.jobscript.ASQInternetEMail;
+import cai.arcserve.backend.jobscript.ASQJob;
 import cai.arcserve.backend.jobscript.ASQPrintQueue;
 import cai.arcserve.backend.jobscript.ASQRegularSchedule;
 import cai.arcserve.backend.jobscript.ASQRestoreJob;
@@ -309,27 +310,27 @@ public class ConstructScript
 
             if ( thePrePostData.isSkipDelay == true )
             {
-                theJob.optionOn( 4096 );
+                theJob.optionOn( ASQJob.QJDTO_SKIP_DELAY );
             }
             else
             {
-                theJob.optionOff( 4096 );
+                theJob.optionOff( ASQJob.QJDTO_SKIP_DELAY );
             }
             if ( thePrePostData.isSkipJob == true )
             {
-                theJob.optionOn( 8192 );
+                theJob.optionOn( ASQJob.QJDTO_SKIP_JOB );
             }
             else
             {
-                theJob.optionOff( 8192 );
+                theJob.optionOff( ASQJob.QJDTO_SKIP_JOB );
             }
             if ( thePrePostData.isSkipPostExec == true )
             {
-                theJob.optionOn( 16384 );
+                theJob.optionOn( ASQJob.QJDTO_SKIP_POST );
             }
             else
             {
-                theJob.optionOff( 16384 );
+                theJob.optionOff( ASQJob.QJDTO_SKIP_POST );
             }
 
         }
@@ -343,11 +344,11 @@ public class ConstructScript
 
         if ( theLogData.isLogAllActivities == true )
         {
-            theJob.optionOn( 16 );
+            theJob.optionOn( ASQJob.QJDTO_FULLDTLRPTFILE );
         }
         else
         {
-            theJob.optionOff( 16 );
+            theJob.optionOff( ASQJob.QJDTO_FULLDTLRPTFILE );
         }
 
         if ( theLogData.isEnableTNGAlert == true )

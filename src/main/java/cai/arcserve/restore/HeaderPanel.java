@@ -2,6 +2,7 @@ package cai.arcserve.restore;
 
 import cai.arcserve.admin.ArcToolBar;
 import cai.arcserve.backend.jobscript.ASQEMail;
+import cai.arcserve.backend.jobscript.ASQJob;
 import cai.arcserve.backend.jobscript.ASQPrintQueue;
 import cai.arcserve.backend.jobscript.ASQRestoreJob;
 import cai.arcserve.backend.jobscript.PASQJob;
@@ -429,9 +430,9 @@ public class HeaderPanel extends Panel
         thePrePostData.theCommandPassword = theJob.getMachinePassword();
 
         // on-exit-code option bits: skip delay, skip job, skip post command
-        thePrePostData.isSkipDelay = theJob.isOption(4096);
-        thePrePostData.isSkipJob = theJob.isOption(8192);
-        thePrePostData.isSkipPostExec = theJob.isOption(16384);
+        thePrePostData.isSkipDelay = theJob.isOption(ASQJob.QJDTO_SKIP_DELAY);
+        thePrePostData.isSkipJob = theJob.isOption(ASQJob.QJDTO_SKIP_JOB);
+        thePrePostData.isSkipPostExec = theJob.isOption(ASQJob.QJDTO_SKIP_POST);
         thePrePostData.isOnExitCode = (thePrePostData.isSkipDelay |
                                        thePrePostData.isSkipJob |
                                        thePrePostData.isSkipPostExec);
@@ -442,7 +443,7 @@ public class HeaderPanel extends Panel
         LogData theLogData = theRestoreData.theLogData;
         theLogData.theLogFilename = theJob.getReportFile();
         // option bit for logging all activities
-        theLogData.isLogAllActivities = theJob.isOption(16);
+        theLogData.isLogAllActivities = theJob.isOption(ASQJob.QJDTO_FULLDTLRPTFILE);
         theLogData.isEnableTNGAlert = theJob.TNGOn();
         theLogData.isEnableSNMPAlert = theJob.SNMPOn();
 

@@ -1,6 +1,7 @@
 package cai.arcserve.scan;
 
 import cai.arcserve.backend.jobscript.ASQInternetEMail;
+import cai.arcserve.backend.jobscript.ASQJob;
 import cai.arcserve.backend.jobscript.ASQPrintQueue;
 import cai.arcserve.backend.jobscript.ASQRegularSchedule;
 import cai.arcserve.backend.jobscript.ASQScanJob;
@@ -106,25 +107,25 @@ public class ConstructScript
       // Option bits 4096, 8192 and 16384 hold the three skip settings, and HeaderPanel.loadScript
       // reads the same bits back.
       if (thePrePostData.isSkipDelay) {
-        theJob.optionOn(4096);
+        theJob.optionOn(ASQJob.QJDTO_SKIP_DELAY);
       }
       else
       {
-        theJob.optionOff(4096);
+        theJob.optionOff(ASQJob.QJDTO_SKIP_DELAY);
       }
 
       if (thePrePostData.isSkipJob) {
-        theJob.optionOn(8192);
+        theJob.optionOn(ASQJob.QJDTO_SKIP_JOB);
       }
       else
       {
-        theJob.optionOff(8192);
+        theJob.optionOff(ASQJob.QJDTO_SKIP_JOB);
       }
 
       if (thePrePostData.isSkipPostExec)
-        theJob.optionOn(16384);
+        theJob.optionOn(ASQJob.QJDTO_SKIP_POST);
       else
-        theJob.optionOff(16384);
+        theJob.optionOff(ASQJob.QJDTO_SKIP_POST);
     }
 
     LogData theLogData = theScanData.theLogData;
@@ -133,10 +134,10 @@ public class ConstructScript
 
     if (theLogData.isLogAllActivities) {
       // Bit 16 holds log-all-activities, which loadScript reads back.
-      theJob.optionOn(16);
+      theJob.optionOn(ASQJob.QJDTO_FULLDTLRPTFILE);
     }
     else {
-      theJob.optionOff(16);
+      theJob.optionOff(ASQJob.QJDTO_FULLDTLRPTFILE);
     }
 
     if (theLogData.isEnableTNGAlert) {

@@ -2,6 +2,7 @@ package cai.arcserve.scan;
 
 import cai.arcserve.admin.ArcToolBar;
 import cai.arcserve.backend.jobscript.ASQEMail;
+import cai.arcserve.backend.jobscript.ASQJob;
 import cai.arcserve.backend.jobscript.ASQPrintQueue;
 import cai.arcserve.backend.jobscript.ASQScanJob;
 import cai.arcserve.common.CheyUtil;
@@ -228,9 +229,9 @@ public class HeaderPanel extends Panel
     thePrePostData.theCommandUsername = theJob.getMachineUser();
     thePrePostData.theCommandPassword = theJob.getMachinePassword();
 
-    thePrePostData.isSkipDelay = theJob.isOption(4096);
-    thePrePostData.isSkipJob = theJob.isOption(8192);
-    thePrePostData.isSkipPostExec = theJob.isOption(16384);
+    thePrePostData.isSkipDelay = theJob.isOption(ASQJob.QJDTO_SKIP_DELAY);
+    thePrePostData.isSkipJob = theJob.isOption(ASQJob.QJDTO_SKIP_JOB);
+    thePrePostData.isSkipPostExec = theJob.isOption(ASQJob.QJDTO_SKIP_POST);
 
     // Exit-code handling is not stored directly, so it loads as on only if at least one skip bit
     // is set. An exit code with no skip bit loads as off.
@@ -241,7 +242,7 @@ public class HeaderPanel extends Panel
     LogData theLogData = this.theScanData.theLogData;
 
     theLogData.theLogFilename = theJob.getReportFile();
-    theLogData.isLogAllActivities = theJob.isOption(16);
+    theLogData.isLogAllActivities = theJob.isOption(ASQJob.QJDTO_FULLDTLRPTFILE);
 
     theLogData.isEnableTNGAlert = theJob.TNGOn();
     theLogData.isEnableSNMPAlert = theJob.SNMPOn();

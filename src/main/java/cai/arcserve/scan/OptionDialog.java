@@ -1,5 +1,6 @@
 package cai.arcserve.scan;
 
+import cai.arcserve.backend.jobscript.ASQJob;
 import cai.arcserve.backend.jobscript.ASQScanJob;
 import cai.arcserve.common.MsgBox;
 import cai.arcserve.common.MsgBoxReturnEvent;
@@ -322,9 +323,9 @@ public class OptionDialog extends ButtonDialog
 	    thePrePostData.theCommandUsername = theJob.getMachineUser();
 	    thePrePostData.theCommandPassword = theJob.getMachinePassword();
 
-	    thePrePostData.isSkipDelay    = theJob.isOption( 0x1000 );
-	    thePrePostData.isSkipJob      = theJob.isOption( 0x2000 );
-	    thePrePostData.isSkipPostExec = theJob.isOption( 0x4000 );
+	    thePrePostData.isSkipDelay    = theJob.isOption( ASQJob.QJDTO_SKIP_DELAY );
+	    thePrePostData.isSkipJob      = theJob.isOption( ASQJob.QJDTO_SKIP_JOB );
+	    thePrePostData.isSkipPostExec = theJob.isOption( ASQJob.QJDTO_SKIP_POST );
 	    // The exit-code option is on whenever any one of the three skip bits is set. The
 	    // non-short-circuit | gives the same result as || on booleans.
 	    thePrePostData.isOnExitCode   = thePrePostData.isSkipDelay
@@ -353,7 +354,7 @@ public class OptionDialog extends ButtonDialog
 	if ( theLogPanel != null ) {
 	    LogData theLogData = theScanData.theLogData;
 	    theLogData.theLogFilename = theJob.getReportFile();
-	    theLogData.isLogAllActivities = theJob.isOption( 0x0010 );
+	    theLogData.isLogAllActivities = theJob.isOption( ASQJob.QJDTO_FULLDTLRPTFILE );
 
 	    theLogData.isEnableTNGAlert = theJob.TNGOn();
 	    theLogData.isEnableSNMPAlert= theJob.SNMPOn();
