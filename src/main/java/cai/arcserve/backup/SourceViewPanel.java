@@ -627,27 +627,27 @@ public class SourceViewPanel extends Panel implements Runnable {
         UnixDiskAccessData theDiskAccessData = theVolumeObj.theUnixDiskAccessData;
         switch (theUADir.obj_type.intValue()) {
           case 0:
-            theDiskAccessData.optionOn(8);
+            theDiskAccessData.optionOn(UnixDiskAccessData.FS_UFS);
             break;
           case 15:
-            theDiskAccessData.optionOn(2);
-            theDiskAccessData.theDiskAccess = 15;
-            theDiskAccessData.theSnapShotLevel = 3072;
+            theDiskAccessData.optionOn(UnixDiskAccessData.FS_STACKFS);
+            theDiskAccessData.theDiskAccess = UnixDiskAccessData.STACK_FS;
+            theDiskAccessData.theSnapShotLevel = UnixDiskAccessData.FILE_LEVEL;
             break;
           case 17:
-            theDiskAccessData.optionOn(4);
+            theDiskAccessData.optionOn(UnixDiskAccessData.FS_UNIXIMAGE);
             theVolumeObj.theImagePartition = theUADir.link_name;
             theVolumeObj.theInfoData.addElement(StringSet.getString("Image.Name|")
                     + theUADir.link_name);
             break;
           case 18:
-            theDiskAccessData.optionOn(16);
+            theDiskAccessData.optionOn(UnixDiskAccessData.FS_UNIXRAW);
             theVolumeObj.theRawPartition = theUADir.link_name;
             theVolumeObj.theInfoData.addElement(StringSet.getString("Raw.Partition.Name|")
                     + theUADir.link_name);
             break;
           case 23:
-            theDiskAccessData.optionOn(1);
+            theDiskAccessData.optionOn(UnixDiskAccessData.FS_NFS);
             break;
           default:
             break;

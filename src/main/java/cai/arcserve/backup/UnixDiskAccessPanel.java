@@ -155,36 +155,36 @@ public final class UnixDiskAccessPanel extends Panel implements UpdatePanel, Ite
         }
 
         if (e.getSource() == theRegularFSCB) {
-            theUnixDiskAccessData.theDiskAccess = 0;
+            theUnixDiskAccessData.theDiskAccess = UnixDiskAccessData.REGULAR_FS;
 	    theFSLevelCB.setEnabled(false);
 	    theDirLevelCB.setEnabled(false);
 	    theFileLevelCB.setEnabled(false);
         } else if (e.getSource() == theImageFSCB) {
-            theUnixDiskAccessData.theDiskAccess = 17;
+            theUnixDiskAccessData.theDiskAccess = UnixDiskAccessData.IMAGE;
 	    theFSLevelCB.setEnabled(false);
 	    theDirLevelCB.setEnabled(false);
 	    theFileLevelCB.setEnabled(false);
         } else if (e.getSource() == theRawFSCB) {
-            theUnixDiskAccessData.theDiskAccess = 18;
+            theUnixDiskAccessData.theDiskAccess = UnixDiskAccessData.RAW_PARTITION;
 	    theFSLevelCB.setEnabled(false);
 	    theDirLevelCB.setEnabled(false);
 	    theFileLevelCB.setEnabled(false);
         } else if (e.getSource() == theStackFSCB) {
-            theUnixDiskAccessData.theDiskAccess = 15;
+            theUnixDiskAccessData.theDiskAccess = UnixDiskAccessData.STACK_FS;
 	    theFSLevelCB.setEnabled(true);
 	    theDirLevelCB.setEnabled(true);
 	    theFileLevelCB.setEnabled(true);
         } else if (e.getSource() == theNFSCB) {
-            theUnixDiskAccessData.theDiskAccess = 23;
+            theUnixDiskAccessData.theDiskAccess = UnixDiskAccessData.NFS;
 	    theFSLevelCB.setEnabled(false);
 	    theDirLevelCB.setEnabled(false);
 	    theFileLevelCB.setEnabled(false);
         } else if (e.getSource() == theFSLevelCB) {
-            theUnixDiskAccessData.theSnapShotLevel = 1024;
+            theUnixDiskAccessData.theSnapShotLevel = UnixDiskAccessData.FS_LEVEL;
         } else if (e.getSource() == theDirLevelCB) {
-            theUnixDiskAccessData.theSnapShotLevel = 2048;
+            theUnixDiskAccessData.theSnapShotLevel = UnixDiskAccessData.DIR_LEVEL;
         } else if (e.getSource() == theFileLevelCB) {
-            theUnixDiskAccessData.theSnapShotLevel = 3072;
+            theUnixDiskAccessData.theSnapShotLevel = UnixDiskAccessData.FILE_LEVEL;
         }
     }
 
@@ -200,67 +200,67 @@ public final class UnixDiskAccessPanel extends Panel implements UpdatePanel, Ite
     public final void refresh(Object o) {
         theUnixDiskAccessData = (UnixDiskAccessData) o;
 
-        if (theUnixDiskAccessData.isOption(8)) {
+        if (theUnixDiskAccessData.isOption(UnixDiskAccessData.FS_UFS)) {
             theRegularFSCB.setEnabled(true);
         } else {
             theRegularFSCB.setEnabled(false);
         }
-        if (theUnixDiskAccessData.isOption(4)) {
+        if (theUnixDiskAccessData.isOption(UnixDiskAccessData.FS_UNIXIMAGE)) {
             theImageFSCB.setEnabled(true);
         } else {
             theImageFSCB.setEnabled(false);
         }
-        if (theUnixDiskAccessData.isOption(16)) {
+        if (theUnixDiskAccessData.isOption(UnixDiskAccessData.FS_UNIXRAW)) {
             theRawFSCB.setEnabled(true);
         } else {
             theRawFSCB.setEnabled(false);
         }
-        if (theUnixDiskAccessData.isOption(2)) {
+        if (theUnixDiskAccessData.isOption(UnixDiskAccessData.FS_STACKFS)) {
             theStackFSCB.setEnabled(true);
         } else {
             theStackFSCB.setEnabled(false);
         }
 	// When option 1 is present, network backup is forced and overrides any stored access code.
-	if (theUnixDiskAccessData.isOption(1)) {
+	if (theUnixDiskAccessData.isOption(UnixDiskAccessData.FS_NFS)) {
             theNFSCB.setState(true);
             theNFSCB.setEnabled(true);
-	    theUnixDiskAccessData.theDiskAccess = 23;
+	    theUnixDiskAccessData.theDiskAccess = UnixDiskAccessData.NFS;
         } else {
             theNFSCB.setEnabled(false);
         }
 
 	// This runs after the network check, so an theFSFlag of 16 wins and selects raw partition (18)
 	// even when option 1 forced 23.
-	if (theUnixDiskAccessData.theFSFlag == 16) {
+	if (theUnixDiskAccessData.theFSFlag == UnixDiskAccessData.FS_UNIXRAW) {
 	    theRawFSCB.setState(true);
-            theUnixDiskAccessData.theDiskAccess = 18;
+            theUnixDiskAccessData.theDiskAccess = UnixDiskAccessData.RAW_PARTITION;
 	}
 
         // A code not listed here selects nothing, so the group keeps whatever was selected before.
-        if (theUnixDiskAccessData.theDiskAccess == 0) {
+        if (theUnixDiskAccessData.theDiskAccess == UnixDiskAccessData.REGULAR_FS) {
             theRegularFSCB.setState(true);
-        } else if (theUnixDiskAccessData.theDiskAccess == 17) {
+        } else if (theUnixDiskAccessData.theDiskAccess == UnixDiskAccessData.IMAGE) {
             theImageFSCB.setState(true);
-        } else if (theUnixDiskAccessData.theDiskAccess == 18) {
+        } else if (theUnixDiskAccessData.theDiskAccess == UnixDiskAccessData.RAW_PARTITION) {
             theRawFSCB.setState(true);
-        } else if (theUnixDiskAccessData.theDiskAccess == 15) {
+        } else if (theUnixDiskAccessData.theDiskAccess == UnixDiskAccessData.STACK_FS) {
             theStackFSCB.setState(true);
 
 	    // An unlisted snapshot level leaves the level group as it was.
-	    if (theUnixDiskAccessData.theSnapShotLevel == 1024) {
+	    if (theUnixDiskAccessData.theSnapShotLevel == UnixDiskAccessData.FS_LEVEL) {
 		theFSLevelCB.setState(true);
-	    } else if (theUnixDiskAccessData.theSnapShotLevel == 2048) {
+	    } else if (theUnixDiskAccessData.theSnapShotLevel == UnixDiskAccessData.DIR_LEVEL) {
 		theDirLevelCB.setState(true);
-	    } else if (theUnixDiskAccessData.theSnapShotLevel == 3072) {
+	    } else if (theUnixDiskAccessData.theSnapShotLevel == UnixDiskAccessData.FILE_LEVEL) {
 		theFileLevelCB.setState(true);
 	    }
-        } else if (theUnixDiskAccessData.theDiskAccess == 23) {
+        } else if (theUnixDiskAccessData.theDiskAccess == UnixDiskAccessData.NFS) {
             theNFSCB.setState(true);
         }
 
         // Level enablement is decided here from the final code, because setState above triggered
         // no listener.
-        if (theUnixDiskAccessData.theDiskAccess == 15) {
+        if (theUnixDiskAccessData.theDiskAccess == UnixDiskAccessData.STACK_FS) {
 	    theFSLevelCB.setEnabled(true);
 	    theDirLevelCB.setEnabled(true);
 	    theFileLevelCB.setEnabled(true);
