@@ -19,8 +19,7 @@ public class JobMiscData implements Cloneable {
 	 */
 	public synchronized Object clone() {
 		try {
-			JobMiscData n = (JobMiscData) super.clone();
-			return n;
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError();
 		}

@@ -12,8 +12,7 @@ public class DatabaseData implements Cloneable
    {
       try
       {
-         DatabaseData theDatabaseData = (DatabaseData) super.clone();
-         return theDatabaseData;
+         return super.clone();
       }
       catch (CloneNotSupportedException e)
       {

@@ -15,8 +15,7 @@ public class VerificationData implements Cloneable
 	{
 		try
 		{
-			Object theObject = super.clone();
-			return theObject;
+			return super.clone();
 		}
 		catch (CloneNotSupportedException e)
 		{

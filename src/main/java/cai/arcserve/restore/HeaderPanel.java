@@ -449,8 +449,7 @@ public class HeaderPanel extends Panel
 
         // With no print queue the printer name is reset to empty, so no value from an earlier job
         // remains.
-        boolean findQ = theJob.printQueueExists();
-        if (findQ) {
+        if (theJob.printQueueExists()) {
             ASQPrintQueue thePrintQueue = theJob.getPrintQueue();
             theLogData.isPrinterOutput = true;
             theLogData.thePrinterName = thePrintQueue.getQueueName();
@@ -460,8 +459,7 @@ public class HeaderPanel extends Panel
             theLogData.thePrinterName = "";
         }
 
-        boolean findEmail = theJob.emailInfoExists();
-        if (findEmail) {
+        if (theJob.emailInfoExists()) {
             ASQEMail theEmailInfo = theJob.getEMailInfo();
             theLogData.isEmailOutput = true;
             // The address is rebuilt as user@host from the two stored parts.
