@@ -133,7 +133,7 @@ public class ConstructScript
     theJob.setReportFile(theLogData.theLogFilename);
 
     if (theLogData.isLogAllActivities) {
-      // Bit 16 holds log-all-activities, which loadScript reads back.
+      // The full detail report option holds log-all-activities, which loadScript reads back.
       theJob.optionOn(ASQJob.QJDTO_FULLDTLRPTFILE);
     }
     else {
