@@ -525,7 +525,7 @@ public class SourceViewPanel extends Panel implements Runnable {
 
     if (theRC == -500) {
       MsgBox theMsgBox = new MsgBox(this, StringSet.getString("Backup.Manager"),
-              1, StringSet.getString("Connection.is.broken.",
+              MsgBox.MsgTypeInfo, StringSet.getString("Connection.is.broken.",
               theBackupData.theObject));
       theMsgBox.setVisible(true);
       return 0;
@@ -627,27 +627,27 @@ public class SourceViewPanel extends Panel implements Runnable {
         UnixDiskAccessData theDiskAccessData = theVolumeObj.theUnixDiskAccessData;
         switch (theUADir.obj_type.intValue()) {
           case 0:
-            theDiskAccessData.optionOn(8);
+            theDiskAccessData.optionOn(UnixDiskAccessData.FS_UFS);
             break;
           case 15:
-            theDiskAccessData.optionOn(2);
-            theDiskAccessData.theDiskAccess = 15;
-            theDiskAccessData.theSnapShotLevel = 3072;
+            theDiskAccessData.optionOn(UnixDiskAccessData.FS_STACKFS);
+            theDiskAccessData.theDiskAccess = UnixDiskAccessData.STACK_FS;
+            theDiskAccessData.theSnapShotLevel = UnixDiskAccessData.FILE_LEVEL;
             break;
           case 17:
-            theDiskAccessData.optionOn(4);
+            theDiskAccessData.optionOn(UnixDiskAccessData.FS_UNIXIMAGE);
             theVolumeObj.theImagePartition = theUADir.link_name;
             theVolumeObj.theInfoData.addElement(StringSet.getString("Image.Name|")
                     + theUADir.link_name);
             break;
           case 18:
-            theDiskAccessData.optionOn(16);
+            theDiskAccessData.optionOn(UnixDiskAccessData.FS_UNIXRAW);
             theVolumeObj.theRawPartition = theUADir.link_name;
             theVolumeObj.theInfoData.addElement(StringSet.getString("Raw.Partition.Name|")
                     + theUADir.link_name);
             break;
           case 23:
-            theDiskAccessData.optionOn(1);
+            theDiskAccessData.optionOn(UnixDiskAccessData.FS_NFS);
             break;
           default:
             break;
@@ -773,7 +773,7 @@ public class SourceViewPanel extends Panel implements Runnable {
         theBackupData.theSourceCardPanel.showCard(theOracleObj);
         theBackupData.theObject[0] = theUADirObj.getName();
         MsgBox theMsgBox = new MsgBox(this, StringSet.getString("Backup.Manager"),
-                1, StringSet.getString("Database.xxx.is.offline..You.can.only.backup.this.database.using.offline.mode.",
+                MsgBox.MsgTypeInfo, StringSet.getString("Database.xxx.is.offline..You.can.only.backup.this.database.using.offline.mode.",
                 theBackupData.theObject));
         theMsgBox.setVisible(true);
         return 0;
@@ -1747,7 +1747,7 @@ public class SourceViewPanel extends Panel implements Runnable {
 
         if (theRC == -500) {
           MsgBox theMsgBox = new MsgBox(this, StringSet.getString("Backup.Manager"),
-                  1, StringSet.getString("Connection.is.broken.",
+                  MsgBox.MsgTypeInfo, StringSet.getString("Connection.is.broken.",
                   theBackupData.theObject));
           theMsgBox.setVisible(true);
           return;
@@ -1801,7 +1801,7 @@ public class SourceViewPanel extends Panel implements Runnable {
           theBackupData.theSourceCardPanel.showCard(theOracleObj);
           theBackupData.theObject[0] = theOracleObj.getName();
           MsgBox theMsgBox = new MsgBox(this, StringSet.getString("Backup.Manager"),
-                  1, StringSet.getString("Database.xxx.is.offline..You.can.only.backup.this.database.using.offline.mode.",
+                  MsgBox.MsgTypeInfo, StringSet.getString("Database.xxx.is.offline..You.can.only.backup.this.database.using.offline.mode.",
                   theBackupData.theObject));
           theMsgBox.setVisible(true);
           theBackupData.theBackupPanel.displayStatus();

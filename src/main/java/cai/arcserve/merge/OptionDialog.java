@@ -1,5 +1,6 @@
 package cai.arcserve.merge;
 
+import cai.arcserve.backend.jobscript.ASQJob;
 import cai.arcserve.backend.jobscript.ASQMergeJob;
 import cai.arcserve.common.MsgBox;
 import cai.arcserve.common.MsgBoxReturnEvent;
@@ -161,12 +162,12 @@ implements MsgBoxReturnListener, MlTabListener
                 theTabPanel.showPage(StringSet.getString("Pre/Post"),true);
                 thePrePostPanel.gotoField(1);
             }
-            else if(e.getEventID() == (int) NEED_PRINTER_NAME)
+            else if(e.getEventID() == NEED_PRINTER_NAME)
             {
                 theTabPanel.showPage(StringSet.getString("Log"),true);
                 theLogPanel.gotoField(1);
             }
-            else if(e.getEventID() == (int) NEED_EMAIL_ADDRESS)
+            else if(e.getEventID() == NEED_EMAIL_ADDRESS)
             {
                 theTabPanel.showPage(StringSet.getString("Log"),true);
                 theLogPanel.gotoField(2);
@@ -277,7 +278,7 @@ implements MsgBoxReturnListener, MlTabListener
                     // and copies nothing into MergeData.
                     MsgBox theMsgBox = new MsgBox(this,
                         StringSet.getString("Merge.Manager"),
-                        0,
+                        MsgBox.MsgTypeError,
                         StringSet.getString("User.Name.field.can.not.be.empty.if.'Before.Job.Command'.or.'After.Job.Command'.is.entered."),
                         NEED_USER_NAME);
                     theMsgBox.setVisible(true);
@@ -292,7 +293,7 @@ implements MsgBoxReturnListener, MlTabListener
                 {
                     MsgBox theMsgBox = new MsgBox(this,
                         StringSet.getString("Merge.Manager"),
-                        0,
+                        MsgBox.MsgTypeError,
                         StringSet.getString("Printer.name.can.not.be.empty."),
                         NEED_PRINTER_NAME);
                     theMsgBox.setVisible(true);
@@ -307,7 +308,7 @@ implements MsgBoxReturnListener, MlTabListener
                 {
                     MsgBox theMsgBox = new MsgBox(this,
                         StringSet.getString("Merge.Manager"),
-                        0,
+                        MsgBox.MsgTypeError,
                         StringSet.getString("Internet.email.should.have.format.xxx@xxx.xxx."),
                         NEED_EMAIL_ADDRESS);
                     theMsgBox.setVisible(true);
@@ -415,9 +416,9 @@ implements MsgBoxReturnListener, MlTabListener
                 thePrePostData.theCommandUsername = theJob.getMachineUser();
                 thePrePostData.theCommandPassword = theJob.getMachinePassword();
 
-                thePrePostData.isSkipDelay  = theJob.isOption(4096);
-                thePrePostData.isSkipJob    = theJob.isOption(8192);
-                thePrePostData.isSkipPostExec = theJob.isOption(16384);
+                thePrePostData.isSkipDelay  = theJob.isOption(ASQJob.QJDTO_SKIP_DELAY);
+                thePrePostData.isSkipJob    = theJob.isOption(ASQJob.QJDTO_SKIP_JOB);
+                thePrePostData.isSkipPostExec = theJob.isOption(ASQJob.QJDTO_SKIP_POST);
                 // The exit-code option counts as on when any of the three skip flags is set.
                 thePrePostData.isOnExitCode = thePrePostData.isSkipDelay | 
                                 thePrePostData.isSkipJob | thePrePostData.isSkipPostExec;
@@ -474,7 +475,7 @@ implements MsgBoxReturnListener, MlTabListener
                 LogData theLogData = theMergeData.theLogData;
                 
                 theLogData.theLogFilename = theJob.getReportFile();
-                theLogData.isLogAllActivities = theJob.isOption(16);
+                theLogData.isLogAllActivities = theJob.isOption(ASQJob.QJDTO_FULLDTLRPTFILE);
                 theLogData.isEnableTNGAlert = theJob.TNGOn();
                 theLogData.isEnableSNMPAlert = theJob.SNMPOn();
                 

@@ -2,6 +2,7 @@ package cai.arcserve.restore;
 
 import cai.arcserve.admin.ArcToolBar;
 import cai.arcserve.backend.jobscript.ASQEMail;
+import cai.arcserve.backend.jobscript.ASQJob;
 import cai.arcserve.backend.jobscript.ASQPrintQueue;
 import cai.arcserve.backend.jobscript.ASQRestoreJob;
 import cai.arcserve.backend.jobscript.PASQJob;
@@ -155,7 +156,7 @@ public class HeaderPanel extends Panel
             if (theRestoreData.theMessage.length() > 0){
               MsgBox theMsgBox = new MsgBox(this, StringSet.getString
                           ("Restore.Manager"),
-                          0, theRestoreData.theMessage);
+                          MsgBox.MsgTypeError, theRestoreData.theMessage);
               theMsgBox.setVisible(true);
             }
         }
@@ -429,9 +430,9 @@ public class HeaderPanel extends Panel
         thePrePostData.theCommandPassword = theJob.getMachinePassword();
 
         // on-exit-code option bits: skip delay, skip job, skip post command
-        thePrePostData.isSkipDelay = theJob.isOption(4096);
-        thePrePostData.isSkipJob = theJob.isOption(8192);
-        thePrePostData.isSkipPostExec = theJob.isOption(16384);
+        thePrePostData.isSkipDelay = theJob.isOption(ASQJob.QJDTO_SKIP_DELAY);
+        thePrePostData.isSkipJob = theJob.isOption(ASQJob.QJDTO_SKIP_JOB);
+        thePrePostData.isSkipPostExec = theJob.isOption(ASQJob.QJDTO_SKIP_POST);
         thePrePostData.isOnExitCode = (thePrePostData.isSkipDelay |
                                        thePrePostData.isSkipJob |
                                        thePrePostData.isSkipPostExec);
@@ -442,14 +443,13 @@ public class HeaderPanel extends Panel
         LogData theLogData = theRestoreData.theLogData;
         theLogData.theLogFilename = theJob.getReportFile();
         // option bit for logging all activities
-        theLogData.isLogAllActivities = theJob.isOption(16);
+        theLogData.isLogAllActivities = theJob.isOption(ASQJob.QJDTO_FULLDTLRPTFILE);
         theLogData.isEnableTNGAlert = theJob.TNGOn();
         theLogData.isEnableSNMPAlert = theJob.SNMPOn();
 
         // With no print queue the printer name is reset to empty, so no value from an earlier job
         // remains.
-        boolean findQ = theJob.printQueueExists();
-        if (findQ) {
+        if (theJob.printQueueExists()) {
             ASQPrintQueue thePrintQueue = theJob.getPrintQueue();
             theLogData.isPrinterOutput = true;
             theLogData.thePrinterName = thePrintQueue.getQueueName();
@@ -459,8 +459,7 @@ public class HeaderPanel extends Panel
             theLogData.thePrinterName = "";
         }
 
-        boolean findEmail = theJob.emailInfoExists();
-        if (findEmail) {
+        if (theJob.emailInfoExists()) {
             ASQEMail theEmailInfo = theJob.getEMailInfo();
             theLogData.isEmailOutput = true;
             // The address is rebuilt as user@host from the two stored parts.
