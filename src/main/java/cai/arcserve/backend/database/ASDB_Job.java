@@ -106,7 +106,7 @@ Integer nitems, PInteger cnt ) throws Exception {
     	// bind the returned lightweight objects to this session
     	Enumeration _en = ((Vector)outVec.elementAt(0)).elements();
     	while (_en.hasMoreElements()) {
-    		Object _object = (Object) _en.nextElement();
+    		Object _object = _en.nextElement();
     		if (_object instanceof LWObject) {
     			LWObject _lwobject = (LWObject) _object;
     			// This lets methods called on a returned item go through this same session with
@@ -136,7 +136,7 @@ Integer nitems ) throws Exception {
     	// bind the returned lightweight objects to this session
     	Enumeration _en = ((Vector)outVec.elementAt(0)).elements();
     	while (_en.hasMoreElements()) {
-    		Object _object = (Object) _en.nextElement();
+    		Object _object = _en.nextElement();
     		if (_object instanceof LWObject) {
     			LWObject _lwobject = (LWObject) _object;
     			_lwobject._sc = _sc;
@@ -290,7 +290,7 @@ Integer nitems ) throws Exception {
     	// bind the returned lightweight objects to this session
     	Enumeration _en = ((Vector)outVec.elementAt(0)).elements();
     	while (_en.hasMoreElements()) {
-    		Object _object = (Object) _en.nextElement();
+    		Object _object = _en.nextElement();
     		if (_object instanceof LWObject) {
     			LWObject _lwobject = (LWObject) _object;
     			_lwobject._sc = _sc;
@@ -312,7 +312,7 @@ Integer nitems ) throws Exception {
     	// bind the returned lightweight objects to this session
     	Enumeration _en = ((Vector)outVec.elementAt(0)).elements();
     	while (_en.hasMoreElements()) {
-    		Object _object = (Object) _en.nextElement();
+    		Object _object = _en.nextElement();
     		if (_object instanceof LWObject) {
     			LWObject _lwobject = (LWObject) _object;
     			_lwobject._sc = _sc;

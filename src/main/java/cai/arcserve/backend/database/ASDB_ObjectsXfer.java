@@ -35,7 +35,7 @@ public class ASDB_ObjectsXfer extends ASDB_Objects {
     inVec.addElement( objectHandler );
     outVec = (Vector) _sc.requestXDR("ASDB_ObjectsXfer_clearAndDestroy", inVec);
 
-    return( (Integer)outVec.elementAt((int)0) );
+    return( (Integer)outVec.elementAt(0) );
   }
 
   /**

@@ -82,7 +82,7 @@ public class ASDB_RemoteHost {
     inVec.addElement( objectHandler );
     outVec = (Vector) _sc.requestXDR("ASDB_RemoteHost_clearAndDestroy", inVec);
 
-    return( (Integer)outVec.elementAt((int)0) );
+    return( (Integer)outVec.elementAt(0) );
   }
 
   public Integer exists() throws Exception {
@@ -92,7 +92,7 @@ public class ASDB_RemoteHost {
     inVec.addElement( objectHandler );
     outVec = (Vector) _sc.requestXDR("ASDB_RemoteHost_exists", inVec);
 
-    return( (Integer)outVec.elementAt((int)0) );
+    return( (Integer)outVec.elementAt(0) );
   }
 
   /**
@@ -106,9 +106,9 @@ public class ASDB_RemoteHost {
     inVec.addElement( objectHandler );
     outVec = (Vector) _sc.requestXDR("ASDB_RemoteHost_get", inVec);
 
-    name.value = (String)outVec.elementAt((int)0);
-    address.value = (String)outVec.elementAt((int)1);
-    return( (Integer)outVec.elementAt((int)2) );
+    name.value = (String)outVec.elementAt(0);
+    address.value = (String)outVec.elementAt(1);
+    return( (Integer)outVec.elementAt(2) );
   }
 
   /**
@@ -122,15 +122,15 @@ public class ASDB_RemoteHost {
     inVec.addElement( objectHandler );
     outVec = (Vector) _sc.requestXDR("ASDB_RemoteHost_get__1", inVec);
 
-    name.value = (String)outVec.elementAt((int)0);
-    address.value = (String)outVec.elementAt((int)1);
-    machType.value = (String)outVec.elementAt((int)2);
-    netType.value = (String)outVec.elementAt((int)3);
-    osType.value = (String)outVec.elementAt((int)4);
-    osDesc.value = (String)outVec.elementAt((int)5);
-    osVer.value = (String)outVec.elementAt((int)6);
-    hwType.value = (String)outVec.elementAt((int)7);
-    return( (Integer)outVec.elementAt((int)8) );
+    name.value = (String)outVec.elementAt(0);
+    address.value = (String)outVec.elementAt(1);
+    machType.value = (String)outVec.elementAt(2);
+    netType.value = (String)outVec.elementAt(3);
+    osType.value = (String)outVec.elementAt(4);
+    osDesc.value = (String)outVec.elementAt(5);
+    osVer.value = (String)outVec.elementAt(6);
+    hwType.value = (String)outVec.elementAt(7);
+    return( (Integer)outVec.elementAt(8) );
   }
 
   /**
@@ -144,15 +144,15 @@ public class ASDB_RemoteHost {
     inVec.addElement( objectHandler );
     outVec = (Vector) _sc.requestXDR("ASDB_RemoteHost_get__2", inVec);
 
-    name.value = (String)outVec.elementAt((int)0);
-    address.value = (String)outVec.elementAt((int)1);
-    machType.value = (Integer)outVec.elementAt((int)2);
-    netType.value = (Integer)outVec.elementAt((int)3);
-    osType.value = (Integer)outVec.elementAt((int)4);
-    osDesc.value = (String)outVec.elementAt((int)5);
-    osVer.value = (Integer)outVec.elementAt((int)6);
-    hwType.value = (Integer)outVec.elementAt((int)7);
-    return( (Integer)outVec.elementAt((int)8) );
+    name.value = (String)outVec.elementAt(0);
+    address.value = (String)outVec.elementAt(1);
+    machType.value = (Integer)outVec.elementAt(2);
+    netType.value = (Integer)outVec.elementAt(3);
+    osType.value = (Integer)outVec.elementAt(4);
+    osDesc.value = (String)outVec.elementAt(5);
+    osVer.value = (Integer)outVec.elementAt(6);
+    hwType.value = (Integer)outVec.elementAt(7);
+    return( (Integer)outVec.elementAt(8) );
   }
 
   /**
@@ -174,7 +174,7 @@ public class ASDB_RemoteHost {
     inVec.addElement( flags );
     outVec = (Vector) _sc.requestXDR("ASDB_RemoteHost_set", inVec);
 
-    return( (Integer)outVec.elementAt((int)0) );
+    return( (Integer)outVec.elementAt(0) );
   }
 
   /**
@@ -188,7 +188,7 @@ public class ASDB_RemoteHost {
     inVec.addElement( flags );
     outVec = (Vector) _sc.requestXDR("ASDB_RemoteHost_set__1", inVec);
 
-    return( (Integer)outVec.elementAt((int)0) );
+    return( (Integer)outVec.elementAt(0) );
   }
 
   public Integer isLicensed() throws Exception {
@@ -198,7 +198,7 @@ public class ASDB_RemoteHost {
     inVec.addElement( objectHandler );
     outVec = (Vector) _sc.requestXDR("ASDB_RemoteHost_isLicensed", inVec);
 
-    return( (Integer)outVec.elementAt((int)0) );
+    return( (Integer)outVec.elementAt(0) );
   }
 
   public Integer add() throws Exception {
@@ -208,7 +208,7 @@ public class ASDB_RemoteHost {
     inVec.addElement( objectHandler );
     outVec = (Vector) _sc.requestXDR("ASDB_RemoteHost_add", inVec);
 
-    return( (Integer)outVec.elementAt((int)0) );
+    return( (Integer)outVec.elementAt(0) );
   }
 
   public Integer update() throws Exception {
@@ -218,7 +218,7 @@ public class ASDB_RemoteHost {
     inVec.addElement( objectHandler );
     outVec = (Vector) _sc.requestXDR("ASDB_RemoteHost_update", inVec);
 
-    return( (Integer)outVec.elementAt((int)0) );
+    return( (Integer)outVec.elementAt(0) );
   }
 
   public Integer remove() throws Exception {
@@ -228,7 +228,7 @@ public class ASDB_RemoteHost {
     inVec.addElement( objectHandler );
     outVec = (Vector) _sc.requestXDR("ASDB_RemoteHost_remove", inVec);
 
-    return( (Integer)outVec.elementAt((int)0) );
+    return( (Integer)outVec.elementAt(0) );
   }
 
 }

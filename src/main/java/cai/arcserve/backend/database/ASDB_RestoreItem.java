@@ -60,7 +60,7 @@ public class ASDB_RestoreItem {
     inVec.addElement( objectHandler );
     outVec = (Vector) _sc.requestXDR("ASDB_RestoreItem_clearAndDestroy", inVec);
 
-    return( (Integer)outVec.elementAt((int)0) );
+    return( (Integer)outVec.elementAt(0) );
   }
 
   /**
@@ -75,17 +75,17 @@ public class ASDB_RestoreItem {
     inVec.addElement( objectHandler );
     outVec = (Vector) _sc.requestXDR("ASDB_RestoreItem_get", inVec);
 
-    fileName.value = (String)outVec.elementAt((int)0);
-    tapeName.value = (String)outVec.elementAt((int)1);
-    tapeLevel.value = (Integer)outVec.elementAt((int)2);
-    ctime.value = (Integer)outVec.elementAt((int)3);
-    tapeID.value = (Integer)outVec.elementAt((int)4);
-    seqNo.value = (Integer)outVec.elementAt((int)5);
-    sessNo.value = (Integer)outVec.elementAt((int)6);
-    chunkNo.value = (Integer)outVec.elementAt((int)7);
-    offsetNo.value = (Integer)outVec.elementAt((int)8);
-    hostType.value = (Integer)outVec.elementAt((int)9);
-    return( (Integer)outVec.elementAt((int)10) );
+    fileName.value = (String)outVec.elementAt(0);
+    tapeName.value = (String)outVec.elementAt(1);
+    tapeLevel.value = (Integer)outVec.elementAt(2);
+    ctime.value = (Integer)outVec.elementAt(3);
+    tapeID.value = (Integer)outVec.elementAt(4);
+    seqNo.value = (Integer)outVec.elementAt(5);
+    sessNo.value = (Integer)outVec.elementAt(6);
+    chunkNo.value = (Integer)outVec.elementAt(7);
+    offsetNo.value = (Integer)outVec.elementAt(8);
+    hostType.value = (Integer)outVec.elementAt(9);
+    return( (Integer)outVec.elementAt(10) );
   }
 
 }

@@ -85,7 +85,7 @@ public class ASDB_Session {
     inVec.addElement( objectHandler );
     outVec = (Vector) _sc.requestXDR("ASDB_Session_clearAndDestroy", inVec);
 
-    return( (Integer)outVec.elementAt((int)0) );
+    return( (Integer)outVec.elementAt(0) );
   }
 
   /**
@@ -104,7 +104,7 @@ public class ASDB_Session {
     // Objects decoded from the reply get this session's connection and use their decoded _handle
     // as objectHandler, so later calls on them reach the same remote objects. Elements that are
     // not LWObject are left untouched.
-    Enumeration _en = ((Vector)outVec.elementAt((int)0)).elements();
+    Enumeration _en = ((Vector)outVec.elementAt(0)).elements();
     while (_en.hasMoreElements()) {
       Object _object = _en.nextElement();
       if (_object instanceof LWObject) {
@@ -115,9 +115,9 @@ public class ASDB_Session {
     }
 
     // The vector patched above is handed out as is, so callers receive the rebound objects.
-    entries.value = (Vector)outVec.elementAt((int)0);
-    cnt.value = (Integer)outVec.elementAt((int)1);
-    return( (Integer)outVec.elementAt((int)2) );
+    entries.value = (Vector)outVec.elementAt(0);
+    cnt.value = (Integer)outVec.elementAt(1);
+    return( (Integer)outVec.elementAt(2) );
   }
 
   /**
@@ -132,7 +132,7 @@ public class ASDB_Session {
     inVec.addElement( nitems );
     outVec = (Vector) _sc.requestXDR("ASDB_Session_restoreItems", inVec);
 
-    Enumeration _en = ((Vector)outVec.elementAt((int)0)).elements();
+    Enumeration _en = ((Vector)outVec.elementAt(0)).elements();
     while (_en.hasMoreElements()) {
       Object _object = _en.nextElement();
       if (_object instanceof LWObject) {
@@ -142,8 +142,8 @@ public class ASDB_Session {
       }
     }
 
-    items.value = (Vector)outVec.elementAt((int)0);
-    return( (Integer)outVec.elementAt((int)1) );
+    items.value = (Vector)outVec.elementAt(0);
+    return( (Integer)outVec.elementAt(1) );
   }
 
   /**
@@ -158,7 +158,7 @@ public class ASDB_Session {
     inVec.addElement( nitems );
     outVec = (Vector) _sc.requestXDR("ASDB_Session_deleteItems", inVec);
 
-    Enumeration _en = ((Vector)outVec.elementAt((int)0)).elements();
+    Enumeration _en = ((Vector)outVec.elementAt(0)).elements();
     while (_en.hasMoreElements()) {
       Object _object = _en.nextElement();
       if (_object instanceof LWObject) {
@@ -168,8 +168,8 @@ public class ASDB_Session {
       }
     }
 
-    details.value = (Vector)outVec.elementAt((int)0);
-    return( (Integer)outVec.elementAt((int)1) );
+    details.value = (Vector)outVec.elementAt(0);
+    return( (Integer)outVec.elementAt(1) );
   }
 
   /**
@@ -184,7 +184,7 @@ public class ASDB_Session {
     inVec.addElement( nitems );
     outVec = (Vector) _sc.requestXDR("ASDB_Session_dump", inVec);
 
-    Enumeration _en = ((Vector)outVec.elementAt((int)0)).elements();
+    Enumeration _en = ((Vector)outVec.elementAt(0)).elements();
     while (_en.hasMoreElements()) {
       Object _object = _en.nextElement();
       if (_object instanceof LWObject) {
@@ -194,9 +194,9 @@ public class ASDB_Session {
       }
     }
 
-    entries.value = (Vector)outVec.elementAt((int)0);
-    cnt.value = (Integer)outVec.elementAt((int)1);
-    return( (Integer)outVec.elementAt((int)2) );
+    entries.value = (Vector)outVec.elementAt(0);
+    cnt.value = (Integer)outVec.elementAt(1);
+    return( (Integer)outVec.elementAt(2) );
   }
 
   public Integer rewind() throws Exception {
@@ -206,7 +206,7 @@ public class ASDB_Session {
     inVec.addElement( objectHandler );
     outVec = (Vector) _sc.requestXDR("ASDB_Session_rewind", inVec);
 
-    return( (Integer)outVec.elementAt((int)0) );
+    return( (Integer)outVec.elementAt(0) );
   }
 
   public Integer exists() throws Exception {
@@ -216,7 +216,7 @@ public class ASDB_Session {
     inVec.addElement( objectHandler );
     outVec = (Vector) _sc.requestXDR("ASDB_Session_exists", inVec);
 
-    return( (Integer)outVec.elementAt((int)0) );
+    return( (Integer)outVec.elementAt(0) );
   }
 
   /**
@@ -229,10 +229,10 @@ public class ASDB_Session {
     inVec.addElement( objectHandler );
     outVec = (Vector) _sc.requestXDR("ASDB_Session_get", inVec);
 
-    srcDir.value = (String)outVec.elementAt((int)0);
-    hostName.value = (String)outVec.elementAt((int)1);
-    sessNo.value = (Integer)outVec.elementAt((int)2);
-    return( (Integer)outVec.elementAt((int)3) );
+    srcDir.value = (String)outVec.elementAt(0);
+    hostName.value = (String)outVec.elementAt(1);
+    sessNo.value = (Integer)outVec.elementAt(2);
+    return( (Integer)outVec.elementAt(3) );
   }
 
   /**
@@ -245,16 +245,16 @@ public class ASDB_Session {
     inVec.addElement( objectHandler );
     outVec = (Vector) _sc.requestXDR("ASDB_Session_get__1", inVec);
 
-    srcDir.value = (String)outVec.elementAt((int)0);
-    hostName.value = (String)outVec.elementAt((int)1);
-    sessNo.value = (Integer)outVec.elementAt((int)2);
-    sessStartTime.value = (Integer)outVec.elementAt((int)3);
-    sessEndTime.value = (Integer)outVec.elementAt((int)4);
-    sessFlags.value = (String)outVec.elementAt((int)5);
-    sessType.value = (String)outVec.elementAt((int)6);
-    sessMethod.value = (String)outVec.elementAt((int)7);
-    sessStatus.value = (String)outVec.elementAt((int)8);
-    return( (Integer)outVec.elementAt((int)9) );
+    srcDir.value = (String)outVec.elementAt(0);
+    hostName.value = (String)outVec.elementAt(1);
+    sessNo.value = (Integer)outVec.elementAt(2);
+    sessStartTime.value = (Integer)outVec.elementAt(3);
+    sessEndTime.value = (Integer)outVec.elementAt(4);
+    sessFlags.value = (String)outVec.elementAt(5);
+    sessType.value = (String)outVec.elementAt(6);
+    sessMethod.value = (String)outVec.elementAt(7);
+    sessStatus.value = (String)outVec.elementAt(8);
+    return( (Integer)outVec.elementAt(9) );
   }
 
   /**
@@ -267,16 +267,16 @@ public class ASDB_Session {
     inVec.addElement( objectHandler );
     outVec = (Vector) _sc.requestXDR("ASDB_Session_get__2", inVec);
 
-    srcDir.value = (String)outVec.elementAt((int)0);
-    hostName.value = (String)outVec.elementAt((int)1);
-    sessNo.value = (Integer)outVec.elementAt((int)2);
-    sessStartTime.value = (Integer)outVec.elementAt((int)3);
-    sessEndTime.value = (Integer)outVec.elementAt((int)4);
-    sessFlags.value = (Integer)outVec.elementAt((int)5);
-    sessType.value = (Integer)outVec.elementAt((int)6);
-    sessMethod.value = (Integer)outVec.elementAt((int)7);
-    sessStatus.value = (Integer)outVec.elementAt((int)8);
-    return( (Integer)outVec.elementAt((int)9) );
+    srcDir.value = (String)outVec.elementAt(0);
+    hostName.value = (String)outVec.elementAt(1);
+    sessNo.value = (Integer)outVec.elementAt(2);
+    sessStartTime.value = (Integer)outVec.elementAt(3);
+    sessEndTime.value = (Integer)outVec.elementAt(4);
+    sessFlags.value = (Integer)outVec.elementAt(5);
+    sessType.value = (Integer)outVec.elementAt(6);
+    sessMethod.value = (Integer)outVec.elementAt(7);
+    sessStatus.value = (Integer)outVec.elementAt(8);
+    return( (Integer)outVec.elementAt(9) );
   }
 
   /**
@@ -289,10 +289,10 @@ public class ASDB_Session {
     inVec.addElement( objectHandler );
     outVec = (Vector) _sc.requestXDR("ASDB_Session_get__3", inVec);
 
-    totalFiles.value = (Integer)outVec.elementAt((int)0);
-    totalKB.value = (Integer)outVec.elementAt((int)1);
-    totalMissed.value = (Integer)outVec.elementAt((int)2);
-    return( (Integer)outVec.elementAt((int)3) );
+    totalFiles.value = (Integer)outVec.elementAt(0);
+    totalKB.value = (Integer)outVec.elementAt(1);
+    totalMissed.value = (Integer)outVec.elementAt(2);
+    return( (Integer)outVec.elementAt(3) );
   }
 
   /**
@@ -318,7 +318,7 @@ public class ASDB_Session {
     inVec.addElement( wholeRootDir );
     outVec = (Vector) _sc.requestXDR("ASDB_Session_set", inVec);
 
-    return( (Integer)outVec.elementAt((int)0) );
+    return( (Integer)outVec.elementAt(0) );
   }
 
   /**
@@ -336,7 +336,7 @@ public class ASDB_Session {
     inVec.addElement( totalMissed );
     outVec = (Vector) _sc.requestXDR("ASDB_Session_set__1", inVec);
 
-    return( (Integer)outVec.elementAt((int)0) );
+    return( (Integer)outVec.elementAt(0) );
   }
 
   /**
@@ -352,7 +352,7 @@ public class ASDB_Session {
     inVec.addElement( job.objectHandler );
     outVec = (Vector) _sc.requestXDR("ASDB_Session_add", inVec);
 
-    return( (Integer)outVec.elementAt((int)0) );
+    return( (Integer)outVec.elementAt(0) );
   }
 
   public Integer update() throws Exception {
@@ -362,7 +362,7 @@ public class ASDB_Session {
     inVec.addElement( objectHandler );
     outVec = (Vector) _sc.requestXDR("ASDB_Session_update", inVec);
 
-    return( (Integer)outVec.elementAt((int)0) );
+    return( (Integer)outVec.elementAt(0) );
   }
 
   public Integer isSession() throws Exception {
@@ -372,7 +372,7 @@ public class ASDB_Session {
     inVec.addElement( objectHandler );
     outVec = (Vector) _sc.requestXDR("ASDB_Session_isSession", inVec);
 
-    return( (Integer)outVec.elementAt((int)0) );
+    return( (Integer)outVec.elementAt(0) );
   }
 
 }

@@ -57,7 +57,7 @@ public class Crc
         {
             temp1 = (crc>>8) & 0x00FFFFFFL;
             // Only the low 8 bits of each char take part.
-            temp2 = CRCTable[(int)(((long) crc ^ buffer[p++]) & 0xff)];
+            temp2 = CRCTable[(int)((crc ^ buffer[p++]) & 0xff)];
             crc = temp1 ^ temp2;
         }
         return crc;
