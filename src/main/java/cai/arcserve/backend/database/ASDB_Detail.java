@@ -479,8 +479,7 @@ public class ASDB_Detail extends ASDB_NextLevel
      */
     public ASDB_ModifiedFile get_ASDB_ModifiedFile() throws Exception 
     {
-        ASDB_ModifiedFile _new = new ASDB_ModifiedFile(_sc);
-        return _new;
+        return new ASDB_ModifiedFile(_sc);
     }
 
     public Integer isDetail() throws Exception

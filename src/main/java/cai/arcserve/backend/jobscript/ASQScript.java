@@ -7453,8 +7453,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
     while (currentLine.length() == 0)
       getNextLine();
 
-    String tempString = currentLine.trim();
-    currentLine = tempString;
+    currentLine = currentLine.trim();
     StringTokenizer next = new StringTokenizer(currentLine, " =,\n");
     if (next.hasMoreTokens()) {
       // The delimiter that ended the token stays at the front of currentLine, so for Name="x" the
@@ -7485,8 +7484,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
       return new String("null");
     }
 
-    String tempString = currentLine.trim();
-    currentLine = tempString;
+    currentLine = currentLine.trim();
     StringTokenizer next = new StringTokenizer(currentLine, delimit);
     if (next.hasMoreTokens()) {
       String equals = next.nextToken(delimit);
@@ -7702,8 +7700,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
    *         (RWColToken ToFind is the variable to match against)
    **************************************************/
   void setToFind() {
-    RWColToken toSet = new RWColToken(Value, 0, 0);
-    ToFind = ( (toSet));
+    ToFind = new RWColToken(Value, 0, 0);
   }
 
   /***********************************************************
