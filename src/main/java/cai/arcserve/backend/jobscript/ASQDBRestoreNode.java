@@ -9,7 +9,7 @@ public class ASQDBRestoreNode extends ASQRestoreNode
 {
     public final int getNodeType()
     {
-	return 27;
+	return ASQNode.QJNT_DBRESTORE;
     }
 
     // Constructors

@@ -24,11 +24,11 @@ public class ASQInformixNode extends ASQDiskNode
 	public ASQInformixNode(String nodeName)
 	{
 		super(nodeName);
-		setNodeOS(6);
+		setNodeOS(ASQNode.QJNOST_UNIX);
 	}
 	public final int getNodeType()
 	{
-		return 23;
+		return ASQNode.QJNT_INFORMIX;
 	}
 
 	int _options = 0;

@@ -25,7 +25,7 @@ public class ASQRestoreNode extends ASQNode {
 		super(nodeName);
 		// Default node OS, which is also the value setActualNodeType falls back to for unlisted
 		// types.
-		setNodeOS(6);
+		setNodeOS(ASQNode.QJNOST_UNIX);
 	}
 	/**
 	 * Constructor function of class ASQRestoreNode.
@@ -37,14 +37,14 @@ public class ASQRestoreNode extends ASQNode {
 		super(nodeName);
 		_diskName = diskName;
 		_destDir = destDir;
-		setNodeOS(6);
+		setNodeOS(ASQNode.QJNOST_UNIX);
 
 	}
 	/**
 	 * To get the node type of current destination node.
 	 * @return the node type of a restore destination node.
 	 */
-	public int getNodeType() { return 25; }
+	public int getNodeType() { return ASQNode.QJNT_RESTORE; }
 
 	/**
 	 * To set the actual type of the restore destination node; the node OS follows from it.
@@ -56,17 +56,17 @@ public class ASQRestoreNode extends ASQNode {
 
 		switch (_actualNodeType) {
 
-			// Several types share an OS: 8 and 13 give 4, and 11 and 12 give 5. Any type not
-			// listed, including 0, gives 6.
-			case 2:				setNodeOS(7);	break;
-			case 8:
-			case 13:
-								setNodeOS(4);	break;
-			case 9:				setNodeOS(8);	break;
-			case 10:			setNodeOS(2);	break;
-			case 11:
-			case 12:			setNodeOS(5);	break;
-			default:			setNodeOS(6);	break;
+			// Several types share an OS: the NetWare agent and NDS give NetWare DS, and the Win95 and
+			// Windows agents give Windows. Any type not listed, including 0, gives Unix.
+			case ASQNode.QJNT_WSMAC:				setNodeOS(ASQNode.QJNOST_MAC);	break;
+			case ASQNode.QJNT_NWAGENT:
+			case ASQNode.QJNT_NDS:
+								setNodeOS(ASQNode.QJNOST_NETWARE_DS);	break;
+			case ASQNode.QJNT_NTAGENT:				setNodeOS(ASQNode.QJNOST_NT);	break;
+			case ASQNode.QJNT_OS2AGENT:			setNodeOS(ASQNode.QJNOST_OS2);	break;
+			case ASQNode.QJNT_WIN95AGENT:
+			case ASQNode.QJNT_WINAGENT:			setNodeOS(ASQNode.QJNOST_WINDOWS);	break;
+			default:			setNodeOS(ASQNode.QJNOST_UNIX);	break;
 		}
 	}
 

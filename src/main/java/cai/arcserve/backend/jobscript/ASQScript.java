@@ -4676,7 +4676,7 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 				}
 				
 			// Online DB restore node: fetch the database user and password
-			if (asqNode.getNodeType() == 27)
+			if (asqNode.getNodeType() == ASQNode.QJNT_DBRESTORE)
 				{
 				DBrestNode.getDBuser(DBuser, DBpassword);
 				}
@@ -4740,7 +4740,7 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 							// Type 24 is always written as "WSUNIX". A type found in NODETYPES is
 							// written by name; otherwise readableValue returns -1 and the raw
 							// number is written.
-							if (asqNode.getNodeType() == 25)
+							if (asqNode.getNodeType() == ASQNode.QJNT_RESTORE)
 								{
 							   	   if ( (index = readableValue( restoreNode.getActualNodeType(), NODETYPES)) != -1)
 									{
@@ -4751,7 +4751,7 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 									mem_printf(restoreNode.getActualNodeType());
 									}
 								}
-							else if (asqNode.getNodeType() == 24)
+							else if (asqNode.getNodeType() == ASQNode.QJNT_TAPE)
 								{
 								mem_printf( "WSUNIX" );
 								}
@@ -4834,8 +4834,8 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 							break;
 						case 126:
 							// Priority is left out for both restore node types, 25 and 27.
-							if ( ((asqNode.getNodeType() == 25) ||
-									  (asqNode.getNodeType() == 27)) == false)
+							if ( ((asqNode.getNodeType() == ASQNode.QJNT_RESTORE) ||
+									  (asqNode.getNodeType() == ASQNode.QJNT_DBRESTORE)) == false)
 								{
 								writeTYPE( level, n, NODE_KEYWORDS );						   
 								mem_printf(asqNode.getPriority());
@@ -4894,7 +4894,7 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 								}
 							break;
 						case 131:
-							if (asqNode.getNodeType() == 3)
+							if (asqNode.getNodeType() == ASQNode.QJNT_WSUNIX)
 								{
 								if (unixNode.getUnixOptions() != 0)
 									{
@@ -4922,7 +4922,7 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 								}
 							break;
 						case 132:
-							if (asqNode.getNodeType() == 21)
+							if (asqNode.getNodeType() == ASQNode.QJNT_SYBASE)
 								{			
 								if (sybaseNode.getEncryptKey() != null)
 									{
@@ -4938,7 +4938,7 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 								}
 							break;
 						case 133:
-							if (asqNode.getNodeType() == 21)
+							if (asqNode.getNodeType() == ASQNode.QJNT_SYBASE)
 								{			
 								if (sybaseNode.getSybaseOptions() != 0)
 									{
@@ -4970,7 +4970,7 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 								}							
 						    break;
 						case 134:
-							if (asqNode.getNodeType() == 21)
+							if (asqNode.getNodeType() == ASQNode.QJNT_SYBASE)
 								{			
 								if (sybaseNode.getDumpFile() != null)
 									{
@@ -4987,7 +4987,7 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 
 							break;
 						case 135:
-							if (asqNode.getNodeType() == 22)
+							if (asqNode.getNodeType() == ASQNode.QJNT_ORACLE)
 								{			
 								if (oracleNode.getOracleOptions() != 0)
 									{
@@ -5016,7 +5016,7 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 								}
 							break;
 						case 136:
-							if (asqNode.getNodeType() == 23)
+							if (asqNode.getNodeType() == ASQNode.QJNT_INFORMIX)
 								{			
 								if (informixNode.getInformixOptions() != 0)
 									{
@@ -5046,7 +5046,7 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 								}
 							break;
 						case 137:
-							if (asqNode.getNodeType() == 26)
+							if (asqNode.getNodeType() == ASQNode.QJNT_SNAPSHOT)
 								{
 								if (snapShotNode.getSnapShotOptions() != 0)
 									{
@@ -5163,8 +5163,8 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 							case 141:
 								// Only restore nodes (25 and 27) carry a destination directory.
 								// The same rule applies to the disk name in case 170.
-								if ( (asqNode.getNodeType() == 25) ||
-									 (asqNode.getNodeType() == 27) )
+								if ( (asqNode.getNodeType() == ASQNode.QJNT_RESTORE) ||
+									 (asqNode.getNodeType() == ASQNode.QJNT_DBRESTORE) )
 								{
 										if (restoreNode.getDestinationDir() != null)
 									{
@@ -5180,7 +5180,7 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 								}
 							break;
 						case 142:				
-							if (asqNode.getNodeType() == 27)
+							if (asqNode.getNodeType() == ASQNode.QJNT_DBRESTORE)
 								{
 								if (DBuser.value != null)
 									{
@@ -5196,7 +5196,7 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 								}
 							break;
 						case 143:				
-							if (asqNode.getNodeType() == 27)
+							if (asqNode.getNodeType() == ASQNode.QJNT_DBRESTORE)
 								{
 								if (DBpassword.value != null)
 									{
@@ -5212,7 +5212,7 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 								}
 							break;
 						case 144:						
-							if ( (asqNode.getNodeType() == 27) )
+							if ( (asqNode.getNodeType() == ASQNode.QJNT_DBRESTORE) )
 								{
 							   writeTYPE( level, n, NODE_KEYWORDS );						   
 							   // The file system type is written by name when found in FILESYSTEM,
@@ -5229,7 +5229,7 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 								}
 							break;
 						case 145:
-							if ( (asqNode.getNodeType() == 27) )
+							if ( (asqNode.getNodeType() == ASQNode.QJNT_DBRESTORE) )
 								{
 								writeTYPE( level, n, NODE_KEYWORDS );
 								
@@ -5255,8 +5255,8 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 								}										
 							break;
 						case 170:
-							if ( (asqNode.getNodeType() == 25) ||
-									 (asqNode.getNodeType() == 27) )
+							if ( (asqNode.getNodeType() == ASQNode.QJNT_RESTORE) ||
+									 (asqNode.getNodeType() == ASQNode.QJNT_DBRESTORE) )
 								{			
 									if (restoreNode.getDiskName() != null)
 									{
@@ -9819,7 +9819,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     if(getValue()) {
                         // The value is always read, even when the node type does not match, so the
                         // next token is a keyword again. Only type 25 nodes store it.
-                        if(asqNode.getNodeType() == 25 ) {
+                        if(asqNode.getNodeType() == ASQNode.QJNT_RESTORE ) {
                             setToFind();
                             // A name found in S_NODETYPES is stored as its keyword ID. Any other
                             // text is read as a number.
@@ -9901,7 +9901,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     
                 case 131 :		// Unix options
                     if(getValue()) {
-                        if(asqNode.getNodeType() == 3){
+                        if(asqNode.getNodeType() == ASQNode.QJNT_WSUNIX){
                             // The option list depends on the job type: 1, 3, 5, 20 and 21 use
                             // S_UNIXOPTIONS. For any other job type getOptions() is not called and
                             // nodeOptions keeps its current value.
@@ -9925,7 +9925,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     
                 case 132 :		// Sybase encrypt key
                     if(getValue()) {
-                        if(asqNode.getNodeType() == 21) {
+                        if(asqNode.getNodeType() == ASQNode.QJNT_SYBASE) {
                             sybaseNode.setEncryptKey(Value);
                         }
                     }
@@ -9933,7 +9933,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     
                 case 133 :		// Sybase options
                     if(getValue()) {
-                        if(asqNode.getNodeType() == 21) {
+                        if(asqNode.getNodeType() == ASQNode.QJNT_SYBASE) {
                             // Job types 1, 3, 5, 20 and 21 use the _B_ list and job type 7 uses
                             // the _R_ list. The same split is used for Oracle and Informix below.
                             switch (current_JobType(-1)) {
@@ -9961,14 +9961,14 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     
                 case 134 :		// Sybase Dump Destination
                     if(getValue()) {
-                        if(asqNode.getNodeType() == 21)
+                        if(asqNode.getNodeType() == ASQNode.QJNT_SYBASE)
                             sybaseNode.setDumpFile(Value);
                     }
                     break;
                     
                 case 135 :	// Oracle options
                     if(getValue()) {
-                        if(asqNode.getNodeType() == 22) {
+                        if(asqNode.getNodeType() == ASQNode.QJNT_ORACLE) {
                             switch(current_JobType(-1)) {
                                 case 1:
                                 case 3:
@@ -9994,7 +9994,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     
                 case 136 :	// Informix options
                     if(getValue()) {
-                        if(asqNode.getNodeType() == 23) {
+                        if(asqNode.getNodeType() == ASQNode.QJNT_INFORMIX) {
                             switch (current_JobType(-1)) {
                                 case 1:
                                 case 3:
@@ -10020,7 +10020,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     
                 case 137 :	// SnapShot options
                     if(getValue()) {
-                        if(asqNode.getNodeType() == 26) {
+                        if(asqNode.getNodeType() == ASQNode.QJNT_SNAPSHOT) {
                             S_OPTIONS = S_PLC_OPTIONS;
                             if((nodeOptions = getOptions()) != 0)
                                 snapShotNode.setSnapShotOptions(nodeOptions);
@@ -10060,14 +10060,14 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     
                 case 141 :		// Destination directory of restore node
                     if(getValue()) {
-                        if(asqNode.getNodeType() == 25 )
+                        if(asqNode.getNodeType() == ASQNode.QJNT_RESTORE )
                             restoreNode.setDestinationDir( Value );
                     }
                     break;
                     
                 case 142 :		// Username to login to DB to perform dbaccess
                     if(getValue()) {
-                        if(asqNode.getNodeType() == 27 ) {
+                        if(asqNode.getNodeType() == ASQNode.QJNT_DBRESTORE ) {
                             // Both fields are passed each time, so whichever of keywords 142 and
                             // 143 comes last sets the final pair. Until the other one arrives, the
                             // field holds its earlier value.
@@ -10079,7 +10079,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     
                 case 143 :		// Password for the UserLogin to DB
                     if(getValue()) {
-                        if(asqNode.getNodeType() == 27 ) {
+                        if(asqNode.getNodeType() == ASQNode.QJNT_DBRESTORE ) {
                             DBpassword = Value;
                             DBrestNode.setDBuser(DBuser, DBpassword);
                         }
@@ -10088,7 +10088,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     
                 case 144 :		// DBase FileSystemType
                     if(getValue()) {
-                        if(asqNode.getNodeType() == 27 ) {
+                        if(asqNode.getNodeType() == ASQNode.QJNT_DBRESTORE ) {
                             setToFind();
                             if((index = S_FILESYSTEM.index(ToFind)) != -1 )
                                 DBrestNode.setFStype(S_FILESYSTEM.elementAt(index).getKeywordID());
@@ -10100,7 +10100,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     
                 case 145 :		// DBase RESTORE Options
                     if(getValue()) {
-                        if(asqNode.getNodeType() == 27 ) {
+                        if(asqNode.getNodeType() == ASQNode.QJNT_DBRESTORE ) {
                             // The list is chosen from the FStype set by keyword 144, so 144 must
                             // come before 145 in the script to take effect. With any other FStype,
                             // or when no option names match, setDBOptions() is not called, and
@@ -10137,7 +10137,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     
                 case 170 :			// Disk name of a restore node
                     if(getValue()) {
-                        if(asqNode.getNodeType() == 25 || asqNode.getNodeType() == 27 )
+                        if(asqNode.getNodeType() == ASQNode.QJNT_RESTORE || asqNode.getNodeType() == ASQNode.QJNT_DBRESTORE )
                             restoreNode.setDiskName(Value);
                     }
                     break;

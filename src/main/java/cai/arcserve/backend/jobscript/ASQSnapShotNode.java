@@ -42,14 +42,14 @@ public class ASQSnapShotNode extends ASQDiskNode {
 		// snapshot options start at 0 (ASDDO_SNAP_DEFAULT). ASDDO_SNAP_MODE_FILE equals the whole
 		// ASDDO_SNAP_MODE_MASK (3072), so test a mode with (options & ASDDO_SNAP_MODE_MASK) ==
 		// mode, not with a nonzero result.
-		setNodeOS(6);
+		setNodeOS(ASQNode.QJNOST_UNIX);
 	}
 
 	/**
 	 * To get the node type of the current node.
 	 * @return the node type of a snapshot node
 	 */
-	public final int getNodeType() { return 26; }
+	public final int getNodeType() { return ASQNode.QJNT_SNAPSHOT; }
 	/**
 	 * To set the Snapshot options.
 	 * @param options the Snapshot options

@@ -49,13 +49,13 @@ public class ASQSybaseNode extends ASQDiskNode {
 		_databaseList = new Vector();
 		_tableList = new Vector();
 		// Set after super, so this node OS stands whatever the superclass constructor set.
-		setNodeOS(6);
+		setNodeOS(ASQNode.QJNOST_UNIX);
 	}
 	/**
 	 * To get the node type of the ASQSybaseNode.
 	 * @return the node type of a Sybase database node.
 	 */
-	public final int getNodeType() { return 21; }
+	public final int getNodeType() { return ASQNode.QJNT_SYBASE; }
 	/**
 	 * To set the encrypt key needed to decrypt the data in Sybase node.
 	 * @param encryptKey the encrypt key for Sybase node.

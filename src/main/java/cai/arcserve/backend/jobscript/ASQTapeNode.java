@@ -27,7 +27,7 @@ public class ASQTapeNode extends ASQNode
         _tapeList = new Vector();
         // Both constructors set the same device type and node OS, so change them together.
         setDeviceType(1);
-        setNodeOS(6);
+        setNodeOS(ASQNode.QJNOST_UNIX);
     }
     /**
         Constructor
@@ -36,13 +36,13 @@ public class ASQTapeNode extends ASQNode
         super(_name);
         _tapeList = new Vector();
         setDeviceType(1);
-        setNodeOS(6);
+        setNodeOS(ASQNode.QJNOST_UNIX);
     }
     /**
         @return Node Type
         @see ASQNode#getNodeType
     */
-    public final int getNodeType() { return 24; }
+    public final int getNodeType() { return ASQNode.QJNT_TAPE; }
     /**
         Resets the tape pointer
     */

@@ -19,7 +19,7 @@ public class ASQUnixNode extends ASQDiskNode
     */
     public ASQUnixNode(final String _name) {
         super(_name);
-        setNodeOS(6);
+        setNodeOS(ASQNode.QJNOST_UNIX);
     }
 
     /**
@@ -31,7 +31,7 @@ public class ASQUnixNode extends ASQDiskNode
         @return Node Type
         @see ASQNode#getNodeType
     */
-    public final int getNodeType() { return 3; }
+    public final int getNodeType() { return ASQNode.QJNT_WSUNIX; }
     /**
         @return Unix options see ASQUnixNode constants
     */

@@ -13,12 +13,12 @@ public class ASQWin95Node extends ASQDiskNode
         super(_name);
         // Uses the same node OS as ASQWindowsNode, so only the node type, 11 versus 12, tells them
         // apart.
-        setNodeOS(5);
+        setNodeOS(ASQNode.QJNOST_WINDOWS);
     }
     /**
         Get the type of Node
         @return Node Type
         @see ASQNode#getNodeType
     */
-    public final int getNodeType() { return 11; }
+    public final int getNodeType() { return ASQNode.QJNT_WIN95AGENT; }
 }

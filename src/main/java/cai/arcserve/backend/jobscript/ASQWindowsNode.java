@@ -13,12 +13,12 @@ public class ASQWindowsNode extends ASQDiskNode
     public ASQWindowsNode(final String _name) {
         super(_name);
         // Shares node OS 5 with ASQWin95Node, so node type 12 is what distinguishes it.
-        setNodeOS(5);
+        setNodeOS(ASQNode.QJNOST_WINDOWS);
     }
     /**
         Get the type of Node
         @return Node Type
         @see ASQNode#getNodeType
     */
-    public final int getNodeType() { return 12; }
+    public final int getNodeType() { return ASQNode.QJNT_WINAGENT; }
 }
