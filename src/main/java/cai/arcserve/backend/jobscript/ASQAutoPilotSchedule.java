@@ -44,7 +44,7 @@ public class ASQAutoPilotSchedule extends ASQRotationSchedule
     /** get the type of this schedule */
     public int getType( )
     {
-	return 1;
+	return ASQS_AUTOPILOT;
     }
     
    

@@ -45,7 +45,7 @@ public class ASQCustomSchedule extends ASQRegularSchedule
 	
     public final int getType()
     {
-	return 0;
+	return ASQS_CUSTOM;
     }
 
     /**

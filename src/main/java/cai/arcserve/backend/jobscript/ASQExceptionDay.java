@@ -41,11 +41,11 @@ public class ASQExceptionDay
 		// Codes 0, 1, 2, 4 and 5 are named. Code 3 and any other value print as "Unknown".
 		switch(_jobType)
 			{
-			case 1: return "Full";
-			case 2: return "Differential";
-			case 4: return "Incremental";
-			case 5: return "Incrmoddate";
-			case 0: return "Off";
+			case ASQJobUnit.AP_FULL: return "Full";
+			case ASQJobUnit.AP_DIFFERENTIAL: return "Differential";
+			case ASQJobUnit.AP_INCREMENTAL: return "Incremental";
+			case ASQJobUnit.AP_INCRMODDATE: return "Incrmoddate";
+			case ASQJobUnit.AP_OFFDAY: return "Off";
 			}
 		return "Unknown";
 	}
@@ -59,11 +59,11 @@ public class ASQExceptionDay
 	{
 		// Names must match exactly, case included. An unmatched name leaves the job type as it
 		// was, and null throws NullPointerException.
-		if (jobType.equals("Full")) setJobType(1);
-		else if (jobType.equals("Differential")) setJobType(2);
-		else if (jobType.equals("Incremental")) setJobType(4);
-		else if (jobType.equals("Incrmoddate")) setJobType(5);
-		else if (jobType.equals("Off")) setJobType(0);
+		if (jobType.equals("Full")) setJobType(ASQJobUnit.AP_FULL);
+		else if (jobType.equals("Differential")) setJobType(ASQJobUnit.AP_DIFFERENTIAL);
+		else if (jobType.equals("Incremental")) setJobType(ASQJobUnit.AP_INCREMENTAL);
+		else if (jobType.equals("Incrmoddate")) setJobType(ASQJobUnit.AP_INCRMODDATE);
+		else if (jobType.equals("Off")) setJobType(ASQJobUnit.AP_OFFDAY);
 	}
 	
 	public final int getOptions()
@@ -74,8 +74,8 @@ public class ASQExceptionDay
 	public final String getOptionString()
 	{
 		// Only 0 and 1 have names.
-		if (_options == 0) return "Append";
-		if (_options == 1) return "Overwrite";
+		if (_options == ASQJobUnit.APO_APPEND) return "Append";
+		if (_options == ASQJobUnit.APO_OVERWRITE) return "Overwrite";
 		return "Unknown";
 	}
 	public final void setOptions(int options)
@@ -85,8 +85,8 @@ public class ASQExceptionDay
 	public final void setOptions(String option)
 	{
 		// An unmatched name leaves the options unchanged.
-		if (option.equals("Overwrite")) setOptions(1);
-		else if (option.equals("Append")) setOptions(0);
+		if (option.equals("Overwrite")) setOptions(ASQJobUnit.APO_OVERWRITE);
+		else if (option.equals("Append")) setOptions(ASQJobUnit.APO_APPEND);
 	}
 	
 	public final Date getExceptionTime()

@@ -48,13 +48,13 @@ public class ASQJobUnit
          */
         public final String getJobTypeString() {
             switch(_jobType)	{
-                    case 0:
+                    case AP_OFFDAY:
                         return "Off";
-                    case 1:
+                    case AP_FULL:
                         return "Full";
-                    case 2:
+                    case AP_DIFFERENTIAL:
                         return "Differential";
-                    case 4:    
+                    case AP_INCREMENTAL:    
                         return "Incremental";
             }    
             return "Unknown";
@@ -87,9 +87,9 @@ public class ASQJobUnit
 
 	public final int getOptions()									{return(_options);}
 	public final String getOptionString(){
-             if (_options == 0)
+             if (_options == APO_APPEND)
                     return "Append";
-             else if(_options == 1)
+             else if(_options == APO_OVERWRITE)
                     return "Overwrite";
             return "Unknown";
         }

@@ -37,7 +37,7 @@ public class ASQRotationSchedule extends ASQRegularSchedule {
 	/**
 	 * To get the schedule type, rotation.
 	 */
-	public int getType() { return 2; }
+	public int getType() { return ASQS_ROTATION; }
 
 	/**
 	 * To set the global job mask of the assigned rotation backup job.
