@@ -5,7 +5,7 @@ public class ASQAutoPilotBackupJob extends ASQBackupJob
     public int jobType()
     {
 	// Job type code 3. ASQAutoPilotMakeupJob overrides this with 5.
-	return 3; 
+	return QJT_APTAPEBACKUP; 
     }
 
     public ASQAutoPilotBackupJob()

@@ -15,6 +15,6 @@ public class ASQAutoPilotMakeupJob extends ASQAutoPilotBackupJob
     
     public final int jobType()
     {
-        return 5; 
+        return QJT_APTAPEMAKEUP; 
     }
 }

@@ -22,7 +22,7 @@ public abstract class ASQBackupJob extends ASQJob
     /** Returns the job type for this job script */
     public int jobType()
     {
-        return 1;
+        return QJT_TAPEBACKUP;
     }
     
     /** Determines if open file info exists for the backup. */

@@ -9,7 +9,7 @@ public class ASQCompareJob extends ASQJob
 {
     public final int jobType()
     {
-	return 11;
+	return QJT_COMPARE;
     }
 
     public ASQCompareJob(String name)

@@ -5,7 +5,7 @@ public class ASQCustomBackupJob extends ASQBackupJob
 
     public final int jobType()
     {
-	return 1;
+	return QJT_TAPEBACKUP;
     }
 
     public ASQCustomBackupJob()

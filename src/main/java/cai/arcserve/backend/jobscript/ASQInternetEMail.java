@@ -17,7 +17,7 @@ public class ASQInternetEMail extends ASQEMail
 	 */
 	public final int emailType()
 	{
-		return 0;
+		return ASE_INTERNET_EMAIL;
 	}
 	
 }

@@ -20,7 +20,7 @@ public class ASQMHSEMail extends ASQEMail {
     /**
      * Fixed type code for this mail kind.
      */
-    public final int emailType() { return 1; }
+    public final int emailType() { return ASE_MHS_EMAIL; }
 
     public final void setMHSDir(String MHSDir) {
             _MHSDir = MHSDir;

@@ -2,7 +2,7 @@ package cai.arcserve.backend.jobscript;
 
 public class ASQMergeJob extends ASQJob
 {
-	public final int jobType()	                                    {return 8;}
+	public final int jobType()	                                    {return QJT_MERGETAPE;}
 
 	private ASQTapeNode _source;
 	private ASQDiskNode _dest;

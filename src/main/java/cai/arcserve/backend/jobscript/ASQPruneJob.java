@@ -9,7 +9,7 @@ public class ASQPruneJob extends ASQJob{
 	 */
 	public int jobType(){
 		
-		return 18;
+		return QJT_DBPRUNE;
 		
 	}
 	

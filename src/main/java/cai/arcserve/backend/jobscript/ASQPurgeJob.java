@@ -10,7 +10,7 @@ public class ASQPurgeJob extends ASQJob
    */
   int			_fileIndex;
 	
-	public final int jobType()	{return 13;}
+	public final int jobType()	{return QJT_PURGE;}
 	
 	public ASQPurgeJob()
 	{

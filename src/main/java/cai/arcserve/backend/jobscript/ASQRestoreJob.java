@@ -55,7 +55,7 @@ public class ASQRestoreJob extends ASQJob {
 	 * To get the current job type.
 	 * @return the current job type of a restore job
 	 */
-	public final int jobType() {	return 7; }
+	public final int jobType() {	return QJT_TAPERESTORE; }
 
 	// Temporary node list...
 

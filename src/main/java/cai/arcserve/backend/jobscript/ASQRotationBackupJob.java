@@ -9,7 +9,7 @@ public class ASQRotationBackupJob extends ASQBackupJob {
 	 * To get the type of this current backup job.
 	 * @return the current job type of a rotation backup job.
 	 */
-	public int jobType() { return 20; }
+	public int jobType() { return QJT_ROTATIONTAPEBACKUP; }
 
 	/**
 	 * constructor of ASQRotationBackupJob class with the default name "Rotation Backup".

@@ -19,5 +19,5 @@ public class ASQRotationMakeupJob extends ASQRotationBackupJob {
 	 * To get the current job type, override base class's function.
 	 * @return the current job type of a rotation makeup job
 	 */
-	public final int jobType() { return 21; }
+	public final int jobType() { return QJT_ROTATIONTAPEMAKEUP; }
 }

@@ -40,7 +40,7 @@ public class ASQScanJob extends ASQJob {
 	 * To get the current job type, override base class's function.
 	 * @return the current job type of a scan job
 	 */
-	public final int jobType() {	return 14; }
+	public final int jobType() {	return QJT_SCANTAPE; }
 	/**
 	 * To get the source node from where the scan will be performed.
 	 * @return 	source specified as a ASQTapeNode object.
