@@ -34,13 +34,13 @@ public class UAHostList {
 	objectHandler = (Integer)_sc.requestXDR ("UAHostList" + "_constructor", inVec);
 	}
 
-	public Integer openHostList(Integer pltaform)throws Exception
+	public Integer openHostList(Integer platform)throws Exception
 	{
 	Vector	inVec = new Vector();
 	Vector	outVec = null;
 
 	inVec.addElement (objectHandler);
-	inVec.addElement (pltaform);
+	inVec.addElement (platform);
 
 	outVec = (Vector)_sc.requestXDR ("UAHostList" + "_openHostList", inVec);
 	return ((Integer)(outVec.elementAt ( 0 )));
@@ -78,13 +78,13 @@ public class UAHostList {
 	return ((Integer)(outVec.elementAt ( 1 )));
 	}
 
-	public Integer closeHostList(Integer pltaform)throws Exception
+	public Integer closeHostList(Integer platform)throws Exception
 	{
 	Vector	inVec = new Vector();
 	Vector	outVec = null;
 
 	inVec.addElement (objectHandler);
-	inVec.addElement (pltaform);
+	inVec.addElement (platform);
 
 	outVec = (Vector)_sc.requestXDR ("UAHostList" + "_closeHostList", inVec);
 	return ((Integer)(outVec.elementAt ( 0 )));
