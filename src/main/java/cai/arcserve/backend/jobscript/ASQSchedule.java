@@ -80,8 +80,7 @@ public abstract class ASQSchedule {
 	/** Specified schedule type */
 	public static final int ASQS_CUSTOM=0;
 	/**
-	 * Schedule type codes returned by getType overrides. ASQRotationSchedule returns 2, which
-	 * matches ASQS_ROTATION.
+	 * Schedule type codes returned by getType overrides.
 	 */
 	public static final int ASQS_AUTOPILOT=1;
 	public static final int ASQS_ROTATION=2;
