@@ -20,15 +20,14 @@ public class ASQAfterTimeFilter extends ASQTimeFilter implements Cloneable
     
     public ASQAfterTimeFilter(int inclExcl, int TRattr, Date afterTime)
     {
-        // 1 is the "after" time filter type
-        super(inclExcl, 1, TRattr);
+        super(inclExcl, ASQTimeFilter.ASTMRT_AFTER, TRattr);
         _afterTime = afterTime;
     }
     
     /** Returns the type of time filter */
     public final int getTRtype()
     {
-        return 1;
+        return ASTMRT_AFTER;
     }
     
     /** Retrieves the date/time the filter compares against */

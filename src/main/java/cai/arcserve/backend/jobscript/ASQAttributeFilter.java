@@ -42,7 +42,7 @@ public class ASQAttributeFilter extends ASQFilter implements Cloneable
     /** Returns the filter type */
     public final int filterType()
     {
-        return 5;
+        return ASFT_ATTRIBUTE;
     }
     
     /** Sets the attributes to be filtered */

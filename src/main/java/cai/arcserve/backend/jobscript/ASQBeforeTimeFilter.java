@@ -24,14 +24,14 @@ public class ASQBeforeTimeFilter extends ASQTimeFilter implements Cloneable
 
     public ASQBeforeTimeFilter(int inclExcl, int TRattr, Date beforeTime)
     {
-	// The 0 passed up must match getTRtype().
-	super(inclExcl, 0, TRattr);
+	// The type passed up must match getTRtype().
+	super(inclExcl, ASQTimeFilter.ASTMRT_BEFORE, TRattr);
 	_beforeTime = beforeTime;
     }
 
     public final int getTRtype()
     {
-	return 0;
+	return ASTMRT_BEFORE;
     }
 
     public final Date getTime()

@@ -28,15 +28,15 @@ public class ASQBetweenTimeFilter extends ASQTimeFilter implements Cloneable
      */
     public ASQBetweenTimeFilter(int inclExcl, int TRattr, Date startTime, Date endTime)
     {
-	// The 2 passed up must match getTRtype().
-	super(inclExcl, 2, TRattr);
+	// The type passed up must match getTRtype().
+	super(inclExcl, ASQTimeFilter.ASTMRT_BETWEEN, TRattr);
 	_startTime = startTime;
 	_endTime = endTime;
     }
 
     public final int getTRtype()
     {
-	return 2;
+	return ASTMRT_BETWEEN;
     }
 
     /**

@@ -21,7 +21,7 @@ public class ASQDirFilter extends ASQStringFilter implements Cloneable
 
     public final int filterType()
     {
-	return 3;
+	return ASFT_DIRPATTERN;
     }
 	
     /**

@@ -26,19 +26,19 @@ public abstract class  ASQFilter    implements Cloneable
 
 	public ASQFilter() 
 	{
-		this(0);
+		this(QJIE_INCLUDE);
 	}
 
 	// retrieve inclExcl flags
 	public boolean isInclude() 
 	{ 
 		// Only 0 counts as include and only 1 as exclude. Any other value is neither.
-		if (_inclExcl == 0) return true;
+		if (_inclExcl == QJIE_INCLUDE) return true;
 		return false;
 	}
 	public boolean isExclude() 
 	{ 
-		if (_inclExcl == 1) return true;
+		if (_inclExcl == QJIE_EXCLUDE) return true;
 		return false;
 	}
 	public int getInclExcl()

@@ -44,7 +44,7 @@ public abstract class ASQTimeFilter extends ASQFilter implements Cloneable
     /**
      * Every time filter reports type 4 unless a subclass overrides this.
      */
-    public int filterType() { return 4; }
+    public int filterType() { return ASFT_TIMERANGE; }
     /**
         Default Constructor
     */

@@ -34,7 +34,7 @@ public class ASQVolumeFilter extends ASQStringFilter implements Cloneable
         @return type of filter ( |ASFT_OBJECT| |ASFT_EXCLUDE| |ASFT_INCLUDE| |ASFT_FILLUPBASED| etc.)
         @see ASQFilter#filterType
     */
-    public final int filterType() { return 1; }
+    public final int filterType() { return ASFT_VOLUME; }
 
     public synchronized Object clone() {
         // This class adds no fields, so the inherited clone covers all of its state.
