@@ -293,7 +293,7 @@ public class DBServerData extends DBBaseData implements EnumConst
 		{
 			Integer enumStatus = dbase.enumerate(tapeColl, new Integer(l_num), cnt);
 			Debug.out(16777216,"DBServerData enumerateTapes() -- done with dbase.enumerate()");
-			Vector tmpV = (Vector)tapeColl.value;
+			Vector tmpV = tapeColl.value;
 			for (Enumeration e = tmpV.elements(); e.hasMoreElements();)
 			{
 				DBBaseData dbd = new TapeData("TAPE", (ASDB_LWTape)e.nextElement(), backEndManager);
@@ -341,7 +341,7 @@ public class DBServerData extends DBBaseData implements EnumConst
 		{
 			// This uses the same batching as enumerateTapes: 100 per call until status 2.
 			Integer enumStatus = dbase.enumerate(jobColl, new Integer(-1), new Integer(0), new Integer(l_num), cnt);
-			Vector tmpV = (Vector)jobColl.value;
+			Vector tmpV = jobColl.value;
 			for (Enumeration e = tmpV.elements(); e.hasMoreElements();)
 			{
 				DBBaseData dbd = new JobData("JOB", (ASDB_LWJob)e.nextElement(), backEndManager);
@@ -382,7 +382,7 @@ public class DBServerData extends DBBaseData implements EnumConst
 		while (true)
 		{
 			Integer enumStatus = dbase.enumerate(rhostColl, new Integer(l_num));
-			Vector tmpV = (Vector)rhostColl.value;
+			Vector tmpV = rhostColl.value;
 			for (Enumeration e = tmpV.elements(); e.hasMoreElements();)
 			{
 				DBBaseData dbd = new RHostData("RHOST", (ASDB_LWRemoteHost)e.nextElement(), backEndManager);

@@ -38,10 +38,10 @@ public class DBSummaryPanel extends PanedPanel implements
 	 */
 	int avgDepth = 50;
 
-	String Other = (String) DBStringSet.getString("OtherApplications");
-	String FreeSpace = (String) DBStringSet.getString("FreeSpace");
-	String Database = (String) DBStringSet.getString("ARCserveDatabaseSpace");
-	String FileSys = (String) DBStringSet.getString("TotalFileSystem");
+	String Other = DBStringSet.getString("OtherApplications");
+	String FreeSpace = DBStringSet.getString("FreeSpace");
+	String Database = DBStringSet.getString("ARCserveDatabaseSpace");
+	String FileSys = DBStringSet.getString("TotalFileSystem");
 
 	SummaryTextPanel textPanel;
 

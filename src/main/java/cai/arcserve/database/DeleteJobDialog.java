@@ -70,11 +70,11 @@ public class DeleteJobDialog extends QueryDialogBase {
 			Vector list = backEndManager.dbServerData.jobsV;
 			// The list may be null; the event still fires with it.
 			if (list != null && list.size() > 0) {
-				list.removeElement((JobData)job);
+				list.removeElement(job);
 			}	
 			// The event payload is the removed job at index 0 and the updated job list at index 1.
 			Vector dataV = new Vector();
-			dataV.addElement((JobData)job);
+			dataV.addElement(job);
 			dataV.addElement(list);			
 			backEndManager.triggerEvent("DeleteJob", (Object)dataV);					
 			return true;

@@ -72,7 +72,7 @@ public class DeleteRHostDialog extends QueryDialogBase {
 			Vector list = backEndManager.dbServerData.rhostsV;
 			// The list may be null or empty; the event still fires with it.
 			if (list != null && list.size() > 0) {
-				list.removeElement((RHostData)rhost);
+				list.removeElement(rhost);
 			}
 			// Index 0 of this payload is the tag "RHOST", not the host object, unlike the job and
 			// tape payloads. Index 1 is the updated list.

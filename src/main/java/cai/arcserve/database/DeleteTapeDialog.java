@@ -77,7 +77,7 @@ public class DeleteTapeDialog extends QueryDialogBase {
 			// Second stage: the tape leaves the cached list and its flag is cleared.
 			if (tape.isDestroyed) {
 				if (list != null && list.size() > 0) {
-					list.removeElement((TapeData)tape);
+					list.removeElement(tape);
 				}
 				tape.isDestroyed = false;
 			} else {
@@ -90,7 +90,7 @@ public class DeleteTapeDialog extends QueryDialogBase {
 			// The event payload is the tape at index 0 and the list at index 1; the list may be
 			// null.
 			Vector dataV = new Vector();
-			dataV.addElement((TapeData)tape);
+			dataV.addElement(tape);
 			dataV.addElement(list);			
 			backEndManager.triggerEvent("DeleteTape", (Object)dataV);			
 			return true;

@@ -496,7 +496,7 @@ public class PieChart extends Canvas {
   			offgc = offscreen.getGraphics();
   			
   			for (int i = 0; i < slices.length; i++) {
-  				PieSlice curSlice = (PieSlice)slices[i];
+  				PieSlice curSlice = slices[i];
   				FontMetrics fm =  offgc.getFontMetrics(curSlice.font);
   				int llength= fm.stringWidth(curSlice.label);
   				int lheight = fm.getHeight();
@@ -516,7 +516,7 @@ public class PieChart extends Canvas {
 		if (mode != FILL && mode != FILLONLY) {
 			for (int j = 0; j < slices.length; j ++ ) {
 				
-				PieSlice curSlice = (PieSlice)slices[j];
+				PieSlice curSlice = slices[j];
 				
 				offgc.setColor(curSlice.color.darker());
 			
@@ -532,7 +532,7 @@ public class PieChart extends Canvas {
 			} //for
 			
 			for (int i = 0; i < slices.length; i ++) {
-				PieSlice curSlice = (PieSlice)slices[i];
+				PieSlice curSlice = slices[i];
 				offgc.setColor(curSlice.color);
 				offgc.drawArc(framing.width,framing.height,diameter,intHeight,
 					      (int)Math.round(curSlice.startAngle),
@@ -569,11 +569,11 @@ public class PieChart extends Canvas {
 					else
 						gravity = 2;
 					for (int i = 0; i < slices.length; i++) {
-						PieSlice curSlice = (PieSlice)slices[i];
+						PieSlice curSlice = slices[i];
 
 						double midAngle = curSlice.degrees / 2.0 +
 							  curSlice.startAngle;
-						double rads = RadDegree * (double)midAngle;
+						double rads = RadDegree * midAngle;
 						int xcoord = (int)((diameter/gravity) * Math.cos(rads));
 						// Raised labels move up by half their slice's topDepth.
 						int ycoord = (int)((height/gravity) * Math.sin(rads)) - curSlice.topDepth / 2;
@@ -602,7 +602,7 @@ public class PieChart extends Canvas {
 		else { //3D shaded relief image
 			
 			for (int j = 0; j < slices.length; j++) {
-				PieSlice curSlice = (PieSlice)slices[j];
+				PieSlice curSlice = slices[j];
 				
 				// The distance of the slice edge nearest 270 degrees, the bottom of the pie facing
 				// the viewer. The .001 nudges make two slices sharing an edge compare unequal.
@@ -625,7 +625,7 @@ public class PieChart extends Canvas {
 			// Insertion sort of slice indexes by descending |distance|. Slices far from the front
 			// are painted first and the front ones last, so nearer walls cover farther ones.
 			for (int j = 0; j < slices.length; j++) {
-				double distance = ((Double)distanceList[j]).doubleValue();
+				double distance = distanceList[j].doubleValue();
 				
 				int k;
 				for (k = 0; k < ordused; k++) {
@@ -716,11 +716,11 @@ public class PieChart extends Canvas {
 					else
 						gravity = 2;
 					for (int i = 0; i < slices.length; i++) {
-						PieSlice curSlice = (PieSlice)slices[i];
+						PieSlice curSlice = slices[i];
 
 						double midAngle = curSlice.degrees / 2.0 +
 							  curSlice.startAngle;
-						double rads = RadDegree * (double)midAngle;
+						double rads = RadDegree * midAngle;
 						int xcoord = (int)((diameter/gravity) * Math.cos(rads));
 						int ycoord = (int)((height/gravity) * Math.sin(rads)) - curSlice.topDepth / 2;
 
@@ -818,7 +818,7 @@ public class PieChart extends Canvas {
 		// rounded to whole degrees.
 		double degrees = startAngle;
 		for (int i = 0; i < slices.length; i++) {
-			p = (PieSlice)slices[i];
+			p = slices[i];
 			p.startAngle = degrees;
 			// With total 0, 360*value/total is NaN, and Math.round gives 0.
 			try {
@@ -909,7 +909,7 @@ public class PieChart extends Canvas {
 			// recalc the start angle and degrees
 			double degrees = startAngle;
 			for (int i = 0; i < slices.length; i++) {
-				PieSlice p = (PieSlice)slices[i];
+				PieSlice p = slices[i];
 				p.startAngle = degrees;
 				p.degrees = Math.round(360.0 * p.value / total);
 				degrees += p.degrees;
@@ -974,7 +974,7 @@ public class PieChart extends Canvas {
 
 	public void spin(int degrees) {
 		for (int i = 0; slices != null && i < slices.length; i++) {
-			PieSlice p = (PieSlice)slices[i];
+			PieSlice p = slices[i];
 			// Keeps start angles in 0..360. Java's % keeps the sign, so 5-20 gives -15, which
 			// becomes 345; 350+20 becomes 10.
 			p.startAngle = (p.startAngle + (double)degrees) % 360.0;
@@ -990,7 +990,7 @@ public class PieChart extends Canvas {
 	 */
 	public int spinOffset() {
 		if (slices != null && slices.length > 0) {
-			PieSlice first = (PieSlice)slices[0];
+			PieSlice first = slices[0];
 			return (int)first.startAngle;
 		} //if
 		else return 0;

@@ -57,8 +57,8 @@ public class SessData extends DBBaseData {
         // One Date is reused; each toString() runs before the next setTime, so both time strings
         // stay distinct.
         Date date = new Date();
-        summary.addElement((String)srcDir.value);
-        summary.addElement((String)hostName.value);
+        summary.addElement(srcDir.value);
+        summary.addElement(hostName.value);
         summary.addElement(sessNo.value.toString());
         Integer time = sessStartTime.value;
         // Times are epoch seconds, and a value of zero or less becomes "N/A". For example, 86400
@@ -66,21 +66,21 @@ public class SessData extends DBBaseData {
         if (time.intValue() <= 0) {
             summary.addElement("N/A");
         } else {
-            date.setTime((long)time.longValue() * 1000);
+            date.setTime(time.longValue() * 1000);
             summary.addElement(date.toString());
         }
         time = sessEndTime.value;
         if (time.intValue() <= 0) {
             summary.addElement("N/A");
         } else {
-            date.setTime((long)time.longValue() * 1000);
+            date.setTime(time.longValue() * 1000);
             summary.addElement(date.toString());
         }
 
-        summary.addElement((String)sessFlags.value);
-        summary.addElement((String)sessType.value);
-        summary.addElement((String)sessMethod.value);
-        summary.addElement((String)sessStatus.value);
+        summary.addElement(sessFlags.value);
+        summary.addElement(sessType.value);
+        summary.addElement(sessMethod.value);
+        summary.addElement(sessStatus.value);
         gotHWData = true;
         // The backend session is released only after all values are copied into summary.
         session.destructor();
@@ -124,7 +124,7 @@ public class SessData extends DBBaseData {
                 .setVisible(true);
         }
 
-        Vector tmpV = (Vector) pLWNextLevelColl.value;
+        Vector tmpV = pLWNextLevelColl.value;
         components = new Vector(tmpV.size());
         Enumeration e = tmpV.elements();
         while (e.hasMoreElements()) {

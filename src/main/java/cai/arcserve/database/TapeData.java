@@ -404,7 +404,7 @@ public class TapeData extends DBBaseData
 			new Integer(num),
 			cnt,
 			new Integer(0));
-		Vector tmpV = (Vector) pLWNextLevelColl.value;
+		Vector tmpV = pLWNextLevelColl.value;
 		components = new Vector(tmpV.size());
 		Object obj;
 		for (Enumeration e = tmpV.elements(); e.hasMoreElements();)

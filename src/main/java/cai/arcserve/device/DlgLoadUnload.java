@@ -335,10 +335,10 @@ public class DlgLoadUnload extends DlgNButton
         Image selectImage = null;
 
         if (selected) {
-          selectImage = (Image) MediaServer.server.quickImage("gx3dctrl.gif|14|0|13|13");
+          selectImage = MediaServer.server.quickImage("gx3dctrl.gif|14|0|13|13");
         }
         else {
-          selectImage = (Image) MediaServer.server.quickImage("gx3dctrl.gif|0|0|13|13");
+          selectImage = MediaServer.server.quickImage("gx3dctrl.gif|0|0|13|13");
         }
 
         res.add("cellImage", selectImage);

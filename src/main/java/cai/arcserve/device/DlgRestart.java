@@ -58,11 +58,11 @@ public class DlgRestart extends DlgNButton implements ActionListener, Runnable
 		String[] s = new String[3];
 
 		// dialog button "Yes"
-		s[0] = (String)TopFrame.stringManager.getString("Yes");
+		s[0] = TopFrame.stringManager.getString("Yes");
 		// dialog button "No"
-		s[1] = (String)TopFrame.stringManager.getString("No");
+		s[1] = TopFrame.stringManager.getString("No");
 		// dialog button "Help"
-		s[2] = (String)TopFrame.stringManager.getString("Help");
+		s[2] = TopFrame.stringManager.getString("Help");
 
 		return s;
 	}

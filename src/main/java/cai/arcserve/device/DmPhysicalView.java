@@ -988,7 +988,7 @@ implements Runnable {
 
 						Object[] dl = dmPhysicalQuery.getDeviceList(adapterList[i]);
 						if (dl != null) {
-							double fractionPercent = (double)1.0 / (double)adapterList.length;
+							double fractionPercent = 1.0 / (double)adapterList.length;
 							int devPercent = 0;
 							for (int d = 0; d < dl.length; d++) {
 								Object o = dl[d];

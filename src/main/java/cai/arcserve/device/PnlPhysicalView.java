@@ -20,7 +20,7 @@ public class PnlPhysicalView extends PanedPanel {
     }
   
     protected void init(Object context) {
-        this.context = (Object )context;
+        this.context = context;
         setBackground(Color.lightGray);
   
         pnlTreeView = new PnlTreeDevice(context);

@@ -271,7 +271,7 @@ public class TopFrame extends Frame implements ActionListener,ManagerFrame {
 		DmPanel dmPanel = new DmPanel(
 						stringManager.getString("Device_Manager"),
 						theSharedApplet,
-						(TopFrame)this
+						this
 		);
 		add("Center", dmPanel);
 		

@@ -99,9 +99,9 @@ public class MPoolData extends MPBaseData
     summary.addElement( mediaPoolName.value ) ;
     summary.addElement( alias.value ) ;
     summary.addElement( ownerName.value ) ;
-    Integer tempI = (Integer) createDate.value ;
+    Integer tempI = createDate.value ;
     // createDate is in seconds and Date takes milliseconds, e.g. 60 becomes 60000.
-    Date tempD = new Date( (long)tempI.longValue() * 1000 ) ;
+    Date tempD = new Date( tempI.longValue() * 1000 ) ;
     summary.addElement( tempD.toString() ) ;
     // retentionPeriod and minSaveSetCopies must be non-null here, or toString() throws.
     summary.addElement( retentionPeriod.value.toString() ) ;
@@ -177,7 +177,7 @@ public class MPoolData extends MPBaseData
     Debug.out( 33554432, "MPoolData enumerateSave() -- going to enumerate" ) ;
     // pLWSaveColl is a field reused across calls; enumerate replaces its value.
     mpool.enumerate( pLWSaveColl, new Integer( num )) ;
-    Vector tmpV = (Vector) pLWSaveColl.value ;
+    Vector tmpV = pLWSaveColl.value ;
 
     saveSetV = null ;
     // tmpV must be non-null here, since size() is called on it.
@@ -229,14 +229,14 @@ public class MPoolData extends MPBaseData
         }
     ASDB_MediaPool mpool = lwMPool.get_ASDB_MediaPool( controller.dbHandler ) ;
     mpool.enumerate( pLWScratchColl, new Integer( num )) ;
-    Vector tmpV = (Vector) pLWScratchColl.value ;
+    Vector tmpV = pLWScratchColl.value ;
 
     scratchSetV = null ;
     scratchSetV = new Vector( tmpV.size() ) ;
 
     for( Enumeration ev = tmpV.elements() ; ev.hasMoreElements() ;)
         {
-        MPoolMediaData dbd = new MPoolMediaData( "MPOOLMEDIA", (Object) ev.nextElement(), controller ) ;
+        MPoolMediaData dbd = new MPoolMediaData( "MPOOLMEDIA", ev.nextElement(), controller ) ;
         dbd.setPoolName( poolName ) ;
         dbd.setInSaveSet( false ) ;   // false when in scratch set
         scratchSetV.addElement( dbd ) ;

@@ -46,7 +46,7 @@ public class MPoolHostPanel extends Panel
     res.add( "headingRows", 1 ) ;
     res.add( "columns", 1 ) ;
     res.add( "simpleWidths", "200c" ) ;
-    String label = (String)DBStringSet.getString( "MediaPoolName" ) ;
+    String label = DBStringSet.getString( "MediaPoolName" ) ;
     res.add( "simpleHeadings", label ) ;
     res.add( "cellAlignment", "ALIGNMENT_LEFT" ) ;
     res.add( "cellFont", GlobalSetting.theDialogFont ) ;

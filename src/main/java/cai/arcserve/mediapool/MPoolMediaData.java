@@ -103,14 +103,14 @@ public class MPoolMediaData extends MPBaseData
 
   //---------------------------------------------------------------------------------//
 
-  String[] ls = { (String)DBStringSet.getString( "ON_LINE" ), (String)DBStringSet.getString( "ON_SITE"),
-            (String)DBStringSet.getString( "OFF_SITE" ), (String)DBStringSet.getString( "UNKNOWN" ) } ;
+  String[] ls = { DBStringSet.getString( "ON_LINE" ), DBStringSet.getString( "ON_SITE"),
+            DBStringSet.getString( "OFF_SITE" ), DBStringSet.getString( "UNKNOWN" ) } ;
   /**
    * Order matters: ms[0..2] map media status 0..2, ls[0..2] map location status 0..2, and ls[3] is
    * the fallback for values out of range.
    */
-  String[] ms = { (String)DBStringSet.getString( "NORMAL" ), (String)DBStringSet.getString( "READ_ONLY" ),
-            (String)DBStringSet.getString( "BAD" ) } ;
+  String[] ms = { DBStringSet.getString( "NORMAL" ), DBStringSet.getString( "READ_ONLY" ),
+            DBStringSet.getString( "BAD" ) } ;
 
   //-----------------------------------------------------------------------------------//
 
@@ -137,7 +137,7 @@ public class MPoolMediaData extends MPBaseData
 
   // A null or empty media type is shown as the "NA" string.
   if(( mediaType.value == null ) || ( mediaType.value.equals( "" )))
-     propertyV.addElement( (String)DBStringSet.getString( "NA" )) ;
+     propertyV.addElement( DBStringSet.getString( "NA" )) ;
   else
      propertyV.addElement( mediaType.value ) ;
 

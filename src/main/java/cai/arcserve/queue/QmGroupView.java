@@ -91,7 +91,7 @@ public final class QmGroupView
         if (groupID.trim ().equals (defaultGroupID.trim ()))
         {
             String[] myComputer = new String[1];
-            myComputer[0] = ((GroupKey) getGroupKeyAt (i + 1)).hostID;
+            myComputer[0] = getGroupKeyAt (i + 1).hostID;
             return myComputer;
         }
 
@@ -455,8 +455,8 @@ public final class QmGroupView
         {
             String hostID = null;
             // Remember the selected host of this group, and rename the group row.
-            if (((GroupKey) getSelectedGroupKey ()).groupID.equals (groupID))
-                hostID = ((GroupKey) getSelectedGroupKey ()).hostID;
+            if (getSelectedGroupKey ().groupID.equals (groupID))
+                hostID = getSelectedGroupKey ().hostID;
 
             // Read before the rows are deleted so the state can be restored on the re-added group
             // row.

@@ -190,7 +190,7 @@ public class LogData extends TreeRowData {
             boolean done = false;
             boolean onceMore = true;
             while (!done) {
-                fileID = (Integer)query.Command(QUERY_VIEW, viewParams);
+                fileID = query.Command(QUERY_VIEW, viewParams);
                 Debug.out(268435456, "LogData viewLog() -- fileID is " + fileID);
                 if (fileID.intValue() > 0) {
                     cbht.registerCB(this);
@@ -343,7 +343,7 @@ public class LogData extends TreeRowData {
                 boolean onceMore = true;
                 while (!done) {
                     // pVec is reused, so each call replaces the previous batch's reply.
-                    status = (Integer) query.Command(QUERY_MESSAGE, msgParms, pVec);
+                    status = query.Command(QUERY_MESSAGE, msgParms, pVec);
                     Debug.out(268435456, "LogData getMessages() -- status is " + status);
                     if (status.intValue() == OK) {
                         Vector v = pVec.value;

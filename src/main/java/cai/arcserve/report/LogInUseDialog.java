@@ -96,11 +96,11 @@ public class LogInUseDialog extends Dialog implements ActionListener {
     }
 
     public void actionPerformed( ActionEvent e ) {
-        if (e.getSource() == (Button)OKButton) {
+        if (e.getSource() == OKButton) {
             // activeData must be a LogData, or the cast throws.
             clearDialog.backEndManager.clearLog((LogData)(backEndManager.activeData), 1);
             clearDialog.closeDialog();
-        } else if (e.getSource() == (Button)CancelButton) {
+        } else if (e.getSource() == CancelButton) {
             clearDialog.closeDialog();
         }
     }
