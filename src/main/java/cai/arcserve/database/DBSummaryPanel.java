@@ -68,7 +68,7 @@ public class DBSummaryPanel extends PanedPanel implements
 
 		//create PieChart
 		pie = new PieChart(250, 50);
-		pie.setMode(0);
+		pie.setMode(PieChart.FILL);
 		pie.setFraming(new Dimension(10, 10));
 		pie.setLabelDrawing(false);
 		pie.addSlice(FileSys, FileSys, new java.awt.Font("Dialog", Font.BOLD,

@@ -102,14 +102,14 @@ public class DeviceViewPanel extends Panel implements ItemListener {
 
     public void itemStateChanged(ItemEvent e) { 
 	String view = viewChoice.getSelectedItem();
-	// The physical view mode is set before the card is shown: 0 for adapter, 1 for device.
+	// The physical view mode is set before the card is shown.
 	if (view.equals("Adapter View")) {
 	    view = "Physical View";
-	    DmPhysicalView.server(context).setMode(0);
+	    DmPhysicalView.server(context).setMode(DmPhysicalView.ADAPTER_MODE);
 	}
 	else if (view.equals("Device View")) {
 	    view = "Physical View";
-	    DmPhysicalView.server(context).setMode(1);
+	    DmPhysicalView.server(context).setMode(DmPhysicalView.DEVICE_MODE);
 	}
 	cardLayout.show(cardPanel, view);
 

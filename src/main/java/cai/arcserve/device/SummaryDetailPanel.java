@@ -122,8 +122,7 @@ public class SummaryDetailPanel extends Panel {
 		pnlDetail.add("Group Detail", pnlDetailGroup);
 
 		Panel pnlDetailDevice = new Panel();
-		// Style 0 is Font.PLAIN.
-		pnlDetailDevice.setFont(new Font("Dialog", 0, 12));
+		pnlDetailDevice.setFont(new Font("Dialog", Font.PLAIN, 12));
 		pnlDetailDevice.setLayout(pillarLayout);
 		pnlDetailDeviceInfo = new PnlDetailDeviceInfo(context, TopFrame.stringManager.getString("Device_Information"));
 		pnlDetailDevice.add(pnlDetailDeviceInfo);
@@ -132,7 +131,7 @@ public class SummaryDetailPanel extends Panel {
 		pnlDetail.add("Device Detail", pnlDetailDevice);
 
 		Panel pnlDetailMedia = new Panel();
-		pnlDetailMedia.setFont(new Font("Dialog", 0, 12));
+		pnlDetailMedia.setFont(new Font("Dialog", Font.PLAIN, 12));
 		pnlDetailMedia.setLayout(pillarLayout);
 		pnlDetailMediaFormatInfo = new PnlMediaFormatInfo(context, TopFrame.stringManager.getString("Format_Information"));
 		pnlDetailMedia.add(pnlDetailMediaFormatInfo);

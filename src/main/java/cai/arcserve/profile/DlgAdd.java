@@ -49,7 +49,7 @@ public class DlgAdd extends AdmDlgNButton
   }
   private void init( Object context )
  {
-    setFont( new Font("Dialog", 0, 12) );
+    setFont( new Font("Dialog", Font.PLAIN, 12) );
 
     this.context = context;
     view = ((PmPanel)context).view;
