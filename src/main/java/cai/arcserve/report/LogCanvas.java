@@ -213,7 +213,7 @@ class LogCanvas extends Canvas implements MouseListener {
 			LogMessageCB_BUF msg =
 				(LogMessageCB_BUF)msgList.elementAt(i);
 			// header message
-			if (msg._message_type.intValue() == 1024) {
+			if (msg._message_type.intValue() == LogData.LOG_HEADER_MSG) {
 				offG.setColor(fgColor);
 				Vector headers = parseText(msg._message);
 				// In a full log, every header but the first gets a blank row above it.
@@ -235,7 +235,7 @@ class LogCanvas extends Canvas implements MouseListener {
 				headers			= null;
 			} else {
 				// Messages with bit 0x200 set are drawn in the link colour.
-				if ((msg._message_type.intValue() & 0x200) > 0) {
+				if ((msg._message_type.intValue() & LogData.MT_RED_MSG) > 0) {
 					offG.setColor(linkColor);
 				} else {
 					offG.setColor(fgColor);

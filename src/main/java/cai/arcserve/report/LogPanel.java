@@ -631,7 +631,7 @@ public class LogPanel extends Panel implements AdjustmentListener
         Debug.out (268435456, "LogPanel select() -- msg selected is "+msgIndex+" "+msg._message);
 
         // Bit 0x200 of the message type marks an error message.
-        if ((msg._message_type.intValue() & 0x200)>0)
+        if ((msg._message_type.intValue() & LogData.MT_RED_MSG)>0)
         {
             Debug.out (268435456, "LogPanel select() -- error msg");
             boolean hasID = false;
