@@ -88,7 +88,7 @@ implements EventReceiver {
                         myrowExpanded((MlTreeEvent) e);
                     } else if (e.getID() == 7100) {
                         myrowCollapsed((MlTreeEvent) e);
-                    } else if (e.getID() == 7015) {
+                    } else if (e.getID() == MlGridEvent.SELECT_ROW) {
                         myrowSelected((MlTreeEvent) e);
                     }
                 } else {

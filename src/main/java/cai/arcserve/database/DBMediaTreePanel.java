@@ -490,7 +490,7 @@ public class DBMediaTreePanel extends MlTree implements EventReceiver {
                         myrowExpanded((MlTreeEvent) e);
                     }else if (e.getID()==7100){
                         myrowCollapsed((MlTreeEvent) e);
-                    }else if (e.getID()==7015){
+                    }else if (e.getID()==MlGridEvent.SELECT_ROW){
                         myrowSelected((MlTreeEvent)e);
                     }
                 }else{

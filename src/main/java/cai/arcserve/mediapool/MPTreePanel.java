@@ -80,7 +80,7 @@ public class MPTreePanel extends MlTree implements EventReceiver {
                     else if (e.getID() == 7100) {
                         myrowCollapsed((MlTreeEvent) e);
                     }
-                    else if (e.getID() == 7015) {
+                    else if (e.getID() == MlGridEvent.SELECT_ROW) {
                         myrowSelected((MlTreeEvent) e);
                     }
                 }

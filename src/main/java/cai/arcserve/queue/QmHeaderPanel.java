@@ -285,7 +285,7 @@ public class QmHeaderPanel extends Panel implements ActionListener, Runnable {
 			JobRecord jr = QmJobView.server(context).getSelectedJobRecord();
 			if (jr != null) {
 				/* Open a new monitor window */
-				((QmPanel) context).jobGridEvent(e, new MsgPopFrame(jr, 2));
+				((QmPanel) context).jobGridEvent(e, new MsgPopFrame(jr, MsgPopFrame.MONITOR));
 			}
 		}
 		else if (source == btnChange) {

@@ -576,17 +576,17 @@ public class QmPanel extends TopPanel implements ActionListener, ItemListener
 	{
 		switch (event.getID())
 		{
-			// 1001 is ActionEvent.ACTION_PERFORMED. On this path a pop request retargets an
+			// On this path a pop request retargets an
 			// existing monitor even for a job that is not monitorable, and pops it up only if the
 			// job is.
-			case 1001:
+			case ActionEvent.ACTION_PERFORMED:
 			{
 				if (arg instanceof MsgPopFrame)
 				{
 					JobRecord jr = ((MsgPopFrame)arg).getJobRecord();
 					switch (((MsgPopFrame)arg).getFrameType())
 					{
-						case 2:
+						case MsgPopFrame.MONITOR:
 							
 							if (monitorFrame == null)
 								monitorFrame = new FrmMonitor(this, jr);
@@ -620,9 +620,9 @@ public class QmPanel extends TopPanel implements ActionListener, ItemListener
 				}
 				break;
 			}
-			// Unlike 1001, this path also sets the header buttons, and a null job record clears
+			// Unlike ACTION_PERFORMED, this path also sets the header buttons, and a null job record clears
 			// them to 0. An existing monitor is retargeted only for monitorable jobs.
-			case 7015:
+			case MlGridEvent.SELECT_ROW:
 			{
 				if (arg instanceof MsgPopFrame)
 				{
@@ -665,7 +665,7 @@ public class QmPanel extends TopPanel implements ActionListener, ItemListener
 						}
 						switch (((MsgPopFrame)arg).getFrameType())
 						{
-							case 2:
+							case MsgPopFrame.MONITOR:
 								
 								if (monitorFrame == null)
 									monitorFrame = new FrmMonitor(this, jr);
