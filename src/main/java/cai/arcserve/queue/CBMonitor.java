@@ -160,7 +160,7 @@ public void run(String header, Object data)
 			case 4:
 			case 43:
 				int phaseID = ((Integer) p.second).intValue();
-				if(jr.status.phaseID != -1 && phaseID != jr.status.phaseID && (phaseID == 5 || phaseID == 6)) {
+				if(jr.status.phaseID != -1 && phaseID != jr.status.phaseID && (phaseID == JobStatus.PHASE_COMPARE || phaseID == JobStatus.PHASE_VERIFY)) {
 				}
 				jr.status.phaseID = phaseID;
 				break;

@@ -123,7 +123,7 @@ public class CBQueueMonitor extends QueueCallBack
 						{
 							// Only status IDs 2 and 0 are looked up in the database; other
 							// statuses skip straight to the delete check below.
-							if (statusID == 2 || statusID == 0)
+							if (statusID == JobStatus.QJS_ACTIVE || statusID == JobStatus.QJS_READY)
 							{
 								JobRecord dbJr = qmJobView.getQmJobQuery().getDB2JobRecord(hostID, jobID);
 								if (dbJr != null)
@@ -169,7 +169,7 @@ public class CBQueueMonitor extends QueueCallBack
 						}
 						// The live row stays if its status is 3 or the finished record was added.
 						// Otherwise it is deleted, with layoutFrozen set true around the delete.
-						if (statusID != 3 && !doneJobAdded)
+						if (statusID != JobStatus.QJS_DONE && !doneJobAdded)
 						{
 							qmJobView.grid.setValue("layoutFrozen", true);
 							qmJobView.deleteJob(hostID, jobID);

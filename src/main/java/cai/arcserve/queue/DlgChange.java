@@ -40,7 +40,7 @@ public class DlgChange extends DlgNButton {
         int status = 0;
 
         // status 2: the job is running, so the dialog only offers to stop it
-        if (jr != null && jr.status.statusID == 2) {
+        if (jr != null && jr.status.statusID == JobStatus.QJS_ACTIVE) {
             pnlStop = new Panel();
             pnlStop.setLayout(new BorderLayout(5, 5));
             pnlStop.add("Center", new Label(QmTopFrame.stringManager.getString("msgStopJob"),
@@ -94,7 +94,7 @@ public class DlgChange extends DlgNButton {
             // A record with an empty host ID is left unchanged.
             if (jr != null && jr.hostID.length() != 0){
                 if (pnlChange != null &&
-                    jr.status.statusID != 2
+                    jr.status.statusID != JobStatus.QJS_ACTIVE
                 ){
                     ((QmPanel) context).setStatus("Setting job status...");
                     QmJobView.server(context).getQmJobQuery().setJobStatus(jr.hostID,
@@ -112,7 +112,7 @@ public class DlgChange extends DlgNButton {
                     }
                     ((QmPanel) context).setStatus("Ready");
                 } else if (pnlChange == null &&
-                           jr.status.statusID == 2
+                           jr.status.statusID == JobStatus.QJS_ACTIVE
                 ){
                     // Stopping happens only for a running job, which is shown with the stop panel
                     // instead of the reschedule panel.

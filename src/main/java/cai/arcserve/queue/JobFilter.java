@@ -494,11 +494,11 @@ public final class JobFilter {
 
 		// statusID 0 is ready, 1 hold and 2 active. Done jobs (3) match none of these and are
 		// handled by filterDoneJobs.
-		if (active && jr.status.statusID == 2) // active
+		if (active && jr.status.statusID == JobStatus.QJS_ACTIVE) // active
 			return true;
-		if (ready && jr.status.statusID == 0) // ready
+		if (ready && jr.status.statusID == JobStatus.QJS_READY) // ready
 			return true;
-		if (hold && jr.status.statusID == 1) // hold
+		if (hold && jr.status.statusID == JobStatus.QJS_HOLD) // hold
 			return true;
 		return false;
 	}
@@ -514,7 +514,7 @@ public final class JobFilter {
 	  * @return <p> True if the job matches the filter.
 	  */
 	public boolean filterDoneJobs(JobRecord jr, String currentUser, boolean hasRootAccess) {
-		if (jr.status.statusID != 3) // done
+		if (jr.status.statusID != JobStatus.QJS_DONE) // done
 			return false;
 
 		// With done-job filtering off, owner and result are ignored and every done job passes.
@@ -619,7 +619,7 @@ public final class JobFilter {
 			return true;
 
 		// only done jobs are filtered by time
-		if (jr.status.statusID != 3) return true;
+		if (jr.status.statusID != JobStatus.QJS_DONE) return true;
 		
 		Date d = new Date();
 		Calendar cal = Calendar.getInstance();

@@ -26,7 +26,7 @@ public final class JobRecord extends Observable {
 	    double MBFromTarget=status.MBFromTarget;
 	    // Backup jobs outside phase 5 report MBFromTarget; every other job or phase reports
 	    // MBToTarget. The chosen value is stored in status as well as returned.
-	    if (status.phaseID != 5 && isBackupJob(jobTypeID)) {
+	    if (status.phaseID != JobStatus.PHASE_COMPARE && isBackupJob(jobTypeID)) {
 		status.MBProcessed = status.MBFromTarget;
 	    } else {
 		status.MBProcessed = status.MBToTarget;
@@ -312,7 +312,7 @@ public final class JobRecord extends Observable {
      */
     public boolean isRepeatable() {
         /* Done jobs are checked by their job type string */
-        if(status.statusID == 3)
+        if(status.statusID == JobStatus.QJS_DONE)
             return(jobType.indexOf("ackup") != -1 ||
                    jobType.indexOf("akeup") != -1);
         else

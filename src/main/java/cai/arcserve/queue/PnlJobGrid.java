@@ -151,7 +151,7 @@ public class PnlJobGrid extends Panel {
     }
 
     // Status id 3 opens the log even when the job is not accessible.
-    if (jr.status.statusID == 3 || jr.isAccessible(((QmPanel) context).theSharedApplet)) {
+    if (jr.status.statusID == JobStatus.QJS_DONE || jr.isAccessible(((QmPanel) context).theSharedApplet)) {
       pnlJobLog.viewJob(jr.hostID, jr.jobID, jr.stripeID);
 
       // if we know the log for this job is empty then show 0 messages.

@@ -109,7 +109,7 @@ public class PnlJobMonitor extends PaddedPanel implements Observer, Runnable {
             imageFlipper.addImage("mj_b16.gif");
             imageFlipper.setStopPage(0);
         }
-        else if(jobTypeID==13) {
+        else if(jobTypeID==JobRecord.QJT_PURGE) {
             imageFlipper.addImage("mj_p01.gif");
             imageFlipper.addImage("mj_p02.gif");
             imageFlipper.addImage("mj_p03.gif");
@@ -121,7 +121,7 @@ public class PnlJobMonitor extends PaddedPanel implements Observer, Runnable {
             imageFlipper.addImage("mj_p09.gif");
             imageFlipper.setStopPage(0);
         }
-        else if(jobTypeID==11) {
+        else if(jobTypeID==JobRecord.QJT_COMPARE) {
             imageFlipper.addImage("mj_c01.gif");
             imageFlipper.addImage("mj_c02.gif");
             imageFlipper.addImage("mj_c03.gif");
@@ -132,7 +132,7 @@ public class PnlJobMonitor extends PaddedPanel implements Observer, Runnable {
             imageFlipper.addImage("mj_c08.gif");
             imageFlipper.setStopPage(0);
         }
-        else if(jobTypeID==14) {
+        else if(jobTypeID==JobRecord.QJT_SCANTAPE) {
             imageFlipper.addImage("mj_s01.gif");
             imageFlipper.addImage("mj_s02.gif");
             imageFlipper.addImage("mj_s03.gif");
@@ -260,7 +260,7 @@ public class PnlJobMonitor extends PaddedPanel implements Observer, Runnable {
         gblSource.setConstraints(tlFilename, gbcSource);
         pnlSource.add(tlFilename);
         // Destination panel
-        boolean showDest = jobTypeID!=8 && jobTypeID!=14;
+        boolean showDest = jobTypeID!=JobRecord.QJT_MERGETAPE && jobTypeID!=JobRecord.QJT_SCANTAPE;
         LabelPanel pnlDest = null;
         if(showDest) {
             GridBagLayout gblDest = new GridBagLayout();
@@ -285,7 +285,7 @@ public class PnlJobMonitor extends PaddedPanel implements Observer, Runnable {
         
         // Job types 8 and 14 and restore jobs get no progress bar and no estimates, so prog,
         // tlMBEstimated and tlRemainingTime stay null; setProgress() and update() check for that.
-        boolean showEstimate = jobTypeID!=8 && jobTypeID!=14 && !JobRecord.isRestoreJob(jobTypeID);
+        boolean showEstimate = jobTypeID!=JobRecord.QJT_MERGETAPE && jobTypeID!=JobRecord.QJT_SCANTAPE && !JobRecord.isRestoreJob(jobTypeID);
         if (showEstimate) {
             // Percent completion bar
             gbcTotals.weightx = 1.0;
@@ -355,7 +355,7 @@ public class PnlJobMonitor extends PaddedPanel implements Observer, Runnable {
         pnlTotals.add(tlMBPerMinute);
         // This repeats showEstimate; the two must stay equal, or the row 4 values no longer line
         // up under the row 3 labels.
-        if (jobTypeID!=8 && jobTypeID!=14 && !JobRecord.isRestoreJob(jobTypeID)) {
+        if (jobTypeID!=JobRecord.QJT_MERGETAPE && jobTypeID!=JobRecord.QJT_SCANTAPE && !JobRecord.isRestoreJob(jobTypeID)) {
             tlMBEstimated = new ThreeDLabel(20);
             gblTotals.setConstraints(tlMBEstimated, gbcTotals);
             pnlTotals.add(tlMBEstimated);
@@ -518,7 +518,7 @@ public class PnlJobMonitor extends PaddedPanel implements Observer, Runnable {
         // The two branches swap roles: when phaseID is 5 or the job is not a backup, the tape goes
         // in Source and the node in Destination; otherwise the node is the source and the tape the
         // destination.
-        if(jr.status.phaseID==5 || !JobRecord.isBackupJob(jobTypeID))
+        if(jr.status.phaseID==JobStatus.PHASE_COMPARE || !JobRecord.isBackupJob(jobTypeID))
         {
             // The tape text is written only if at least one of session, sequence or ID is set;
             // otherwise tlSource keeps whatever it showed before.
@@ -564,7 +564,7 @@ public class PnlJobMonitor extends PaddedPanel implements Observer, Runnable {
         tlFilePath.setText(jr.status.sourceFilePath==null ? "" : jr.status.sourceFilePath);
         // For job types 8 and 14, or phases 5 and 6, the path field shows the destination instead
         // of the source path, but only when a destination is known.
-        if((jobTypeID == 8 || jobTypeID == 14 || jr.status.phaseID==5 || jr.status.phaseID==6) && jr.status.destination != null)
+        if((jobTypeID == JobRecord.QJT_MERGETAPE || jobTypeID == JobRecord.QJT_SCANTAPE || jr.status.phaseID==JobStatus.PHASE_COMPARE || jr.status.phaseID==JobStatus.PHASE_VERIFY) && jr.status.destination != null)
             tlFilePath.setText(jr.status.destination);
         tlFilename.setText(jr.status.sourceFileName==null ? "" : jr.status.sourceFileName);
         // The estimate is appended only while it is nonzero and not yet reached: 40 files of an

@@ -352,7 +352,7 @@ public class QmHeaderPanel extends Panel implements ActionListener, Runnable {
 					// other type opens the backup manager. Each frame is packed, registered with
 					// the applet and shown before its script is loaded.
 					switch (jr.jobTypeID) {
-					case 8:
+					case JobRecord.QJT_MERGETAPE:
 						MergeManagerTopFrame theMergeManagerTopFrame = new MergeManagerTopFrame(theSharedApplet.getManagerTitle(5) + "- " + theTitleString + " [Modify Job ID: " + jr.jobID + "]",
 								((QmPanel) context).theSharedApplet, jr.jobID, jobBuffer);
 						theMergeManagerTopFrame.pack();
@@ -361,7 +361,7 @@ public class QmHeaderPanel extends Panel implements ActionListener, Runnable {
 						theMergeManagerTopFrame.loadScript();
 						break;
 
-					case 14:
+					case JobRecord.QJT_SCANTAPE:
 						ScanManagerTopFrame theScanManagerTopFrame = new ScanManagerTopFrame(theSharedApplet.getManagerTitle(6) + "- " + theTitleString + " [Modify Job ID: " + jr.jobID + "]",
 								((QmPanel) context).theSharedApplet, jr.jobID, jobBuffer);
 						theScanManagerTopFrame.pack();

@@ -954,7 +954,7 @@ public final class QmJobQuery {
                     job = new ASDB_Job(sc);
                     // A status ID of 3 selects a lookup by job ID. That branch adds no first
                     // record and goes straight to the enumeration below.
-                    if (jr.status.statusID == 3) {
+                    if (jr.status.statusID == JobStatus.QJS_DONE) {
                         job.constructor(db.objectHandler, new Integer(jr.jobID), new Integer(0));
                     } else {
                         // Without a job number there is no history to walk, so the empty vector is

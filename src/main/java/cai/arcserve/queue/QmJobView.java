@@ -948,7 +948,7 @@ public final class QmJobView implements Runnable {
 			// A bar is shown only for statusID 2 with a nonzero percent. Otherwise any existing
 			// bar component is removed and the cell's user object cleared. An existing bar is
 			// reused rather than replaced.
-			if (statusID != 2 || percentDone == 0) {
+			if (statusID != JobStatus.QJS_ACTIVE || percentDone == 0) {
 				Object o = grid.getCellValue(row, colStatus, "cellUserObject");
 				if (o != null)
 					grid.remove((Component) o);
@@ -1176,8 +1176,8 @@ public final class QmJobView implements Runnable {
 				int flag = 0;
 				switch (jr.status.statusID) {
 
-				case 0:
-				case 1:									// reset queue button state
+				case JobStatus.QJS_READY:
+				case JobStatus.QJS_HOLD:									// reset queue button state
 				
 					if (jr.isAccessible( ((QmPanel) context).theSharedApplet )) {
 						if (jr.isModifiable())
@@ -1187,7 +1187,7 @@ public final class QmJobView implements Runnable {
 					qmHeaderPanel.setState(flag);
 					break;
 
-				case 3:
+				case JobStatus.QJS_DONE:
 					qmHeaderPanel.setState(
 							0x8|(jr.isRepeatable()?0x20:0));
 					break;

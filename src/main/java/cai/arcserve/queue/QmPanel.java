@@ -636,8 +636,8 @@ public class QmPanel extends TopPanel implements ActionListener, ItemListener
 						// 0x10 | 0x40 | 32 = 0x70.
 						switch (jr.status.statusID)
 						{
-							case 0:
-							case 1:
+							case JobStatus.QJS_READY:
+							case JobStatus.QJS_HOLD:
 								if (jr.isAccessible(theSharedApplet))
 								{
 									if (jr.isModifiable())
@@ -650,7 +650,7 @@ public class QmPanel extends TopPanel implements ActionListener, ItemListener
 								break;
 							// Status 3 ignores access: the state is 8, or 40 when the job is
 							// repeatable.
-							case 3:
+							case JobStatus.QJS_DONE:
 								qmHeaderPanel.setState(8 | (jr.isRepeatable() ? 32 : 0));
 								break;
 							default:
@@ -691,8 +691,8 @@ public class QmPanel extends TopPanel implements ActionListener, ItemListener
 						int flag = 0;
 						switch (jr.status.statusID)
 						{
-							case 0:
-							case 1:
+							case JobStatus.QJS_READY:
+							case JobStatus.QJS_HOLD:
 								if (jr.isAccessible(theSharedApplet))
 								{
 									if (jr.isModifiable())
@@ -703,7 +703,7 @@ public class QmPanel extends TopPanel implements ActionListener, ItemListener
 								}
 								qmHeaderPanel.setState(flag);
 								break;
-							case 3:
+							case JobStatus.QJS_DONE:
 								qmHeaderPanel.setState(8 | (jr.isRepeatable() ? 32 : 0));
 								break;
 							default:
