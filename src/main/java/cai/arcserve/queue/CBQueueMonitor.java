@@ -110,7 +110,7 @@ public class CBQueueMonitor extends QueueCallBack
 							// we're looking at it, so clear the display
 							((QmPanel) qmJobView.context).jobStatusPanel.pnlJobView.clear();
 							((QmPanel) qmJobView.context).qmHeaderPanel
-								.setState(8 | (jr.isRepeatable() ? 32 : 0));
+								.setState(QmHeaderPanel.DONE | (jr.isRepeatable() ? QmHeaderPanel.HISTORY : 0));
 						}
 						else
 							jr = qmJobView.getJobRecordAtRow(qmJobView.findPos(hostID, jobID, stripeID));

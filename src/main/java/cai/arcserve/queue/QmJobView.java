@@ -507,7 +507,7 @@ public final class QmJobView implements Runnable {
 		}
 		// With no rows left, the header state is reset to 0 and the parent panel cleared.
 		if (rowMap.size() == 0) {
-			((QmPanel) context).qmHeaderPanel.setState(0);
+			((QmPanel) context).qmHeaderPanel.setState(QmHeaderPanel.NONE);
 			parent.clear();
 		}
 		// A new equal key is enough to remove the record, since the lookup goes by key equality.
@@ -792,7 +792,7 @@ public final class QmJobView implements Runnable {
 				// With no rows, header operations are disabled, and the time delta is taken for
 				// the host selected in the header.
 				QmPanel qmPanel = (QmPanel) context;
-				qmPanel.qmHeaderPanel.setState(0);					// disable ops if no rows
+				qmPanel.qmHeaderPanel.setState(QmHeaderPanel.NONE);					// disable ops if no rows
 				qmPanel.setServerTimeDelta(				
 										server(qmPanel).getQmJobQuery().
 											getServerTimeDelta(
@@ -1181,27 +1181,27 @@ public final class QmJobView implements Runnable {
 				
 					if (jr.isAccessible( ((QmPanel) context).theSharedApplet )) {
 						if (jr.isModifiable())
-							flag |= 0x10;
-						flag |= 0x40 | (jr.isRepeatable() ? 0x20 : 0);
+							flag |= QmHeaderPanel.MODIFY;
+						flag |= QmHeaderPanel.DELETE | (jr.isRepeatable() ? QmHeaderPanel.HISTORY : 0);
 					}
 					qmHeaderPanel.setState(flag);
 					break;
 
 				case JobStatus.QJS_DONE:
 					qmHeaderPanel.setState(
-							0x8|(jr.isRepeatable()?0x20:0));
+							QmHeaderPanel.DONE|(jr.isRepeatable()?QmHeaderPanel.HISTORY:0));
 					break;
 
 				default:
 					if (jr.isAccessible( ((QmPanel) context).theSharedApplet )) {		
-						flag |= 0x42 | (jr.isRepeatable() ? 0x20 : 0);
+						flag |= QmHeaderPanel.DELETE | QmHeaderPanel.MONITOR | (jr.isRepeatable() ? QmHeaderPanel.HISTORY : 0);
 					}
 					qmHeaderPanel.setState(flag);
 
 				}
 		
 			} else {
-				qmHeaderPanel.setState(0);
+				qmHeaderPanel.setState(QmHeaderPanel.NONE);
 				((QmPanel) context).jobStatusPanel.clear();
 			}
 

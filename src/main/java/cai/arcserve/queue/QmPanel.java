@@ -642,23 +642,23 @@ public class QmPanel extends TopPanel implements ActionListener, ItemListener
 								{
 									if (jr.isModifiable())
 									{
-										flag |= 0x10;
+										flag |= QmHeaderPanel.MODIFY;
 									}
-									flag |= 0x40 | (jr.isRepeatable() ? 32 : 0);
+									flag |= QmHeaderPanel.DELETE | (jr.isRepeatable() ? QmHeaderPanel.HISTORY : 0);
 								}
 								qmHeaderPanel.setState(flag);
 								break;
 							// Status 3 ignores access: the state is 8, or 40 when the job is
 							// repeatable.
 							case JobStatus.QJS_DONE:
-								qmHeaderPanel.setState(8 | (jr.isRepeatable() ? 32 : 0));
+								qmHeaderPanel.setState(QmHeaderPanel.DONE | (jr.isRepeatable() ? QmHeaderPanel.HISTORY : 0));
 								break;
 							default:
 								if (jr.isAccessible(theSharedApplet))
 								{
 									// An accessible, repeatable job gives 0x42 | 0x20 = 0x62. An
 									// inaccessible one gives 0.
-									flag |= 0x42 | (jr.isRepeatable() ? 32 : 0);
+									flag |= QmHeaderPanel.DELETE | QmHeaderPanel.MONITOR | (jr.isRepeatable() ? QmHeaderPanel.HISTORY : 0);
 								}
 								qmHeaderPanel.setState(flag);
 								break;
@@ -681,7 +681,7 @@ public class QmPanel extends TopPanel implements ActionListener, ItemListener
 						}
 					}
 					else
-						qmHeaderPanel.setState(0);
+						qmHeaderPanel.setState(QmHeaderPanel.NONE);
 				}
 				else if (arg instanceof MsgSelectFrame)
 				{
@@ -697,19 +697,19 @@ public class QmPanel extends TopPanel implements ActionListener, ItemListener
 								{
 									if (jr.isModifiable())
 									{
-										flag |= 0x10;
+										flag |= QmHeaderPanel.MODIFY;
 									}
-									flag |= 0x40 | (jr.isRepeatable() ? 32 : 0);
+									flag |= QmHeaderPanel.DELETE | (jr.isRepeatable() ? QmHeaderPanel.HISTORY : 0);
 								}
 								qmHeaderPanel.setState(flag);
 								break;
 							case JobStatus.QJS_DONE:
-								qmHeaderPanel.setState(8 | (jr.isRepeatable() ? 32 : 0));
+								qmHeaderPanel.setState(QmHeaderPanel.DONE | (jr.isRepeatable() ? QmHeaderPanel.HISTORY : 0));
 								break;
 							default:
 								if (jr.isAccessible(theSharedApplet))
 								{
-									flag |= 0x42 | (jr.isRepeatable() ? 32 : 0);
+									flag |= QmHeaderPanel.DELETE | QmHeaderPanel.MONITOR | (jr.isRepeatable() ? QmHeaderPanel.HISTORY : 0);
 								}
 								qmHeaderPanel.setState(flag);
 								break;
@@ -729,7 +729,7 @@ public class QmPanel extends TopPanel implements ActionListener, ItemListener
 						}
 					}
 					else
-						qmHeaderPanel.setState(0);
+						qmHeaderPanel.setState(QmHeaderPanel.NONE);
 				}
 				break;
 			}
