@@ -920,16 +920,16 @@ public final class QmJobQuery {
     public synchronized int deleteJob(String hostID, int jobID) {
         ASQQueue jobQueue = this.getJobQueue(hostID);
         if (jobQueue == null) {
-            // 1 equals ASQ_FAILURE. It is returned when no queue is available or the removal
+            // ASQ_FAILURE is returned when no queue is available or the removal
             // throws.
-            return 1;
+            return ASQ_FAILURE;
         } else {
             try {
                 Integer ret = jobQueue.removeJob(new Integer(jobID));
                 return ret;
             } catch (Exception e) {
                 Debug.out(1048576, e.getMessage());
-                return 1;
+                return ASQ_FAILURE;
             }
         }
     }

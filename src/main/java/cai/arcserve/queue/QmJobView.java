@@ -453,10 +453,10 @@ public final class QmJobView implements Runnable {
 
 		int ret;
 		if ((ret = jobQuery.deleteJob(key.hostID, 			// call QmJobQuery to delete the job
-									  key.jobID)) != 0) {
+									  key.jobID)) != QmJobQuery.ASQ_SUCCESS) {
 			switch (ret) {
 			
-			case 1:
+			case QmJobQuery.ASQ_FAILURE:
 				new MsgBox(QmTopFrame.stringManager.getString("Job_Status_Manager") + QmTopFrame.stringManager.getString("msgOpenSquareBracket") + key.hostID + QmTopFrame.stringManager.getString("msgCloseSquareBracket"), 
 							0,
 							QmTopFrame.stringManager.getString("msgFailedDeleteJob")	+
@@ -466,7 +466,7 @@ public final class QmJobView implements Runnable {
 							QmTopFrame.stringManager.getString("msgBang")) .setVisible(true);
 				break;
 
-			case 2:
+			case QmJobQuery.ASQ_NOT_OWNER:
 				new MsgBox(QmTopFrame.stringManager.getString("Job_Status_Manager") + QmTopFrame.stringManager.getString("msgOpenSquareBracket") + key.hostID + QmTopFrame.stringManager.getString("msgCloseSquareBracket"),
 							2,
 							QmTopFrame.stringManager.getString("msgNoOwnerShip")	+
