@@ -270,7 +270,7 @@ public class DlgImportExport extends DlgNButton
 		int row = grid.getSelectedRow();
 		int toggle = 0;
 		// Shift-click also selects the rows up to the last selected one
-		if (gridEvent.event instanceof MouseEvent && (((MouseEvent)gridEvent.event).getModifiers() & 1) != 0)
+		if (gridEvent.event instanceof MouseEvent && (((MouseEvent)gridEvent.event).getModifiers() & MouseEvent.SHIFT_MASK) != 0)
 			multiSelect(row);
 		String mediaName = ((Slot)slotList.elementAt(row)).mediaName;
 		if (row == -1)
