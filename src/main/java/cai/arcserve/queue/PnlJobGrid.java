@@ -178,8 +178,7 @@ public class PnlJobGrid extends Panel {
   }
 
   public MsgSelectFrame selectActionFrame(JobRecord jr) {
-    MsgSelectFrame fr = new MsgSelectFrame(jr);
-    return fr;
+    return new MsgSelectFrame(jr);
   }
 
   /**

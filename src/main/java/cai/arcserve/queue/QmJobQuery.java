@@ -819,8 +819,7 @@ public final class QmJobQuery {
             return -1;
         } else {
             try {
-                Integer ret = jobQueue.getStatus();
-                return ret;
+                return jobQueue.getStatus();
             } catch (Exception e) {
                 e.printStackTrace();
                 return -1;
@@ -881,8 +880,7 @@ public final class QmJobQuery {
             return -1;
         } else {
             try {
-                Integer ret = jobQueue.getJobStatus(new Integer(jobID));
-                return ret;
+                return jobQueue.getJobStatus(new Integer(jobID));
             } catch (Exception e) {
                 Debug.out(1048576, e.getMessage());
                 return -1;
@@ -925,8 +923,7 @@ public final class QmJobQuery {
             return ASQ_FAILURE;
         } else {
             try {
-                Integer ret = jobQueue.removeJob(new Integer(jobID));
-                return ret;
+                return jobQueue.removeJob(new Integer(jobID));
             } catch (Exception e) {
                 Debug.out(1048576, e.getMessage());
                 return ASQ_FAILURE;
