@@ -38,10 +38,10 @@ public class DBSummaryPanel extends PanedPanel implements
 	 */
 	int avgDepth = 50;
 
-	String Other = (String) DBStringSet.getString("OtherApplications");
-	String FreeSpace = (String) DBStringSet.getString("FreeSpace");
-	String Database = (String) DBStringSet.getString("ARCserveDatabaseSpace");
-	String FileSys = (String) DBStringSet.getString("TotalFileSystem");
+	String Other = DBStringSet.getString("OtherApplications");
+	String FreeSpace = DBStringSet.getString("FreeSpace");
+	String Database = DBStringSet.getString("ARCserveDatabaseSpace");
+	String FileSys = DBStringSet.getString("TotalFileSystem");
 
 	SummaryTextPanel textPanel;
 
@@ -68,7 +68,7 @@ public class DBSummaryPanel extends PanedPanel implements
 
 		//create PieChart
 		pie = new PieChart(250, 50);
-		pie.setMode(0);
+		pie.setMode(PieChart.FILL);
 		pie.setFraming(new Dimension(10, 10));
 		pie.setLabelDrawing(false);
 		pie.addSlice(FileSys, FileSys, new java.awt.Font("Dialog", Font.BOLD,

@@ -151,7 +151,7 @@ public class PnlJobGrid extends Panel {
     }
 
     // Status id 3 opens the log even when the job is not accessible.
-    if (jr.status.statusID == 3 || jr.isAccessible(((QmPanel) context).theSharedApplet)) {
+    if (jr.status.statusID == JobStatus.QJS_DONE || jr.isAccessible(((QmPanel) context).theSharedApplet)) {
       pnlJobLog.viewJob(jr.hostID, jr.jobID, jr.stripeID);
 
       // if we know the log for this job is empty then show 0 messages.
@@ -178,8 +178,7 @@ public class PnlJobGrid extends Panel {
   }
 
   public MsgSelectFrame selectActionFrame(JobRecord jr) {
-    MsgSelectFrame fr = new MsgSelectFrame(jr);
-    return fr;
+    return new MsgSelectFrame(jr);
   }
 
   /**

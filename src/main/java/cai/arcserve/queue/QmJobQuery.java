@@ -819,8 +819,7 @@ public final class QmJobQuery {
             return -1;
         } else {
             try {
-                Integer ret = jobQueue.getStatus();
-                return ret;
+                return jobQueue.getStatus();
             } catch (Exception e) {
                 e.printStackTrace();
                 return -1;
@@ -881,8 +880,7 @@ public final class QmJobQuery {
             return -1;
         } else {
             try {
-                Integer ret = jobQueue.getJobStatus(new Integer(jobID));
-                return ret;
+                return jobQueue.getJobStatus(new Integer(jobID));
             } catch (Exception e) {
                 Debug.out(1048576, e.getMessage());
                 return -1;
@@ -920,16 +918,15 @@ public final class QmJobQuery {
     public synchronized int deleteJob(String hostID, int jobID) {
         ASQQueue jobQueue = this.getJobQueue(hostID);
         if (jobQueue == null) {
-            // 1 equals ASQ_FAILURE. It is returned when no queue is available or the removal
+            // ASQ_FAILURE is returned when no queue is available or the removal
             // throws.
-            return 1;
+            return ASQ_FAILURE;
         } else {
             try {
-                Integer ret = jobQueue.removeJob(new Integer(jobID));
-                return ret;
+                return jobQueue.removeJob(new Integer(jobID));
             } catch (Exception e) {
                 Debug.out(1048576, e.getMessage());
-                return 1;
+                return ASQ_FAILURE;
             }
         }
     }
@@ -954,7 +951,7 @@ public final class QmJobQuery {
                     job = new ASDB_Job(sc);
                     // A status ID of 3 selects a lookup by job ID. That branch adds no first
                     // record and goes straight to the enumeration below.
-                    if (jr.status.statusID == 3) {
+                    if (jr.status.statusID == JobStatus.QJS_DONE) {
                         job.constructor(db.objectHandler, new Integer(jr.jobID), new Integer(0));
                     } else {
                         // Without a job number there is no history to walk, so the empty vector is

@@ -453,10 +453,10 @@ public final class QmJobView implements Runnable {
 
 		int ret;
 		if ((ret = jobQuery.deleteJob(key.hostID, 			// call QmJobQuery to delete the job
-									  key.jobID)) != 0) {
+									  key.jobID)) != QmJobQuery.ASQ_SUCCESS) {
 			switch (ret) {
 			
-			case 1:
+			case QmJobQuery.ASQ_FAILURE:
 				new MsgBox(QmTopFrame.stringManager.getString("Job_Status_Manager") + QmTopFrame.stringManager.getString("msgOpenSquareBracket") + key.hostID + QmTopFrame.stringManager.getString("msgCloseSquareBracket"), 
 							0,
 							QmTopFrame.stringManager.getString("msgFailedDeleteJob")	+
@@ -466,7 +466,7 @@ public final class QmJobView implements Runnable {
 							QmTopFrame.stringManager.getString("msgBang")) .setVisible(true);
 				break;
 
-			case 2:
+			case QmJobQuery.ASQ_NOT_OWNER:
 				new MsgBox(QmTopFrame.stringManager.getString("Job_Status_Manager") + QmTopFrame.stringManager.getString("msgOpenSquareBracket") + key.hostID + QmTopFrame.stringManager.getString("msgCloseSquareBracket"),
 							2,
 							QmTopFrame.stringManager.getString("msgNoOwnerShip")	+
@@ -507,7 +507,7 @@ public final class QmJobView implements Runnable {
 		}
 		// With no rows left, the header state is reset to 0 and the parent panel cleared.
 		if (rowMap.size() == 0) {
-			((QmPanel) context).qmHeaderPanel.setState(0);
+			((QmPanel) context).qmHeaderPanel.setState(QmHeaderPanel.NONE);
 			parent.clear();
 		}
 		// A new equal key is enough to remove the record, since the lookup goes by key equality.
@@ -792,7 +792,7 @@ public final class QmJobView implements Runnable {
 				// With no rows, header operations are disabled, and the time delta is taken for
 				// the host selected in the header.
 				QmPanel qmPanel = (QmPanel) context;
-				qmPanel.qmHeaderPanel.setState(0);					// disable ops if no rows
+				qmPanel.qmHeaderPanel.setState(QmHeaderPanel.NONE);					// disable ops if no rows
 				qmPanel.setServerTimeDelta(				
 										server(qmPanel).getQmJobQuery().
 											getServerTimeDelta(
@@ -948,7 +948,7 @@ public final class QmJobView implements Runnable {
 			// A bar is shown only for statusID 2 with a nonzero percent. Otherwise any existing
 			// bar component is removed and the cell's user object cleared. An existing bar is
 			// reused rather than replaced.
-			if (statusID != 2 || percentDone == 0) {
+			if (statusID != JobStatus.QJS_ACTIVE || percentDone == 0) {
 				Object o = grid.getCellValue(row, colStatus, "cellUserObject");
 				if (o != null)
 					grid.remove((Component) o);
@@ -1176,32 +1176,32 @@ public final class QmJobView implements Runnable {
 				int flag = 0;
 				switch (jr.status.statusID) {
 
-				case 0:
-				case 1:									// reset queue button state
+				case JobStatus.QJS_READY:
+				case JobStatus.QJS_HOLD:									// reset queue button state
 				
 					if (jr.isAccessible( ((QmPanel) context).theSharedApplet )) {
 						if (jr.isModifiable())
-							flag |= 0x10;
-						flag |= 0x40 | (jr.isRepeatable() ? 0x20 : 0);
+							flag |= QmHeaderPanel.MODIFY;
+						flag |= QmHeaderPanel.DELETE | (jr.isRepeatable() ? QmHeaderPanel.HISTORY : 0);
 					}
 					qmHeaderPanel.setState(flag);
 					break;
 
-				case 3:
+				case JobStatus.QJS_DONE:
 					qmHeaderPanel.setState(
-							0x8|(jr.isRepeatable()?0x20:0));
+							QmHeaderPanel.DONE|(jr.isRepeatable()?QmHeaderPanel.HISTORY:0));
 					break;
 
 				default:
 					if (jr.isAccessible( ((QmPanel) context).theSharedApplet )) {		
-						flag |= 0x42 | (jr.isRepeatable() ? 0x20 : 0);
+						flag |= QmHeaderPanel.DELETE | QmHeaderPanel.MONITOR | (jr.isRepeatable() ? QmHeaderPanel.HISTORY : 0);
 					}
 					qmHeaderPanel.setState(flag);
 
 				}
 		
 			} else {
-				qmHeaderPanel.setState(0);
+				qmHeaderPanel.setState(QmHeaderPanel.NONE);
 				((QmPanel) context).jobStatusPanel.clear();
 			}
 

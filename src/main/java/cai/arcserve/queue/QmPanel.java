@@ -576,17 +576,17 @@ public class QmPanel extends TopPanel implements ActionListener, ItemListener
 	{
 		switch (event.getID())
 		{
-			// 1001 is ActionEvent.ACTION_PERFORMED. On this path a pop request retargets an
+			// On this path a pop request retargets an
 			// existing monitor even for a job that is not monitorable, and pops it up only if the
 			// job is.
-			case 1001:
+			case ActionEvent.ACTION_PERFORMED:
 			{
 				if (arg instanceof MsgPopFrame)
 				{
 					JobRecord jr = ((MsgPopFrame)arg).getJobRecord();
 					switch (((MsgPopFrame)arg).getFrameType())
 					{
-						case 2:
+						case MsgPopFrame.MONITOR:
 							
 							if (monitorFrame == null)
 								monitorFrame = new FrmMonitor(this, jr);
@@ -620,9 +620,9 @@ public class QmPanel extends TopPanel implements ActionListener, ItemListener
 				}
 				break;
 			}
-			// Unlike 1001, this path also sets the header buttons, and a null job record clears
+			// Unlike ACTION_PERFORMED, this path also sets the header buttons, and a null job record clears
 			// them to 0. An existing monitor is retargeted only for monitorable jobs.
-			case 7015:
+			case MlGridEvent.SELECT_ROW:
 			{
 				if (arg instanceof MsgPopFrame)
 				{
@@ -636,36 +636,36 @@ public class QmPanel extends TopPanel implements ActionListener, ItemListener
 						// 0x10 | 0x40 | 32 = 0x70.
 						switch (jr.status.statusID)
 						{
-							case 0:
-							case 1:
+							case JobStatus.QJS_READY:
+							case JobStatus.QJS_HOLD:
 								if (jr.isAccessible(theSharedApplet))
 								{
 									if (jr.isModifiable())
 									{
-										flag |= 0x10;
+										flag |= QmHeaderPanel.MODIFY;
 									}
-									flag |= 0x40 | (jr.isRepeatable() ? 32 : 0);
+									flag |= QmHeaderPanel.DELETE | (jr.isRepeatable() ? QmHeaderPanel.HISTORY : 0);
 								}
 								qmHeaderPanel.setState(flag);
 								break;
 							// Status 3 ignores access: the state is 8, or 40 when the job is
 							// repeatable.
-							case 3:
-								qmHeaderPanel.setState(8 | (jr.isRepeatable() ? 32 : 0));
+							case JobStatus.QJS_DONE:
+								qmHeaderPanel.setState(QmHeaderPanel.DONE | (jr.isRepeatable() ? QmHeaderPanel.HISTORY : 0));
 								break;
 							default:
 								if (jr.isAccessible(theSharedApplet))
 								{
 									// An accessible, repeatable job gives 0x42 | 0x20 = 0x62. An
 									// inaccessible one gives 0.
-									flag |= 0x42 | (jr.isRepeatable() ? 32 : 0);
+									flag |= QmHeaderPanel.DELETE | QmHeaderPanel.MONITOR | (jr.isRepeatable() ? QmHeaderPanel.HISTORY : 0);
 								}
 								qmHeaderPanel.setState(flag);
 								break;
 						}
 						switch (((MsgPopFrame)arg).getFrameType())
 						{
-							case 2:
+							case MsgPopFrame.MONITOR:
 								
 								if (monitorFrame == null)
 									monitorFrame = new FrmMonitor(this, jr);
@@ -681,7 +681,7 @@ public class QmPanel extends TopPanel implements ActionListener, ItemListener
 						}
 					}
 					else
-						qmHeaderPanel.setState(0);
+						qmHeaderPanel.setState(QmHeaderPanel.NONE);
 				}
 				else if (arg instanceof MsgSelectFrame)
 				{
@@ -691,25 +691,25 @@ public class QmPanel extends TopPanel implements ActionListener, ItemListener
 						int flag = 0;
 						switch (jr.status.statusID)
 						{
-							case 0:
-							case 1:
+							case JobStatus.QJS_READY:
+							case JobStatus.QJS_HOLD:
 								if (jr.isAccessible(theSharedApplet))
 								{
 									if (jr.isModifiable())
 									{
-										flag |= 0x10;
+										flag |= QmHeaderPanel.MODIFY;
 									}
-									flag |= 0x40 | (jr.isRepeatable() ? 32 : 0);
+									flag |= QmHeaderPanel.DELETE | (jr.isRepeatable() ? QmHeaderPanel.HISTORY : 0);
 								}
 								qmHeaderPanel.setState(flag);
 								break;
-							case 3:
-								qmHeaderPanel.setState(8 | (jr.isRepeatable() ? 32 : 0));
+							case JobStatus.QJS_DONE:
+								qmHeaderPanel.setState(QmHeaderPanel.DONE | (jr.isRepeatable() ? QmHeaderPanel.HISTORY : 0));
 								break;
 							default:
 								if (jr.isAccessible(theSharedApplet))
 								{
-									flag |= 0x42 | (jr.isRepeatable() ? 32 : 0);
+									flag |= QmHeaderPanel.DELETE | QmHeaderPanel.MONITOR | (jr.isRepeatable() ? QmHeaderPanel.HISTORY : 0);
 								}
 								qmHeaderPanel.setState(flag);
 								break;
@@ -729,7 +729,7 @@ public class QmPanel extends TopPanel implements ActionListener, ItemListener
 						}
 					}
 					else
-						qmHeaderPanel.setState(0);
+						qmHeaderPanel.setState(QmHeaderPanel.NONE);
 				}
 				break;
 			}
