@@ -304,7 +304,7 @@ public final class CBDevice implements CallBack {
 
 	    // The group operation is tried first when both group and op are present. Otherwise it
 	    // falls back to the device found by adapter, SCSI ID and LUN. With no match there is no
-	    // popup. The MsgBox type argument is 1 when ret is 0 and 0 otherwise.
+	    // popup. The box is an info box when ret is 0 and an error box otherwise.
 	    if ((cbdata.group != null) &&
 		(cbdata.op != null) &&
 		(devOp = dmPhysicalQuery.opMan.getGroupOp(hostname, cbdata.group, cbdata.op)) != null ||
@@ -315,7 +315,7 @@ public final class CBDevice implements CallBack {
 		    TopFrame.stringManager.getString("msgOpenParen") +
 		    devOp.hostname +
 		    TopFrame.stringManager.getString("msgCloseParen"),
-		    cbdata.ret.intValue() == 0 ? 1 : 0,
+		    cbdata.ret.intValue() == 0 ? MsgBox.MsgTypeInfo : MsgBox.MsgTypeError,
 		    devOp.getReturnMessage(cbdata.ret.intValue())).setVisible(true);
 
 		// Callbacks for a host other than the query's own host are stopped once that host has no

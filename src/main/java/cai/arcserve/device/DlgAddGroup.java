@@ -1,6 +1,7 @@
 package cai.arcserve.device;
 
 import cai.arcserve.backend.device.ASMS_Config_Changer;
+import cai.arcserve.common.MsgBox;
 import cai.arcserve.common.NumSpinner;
 import cai.arcserve.common.UpperTextField;
 
@@ -161,7 +162,7 @@ public class DlgAddGroup extends DlgNButton {
 	if (groupName == null || groupName.length() == 0) {
 	    UniqueMsgBox msgBox = 
 		new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"), 
-				 2, 
+				 MsgBox.MsgTypeCancel, 
 				 "Please input group name!");
 	    registerDialog(msgBox);
 	    msgBox.display();
@@ -173,7 +174,7 @@ public class DlgAddGroup extends DlgNButton {
 							  1)) {
 	    UniqueMsgBox msgBox = 
 		new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"), 
-				 2,
+				 MsgBox.MsgTypeCancel,
 				 TopFrame.stringManager.getString("msgGroupUsedDevice"));
 	    registerDialog(msgBox);
 	    msgBox.display();
@@ -183,7 +184,7 @@ public class DlgAddGroup extends DlgNButton {
 							       2)) {
 	    UniqueMsgBox msgBox = 
 		new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"), 
-				 2, 
+				 MsgBox.MsgTypeCancel, 
 				 TopFrame.stringManager.getString("msgGroupUsedLibrary"));
 	    registerDialog(msgBox);
 	    msgBox.display();
@@ -201,7 +202,7 @@ public class DlgAddGroup extends DlgNButton {
 		endSlot <= 0 || endSlot > maxSlot) {
 		UniqueMsgBox msgBox = 
 		    new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"), 
-				     2,
+				     MsgBox.MsgTypeCancel,
 				     TopFrame.stringManager.getString("msgIllegalSlotRange")+TopFrame.stringManager.getString("msgOneTo")+maxSlot);
 		registerDialog(msgBox);
 		msgBox.display();
@@ -210,7 +211,7 @@ public class DlgAddGroup extends DlgNButton {
 	    if (startSlot > endSlot) {
 		UniqueMsgBox msgBox = 
 		    new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"), 
-				     2,
+				     MsgBox.MsgTypeCancel,
 				     TopFrame.stringManager.getString("msgNegativeSlotRange"));
 		registerDialog(msgBox);
 		msgBox.display();
@@ -222,7 +223,7 @@ public class DlgAddGroup extends DlgNButton {
 	    if ((overlappedGroup = DmLogicalView.server(context).getGroupSlotOverlapped(null, startSlot, endSlot)) != null) {
 		UniqueMsgBox msgBox = 
 		    new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"), 
-				     2,
+				     MsgBox.MsgTypeCancel,
 				     TopFrame.stringManager.getString("msgSlotRangeOverlapped")+overlappedGroup);
 		registerDialog(msgBox);
 		msgBox.display();

@@ -229,7 +229,7 @@ public class DlgCleanTape extends DlgNButton implements ItemListener, ActionList
                           TopFrame.stringManager.getString("msgOpenParen")).append(
                                   DmPhysicalView.server(context).dmPhysicalQuery.hostname).append(
                                   TopFrame.stringManager.getString("msgCloseParen")).toString(),
-                  2,
+                  MsgBox.MsgTypeCancel,
                   TopFrame.stringManager.getString("No_Device_Selected")).setVisible(true);
         return;
       }
@@ -244,7 +244,7 @@ public class DlgCleanTape extends DlgNButton implements ItemListener, ActionList
                           TopFrame.stringManager.getString("msgOpenParen")).append(
                                   DmPhysicalView.server(context).dmPhysicalQuery.hostname).append(
                                   TopFrame.stringManager.getString("msgCloseParen")).toString(),
-                  2,
+                  MsgBox.MsgTypeCancel,
                   TopFrame.stringManager.getString("No_Slot_Selected")).setVisible(true);
         return;
       } 
@@ -258,7 +258,7 @@ public class DlgCleanTape extends DlgNButton implements ItemListener, ActionList
                           TopFrame.stringManager.getString("msgOpenParen")).append(
                                   DmPhysicalView.server(context).dmPhysicalQuery.hostname).append(
                                   TopFrame.stringManager.getString("msgCloseParen")).toString(),
-                  2,
+                  MsgBox.MsgTypeCancel,
                   TopFrame.stringManager.getString("Empty_Cleaning_Slot")).setVisible(true);
           return;
         }

@@ -2,6 +2,7 @@ package cai.arcserve.device;
 
 import cai.arcserve.backend.device.ASMS_Config_Changer;
 import cai.arcserve.common.GlobalSetting;
+import cai.arcserve.common.MsgBox;
 import cai.arcserve.common.Separator;
 import cai.arcserve.common.TrainLayout;
 
@@ -689,7 +690,7 @@ public class DlgConfiguration extends DlgNButton
 		case 8:
 			{
 				UniqueMsgBox msg = new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"),
-												 2,
+												 MsgBox.MsgTypeCancel,
 												 TopFrame.stringManager.getString("msgAssignDeviceOnly") );
 				registerDialog(msg);
 				msg.display();
@@ -718,7 +719,7 @@ public class DlgConfiguration extends DlgNButton
 							((Device)o).productID.equals(((Device)d).productID) == false) {
 
 							UniqueMsgBox msg = new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"),
-									 					 0,
+									 					 MsgBox.MsgTypeError,
 									 					(TopFrame.stringManager.getString("msgAssignDifferentModel") ));
 							registerDialog(msg);
 							msg.display();
@@ -762,7 +763,7 @@ public class DlgConfiguration extends DlgNButton
 				return;
 			} else {
 				UniqueMsgBox msg = new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"),
-												 0,
+												 MsgBox.MsgTypeError,
 												 TopFrame.stringManager.getString("msgCantAssignChanger") );
 				registerDialog(msg);
 				msg.display();

@@ -1,6 +1,7 @@
 package cai.arcserve.device;
 
 import cai.arcserve.backend.database.ASDB_Media;
+import cai.arcserve.common.MsgBox;
 
 import java.awt.Button;
 import java.awt.Dimension;
@@ -284,7 +285,7 @@ public class DlgCopy extends DlgNButton {
 	    // nothing is selected.
 	    int src_row = sourceTree.getSelectedRow();        
 	    if(src_row == -1) {
-		UniqueMsgBox msg = new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"), 0, TopFrame.stringManager.getString("msgSelectSource"));
+		UniqueMsgBox msg = new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"), MsgBox.MsgTypeError, TopFrame.stringManager.getString("msgSelectSource"));
 		registerDialog(msg);
 		msg.display();
 		return;
@@ -293,7 +294,7 @@ public class DlgCopy extends DlgNButton {
 	    }
 	    int dest_row = destTree.getSelectedRow();        
 	    if(dest_row == -1) {
-		UniqueMsgBox msg = new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"), 0, TopFrame.stringManager.getString("msgSelectDestination"));
+		UniqueMsgBox msg = new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"), MsgBox.MsgTypeError, TopFrame.stringManager.getString("msgSelectDestination"));
 		registerDialog(msg);
 		msg.display();
 		return;
@@ -302,7 +303,7 @@ public class DlgCopy extends DlgNButton {
 	    }
 	    // Early returns skip the base handling below, so the dialog stays up after each message.
 	    if(OKToProceed == false && status != null) {
-		UniqueMsgBox msg = new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"), 0, status);
+		UniqueMsgBox msg = new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"), MsgBox.MsgTypeError, status);
 		registerDialog(msg);
 		msg.display();
 		return;
@@ -313,7 +314,7 @@ public class DlgCopy extends DlgNButton {
 		src = DmPhysicalView.server(context).getMediaDevice(src_row);
 		dest = DmPhysicalView.server(context).getMediaDevice(dest_row);
 		if(src == null || dest == null || !(src instanceof Device) || !(dest instanceof Device)) {
-		    UniqueMsgBox msg = new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"), 0, TopFrame.stringManager.getString("msgCopyBetweenDevices"));
+		    UniqueMsgBox msg = new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"), MsgBox.MsgTypeError, TopFrame.stringManager.getString("msgCopyBetweenDevices"));
 		    registerDialog(msg);
 		    msg.display();
 		    return;
@@ -324,7 +325,7 @@ public class DlgCopy extends DlgNButton {
 		src = DmLogicalView.server(context).getMediaDevice(src_row);
 		dest = DmLogicalView.server(context).getMediaDevice(dest_row);
 		if(src == null || dest == null || !(src instanceof Device) || !(dest instanceof Device)) {
-		    UniqueMsgBox msg = new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"), 0, "Copy can only be done between devices!");
+		    UniqueMsgBox msg = new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"), MsgBox.MsgTypeError, "Copy can only be done between devices!");
 		    registerDialog(msg);
 		    msg.display();
 		    return;

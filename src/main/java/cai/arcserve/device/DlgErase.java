@@ -50,7 +50,7 @@ public class DlgErase extends DlgNButton implements YesNoAction {
         if (m_obj != null) {
           try {
             if(m_obj.inSaveSet().intValue() != 0) {
-	      new MsgBox(title, 2, TopFrame.stringManager.getString("msgMediaInSaveSet")).setVisible(true);
+	      new MsgBox(title, MsgBox.MsgTypeCancel, TopFrame.stringManager.getString("msgMediaInSaveSet")).setVisible(true);
 	      m_obj.destructor();
               setGood(false);
               ((DmPanel)context).unregisterDialog(this);

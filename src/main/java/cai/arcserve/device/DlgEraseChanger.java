@@ -7,6 +7,7 @@ import cai.arcserve.backend.device.ASMS_Config_Group;
 import cai.arcserve.backend.device.ASMS_Erase_Media;
 import cai.arcserve.backend.device.ASMS_Erase_Media_List;
 import cai.arcserve.common.MediaServer;
+import cai.arcserve.common.MsgBox;
 import cai.arcserve.common.PillarLayout;
 import cai.util.Debug;
 
@@ -319,7 +320,7 @@ implements YesNoAction, ItemListener
 	    }
 	    if (this.mediaList.size() == 0) {
 		UniqueMsgBox dlg = new UniqueMsgBox(this.parentFrame,
-			TopFrame.stringManager.getString("Device_Manager"), 2,
+			TopFrame.stringManager.getString("Device_Manager"), MsgBox.MsgTypeCancel,
 			"Can't erase: No media is selected!");
 		registerDialog(dlg);
 		dlg.display();

@@ -69,7 +69,7 @@ public class DlgFormat extends DlgNButton
 					// Media that still belongs to a save set must not be formatted
 					if (dbMedia.inSaveSet().intValue() != 0)
 					{
-						(new MsgBox(title, 2, TopFrame.stringManager.getString("msgMediaInSaveSet"))).setVisible(true);
+						(new MsgBox(title, MsgBox.MsgTypeCancel, TopFrame.stringManager.getString("msgMediaInSaveSet"))).setVisible(true);
 						// The dialog is marked not good and unregistered before returning.
 						// Returning here also skips building the tab order and sizing.
 						dbMedia.destructor();
@@ -176,14 +176,14 @@ public class DlgFormat extends DlgNButton
 			String tapeName = pnlNewMedia.getName();
 			if (tapeName == null || tapeName.length() == 0)
 			{
-				(new MsgBox(TopFrame.stringManager.getString("Device_Manager"), 2, TopFrame.stringManager.getString("msgInputMediaName"))).setVisible(true);
+				(new MsgBox(TopFrame.stringManager.getString("Device_Manager"), MsgBox.MsgTypeCancel, TopFrame.stringManager.getString("msgInputMediaName"))).setVisible(true);
 				return;
 			}
 			// Names containing '*' or equal to one of the reserved slot and status names are
 			// rejected.
 			if (tapeName.indexOf("*") != -1 || tapeName.equals(Media.SC_BLANK_TAPE) || tapeName.equals(Media.SC_EMPTY_SLOT) || tapeName.equals(Media.SC_NO_MEDIA_IN_DRIVE) || tapeName.equals(Media.SC_CLEANING_TAPE) || tapeName.equals(Media.SC_UNREADABLE_MEDIA) || tapeName.equals(Media.SC_UNKNOWN_SLOT))
 			{
-				(new MsgBox(TopFrame.stringManager.getString("Device_Manager"), 2, TopFrame.stringManager.getString("msgIllegalMediaName"))).setVisible(true);
+				(new MsgBox(TopFrame.stringManager.getString("Device_Manager"), MsgBox.MsgTypeCancel, TopFrame.stringManager.getString("msgIllegalMediaName"))).setVisible(true);
 				return;
 			}
 			// Blank media is formatted without asking. Otherwise the confirm dialog decides

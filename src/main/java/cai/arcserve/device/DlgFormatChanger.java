@@ -6,6 +6,7 @@ import cai.arcserve.backend.device.ASMS_Config_Group;
 import cai.arcserve.backend.device.ASMS_Format_Media;
 import cai.arcserve.backend.device.ASMS_Format_Media_List;
 import cai.arcserve.common.MediaServer;
+import cai.arcserve.common.MsgBox;
 import cai.arcserve.common.PillarLayout;
 import cai.lang.PString;
 import cai.util.Debug;
@@ -1092,7 +1093,7 @@ implements YesNoAction, ItemListener, MouseListener
 			new UniqueMsgBox(
 				    this.parentFrame, 
 				    TopFrame.stringManager.getString("Device_Manager"),
-				    2, 
+				    MsgBox.MsgTypeCancel, 
 				    "Can't format: No media with valid name is selected!");
 		    registerDialog(dlg);
 		    dlg.display();

@@ -4,6 +4,7 @@ import cai.arcserve.backend.device.ASMS_Config_Group;
 import cai.arcserve.backend.device.ASMS_IE_Media;
 import cai.arcserve.backend.device.ASMS_IE_Media_List;
 import cai.arcserve.common.MediaServer;
+import cai.arcserve.common.MsgBox;
 import cai.util.Debug;
 
 import java.awt.BorderLayout;
@@ -455,7 +456,7 @@ public class DlgImportExport extends DlgNButton
 							{
 								if (!emptySlot)
 								{
-									UniqueMsgBox msgBox = new UniqueMsgBox(parentFrame, TopFrame.stringManager.getString("Device_Manager"), 2, "Can't import: selection contains occupied slot(s)!");
+									UniqueMsgBox msgBox = new UniqueMsgBox(parentFrame, TopFrame.stringManager.getString("Device_Manager"), MsgBox.MsgTypeCancel, "Can't import: selection contains occupied slot(s)!");
 									registerDialog(msgBox);
 									msgBox.display();
 									return;
@@ -464,7 +465,7 @@ public class DlgImportExport extends DlgNButton
 							{
 								if (emptySlot)
 								{
-									UniqueMsgBox msgBox = new UniqueMsgBox(parentFrame, TopFrame.stringManager.getString("Device_Manager"), 2, "Can't export: selection contains empty slot(s)!");
+									UniqueMsgBox msgBox = new UniqueMsgBox(parentFrame, TopFrame.stringManager.getString("Device_Manager"), MsgBox.MsgTypeCancel, "Can't export: selection contains empty slot(s)!");
 									registerDialog(msgBox);
 									msgBox.display();
 									return;
@@ -477,12 +478,12 @@ public class DlgImportExport extends DlgNButton
 				{
 					if (importing)
 					{
-						UniqueMsgBox msgBox = new UniqueMsgBox(parentFrame, TopFrame.stringManager.getString("Device_Manager"), 2, "Can't import: No empty slot is selected!");
+						UniqueMsgBox msgBox = new UniqueMsgBox(parentFrame, TopFrame.stringManager.getString("Device_Manager"), MsgBox.MsgTypeCancel, "Can't import: No empty slot is selected!");
 						registerDialog(msgBox);
 						msgBox.display();
 					} else
 					{
-						UniqueMsgBox msgBox = new UniqueMsgBox(parentFrame, TopFrame.stringManager.getString("Device_Manager"), 2, "Can't export: No valid media is selected!");
+						UniqueMsgBox msgBox = new UniqueMsgBox(parentFrame, TopFrame.stringManager.getString("Device_Manager"), MsgBox.MsgTypeCancel, "Can't export: No valid media is selected!");
 						registerDialog(msgBox);
 						msgBox.display();
 					}

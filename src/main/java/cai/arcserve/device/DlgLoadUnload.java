@@ -3,6 +3,7 @@ package cai.arcserve.device;
 import cai.arcserve.backend.device.ASMS_Config_Group;
 import cai.arcserve.backend.device.ASMS_IE_Media_List;
 import cai.arcserve.common.MediaServer;
+import cai.arcserve.common.MsgBox;
 import cai.util.Debug;
 
 import java.awt.BorderLayout;
@@ -628,7 +629,7 @@ Debug.out(2097152, new StringBuffer("Slot group name: ").append(group.name).appe
                                     DmPhysicalView.server(context).dmPhysicalQuery
                                             .hostname +
                                     TopFrame.stringManager.getString("msgCloseParen"),
-                                    2,
+                                    MsgBox.MsgTypeCancel,
                                     TopFrame.stringManager.getString(
                                             "No_Device_Selected"));
                     registerDialog(msgBox);

@@ -1,6 +1,7 @@
 package cai.arcserve.device;
 
 import cai.arcserve.backend.device.ASMS_Config_Changer;
+import cai.arcserve.common.MsgBox;
 import cai.arcserve.common.NumSpinner;
 import cai.arcserve.common.UpperTextField;
 
@@ -177,7 +178,7 @@ public class DlgModifyGroup extends DlgNButton
             if (newGroupName.length() == 0) {
 		// With no group selected there is nothing to rename, so OK just closes the dialog.
 		if (DmLogicalView.server(context).treeC.getSelectedRow() != -1) {
-		    UniqueMsgBox msgBox = new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"), 2, "Please input new group name!");
+		    UniqueMsgBox msgBox = new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"), MsgBox.MsgTypeCancel, "Please input new group name!");
                     registerDialog(msgBox);
                     msgBox.display();
 		    return;
@@ -191,14 +192,14 @@ public class DlgModifyGroup extends DlgNButton
 	    // In configMode 2 the name is checked with kind 1, and in mode 1 with kind 2. Other modes
 	    // skip both checks.
 	    if (DmLogicalView.server(context).configMode == 2 && DmLogicalView.server(context).isGroupNameUsed(newGroupName, 1)) {
-		UniqueMsgBox msgBox = new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"), 2, TopFrame.stringManager.getString("msgGroupUsedDevice"));
+		UniqueMsgBox msgBox = new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"), MsgBox.MsgTypeCancel, TopFrame.stringManager.getString("msgGroupUsedDevice"));
 		registerDialog(msgBox);
 		msgBox.display();
 		return;
 	    }
 
             if (DmLogicalView.server(context).configMode == 1 && DmLogicalView.server(context).isGroupNameUsed(newGroupName, 2)) {
-		UniqueMsgBox msgBox = new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"), 2, TopFrame.stringManager.getString("msgGroupUsedLibrary"));
+		UniqueMsgBox msgBox = new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"), MsgBox.MsgTypeCancel, TopFrame.stringManager.getString("msgGroupUsedLibrary"));
 		registerDialog(msgBox);
 		msgBox.display();
 		return;
@@ -209,14 +210,14 @@ public class DlgModifyGroup extends DlgNButton
 	    // Both ends must lie in 1..maxSlot. For example, with 20 slots, a start of 0 or an end of
 	    // 21 is rejected.
 	    if (startSlot <= 0 || startSlot > maxSlot || endSlot <= 0 || endSlot > maxSlot) {
-		UniqueMsgBox msgBox = new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"), 2, TopFrame.stringManager.getString("msgIllegalSlotRange") + TopFrame.stringManager.getString("msgOneTo") + maxSlot);
+		UniqueMsgBox msgBox = new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"), MsgBox.MsgTypeCancel, TopFrame.stringManager.getString("msgIllegalSlotRange") + TopFrame.stringManager.getString("msgOneTo") + maxSlot);
 		registerDialog(msgBox);
                 msgBox.display();
 		return;
 	    }
 
 	    if (startSlot > endSlot) {
-		UniqueMsgBox msgBox = new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"), 2, TopFrame.stringManager.getString("msgNegativeSlotRange"));
+		UniqueMsgBox msgBox = new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"), MsgBox.MsgTypeCancel, TopFrame.stringManager.getString("msgNegativeSlotRange"));
 		registerDialog(msgBox);
                 msgBox.display();
 		return;
@@ -225,7 +226,7 @@ public class DlgModifyGroup extends DlgNButton
 	    // The original id is passed, not the new name.
 	    String overlappedGroup = DmLogicalView.server(context).getGroupSlotOverlapped(groupTarget.idGroup, startSlot, endSlot);
 	    if (overlappedGroup != null) {
-		UniqueMsgBox msgBox = new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"), 2, TopFrame.stringManager.getString("msgSlotRangeOverlapped") + overlappedGroup);
+		UniqueMsgBox msgBox = new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"), MsgBox.MsgTypeCancel, TopFrame.stringManager.getString("msgSlotRangeOverlapped") + overlappedGroup);
 		registerDialog(msgBox);
                 msgBox.display();
 		return;

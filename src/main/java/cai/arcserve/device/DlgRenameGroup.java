@@ -1,5 +1,6 @@
 package cai.arcserve.device;
 
+import cai.arcserve.common.MsgBox;
 import cai.arcserve.common.UpperTextField;
 
 import java.awt.Frame;
@@ -110,7 +111,7 @@ public class DlgRenameGroup extends DlgNButton
 			// selection the press is handed to the base handler instead.
 			if (newGroupName.length() == 0) {
 				if (DmLogicalView.server(context).treeC.getSelectedRow() != -1) {
-					UniqueMsgBox msgBox = new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"), 2, "Please input group name!");
+					UniqueMsgBox msgBox = new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"), MsgBox.MsgTypeCancel, "Please input group name!");
 					registerDialog(msgBox);
 					msgBox.display();
 				}
@@ -123,7 +124,7 @@ public class DlgRenameGroup extends DlgNButton
 			if (DmLogicalView.server(context).configMode == 1 &&
 				DmLogicalView.server(context).isGroupNameUsed(newGroupName, 1)) {
 
-				UniqueMsgBox msgBox = new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"), 2, TopFrame.stringManager.getString("msgGroupUsedDevice"));
+				UniqueMsgBox msgBox = new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"), MsgBox.MsgTypeCancel, TopFrame.stringManager.getString("msgGroupUsedDevice"));
 				registerDialog(msgBox);
 				msgBox.display();
 				return;
@@ -133,7 +134,7 @@ public class DlgRenameGroup extends DlgNButton
 			if (DmLogicalView.server(context).configMode == 2 &&
 				DmLogicalView.server(context).isGroupNameUsed(newGroupName, 2)) {
 
-				UniqueMsgBox msgBox = new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"), 2, TopFrame.stringManager.getString("msgGroupUsedLibrary"));
+				UniqueMsgBox msgBox = new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"), MsgBox.MsgTypeCancel, TopFrame.stringManager.getString("msgGroupUsedLibrary"));
 				registerDialog(msgBox);
 				msgBox.display();
 				return;

@@ -162,7 +162,7 @@ public class DlgRestart extends DlgNButton implements ActionListener, Runnable
 					new MsgBox(this,
 						// dialog title: "Device Manager"
 						TopFrame.stringManager.getString("Device_Manager"),
-						2,
+						MsgBox.MsgTypeCancel,
 						msg).setVisible(true);
 					return;
 				}

@@ -267,7 +267,7 @@ public class DmLogicalQuery extends DmPhysicalQuery {
             // A nonzero code shows a message box with errString(ret) and is still returned to the
             // caller. A null result counts as -1.
             if ( ret!=0 ) {
-                new MsgBox( TopFrame.stringManager.getString("Device_Manager") + " ["+ hostname +"]", 0, "Device configuration failed: return code-> "+ errString(ret) ).setVisible( true );
+                new MsgBox( TopFrame.stringManager.getString("Device_Manager") + " ["+ hostname +"]", MsgBox.MsgTypeError, "Device configuration failed: return code-> "+ errString(ret) ).setVisible( true );
             }
         } catch ( Exception e ) {
             busyRequest( e );
@@ -320,7 +320,7 @@ public class DmLogicalQuery extends DmPhysicalQuery {
             Integer res = job.setConfiguration( config );
             ret = (res!=null)? res.intValue( ) : -1;
             if ( ret!=0 ) {
-                new MsgBox( TopFrame.stringManager.getString("Device_Manager") + " ["+ hostname +"]", 0, "Changer configuration failed: return code-> "+ errString(ret) ).setVisible( true );
+                new MsgBox( TopFrame.stringManager.getString("Device_Manager") + " ["+ hostname +"]", MsgBox.MsgTypeError, "Changer configuration failed: return code-> "+ errString(ret) ).setVisible( true );
             }
         } catch ( Exception e ) {
             busyRequest( e );

@@ -1817,7 +1817,7 @@ public final class DmLogicalView extends DmView{
                 } catch(Exception e1){}
             }
             final MsgBox msg = new MsgBox(TopFrame.stringManager.getString("Device_Manager"),
-                                      1,
+                                      MsgBox.MsgTypeInfo,
                                       TopFrame.stringManager.getString("msgRemoveEmptyGroup") +
                                       emptyGroupNames);
             msg.setVisible(true);

@@ -273,7 +273,7 @@ public class DmNonBlockOp extends Thread {
 				} else 
 					if (ret != -1008)					 
 						new MsgBox(new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Device_Manager"))).append(" [").append(this.dmPhysicalQuery.hostname).append("]").toString(),
-								   0, new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Fail_format"))).append(this.tuple).append(TopFrame.stringManager.getString("msgReturnCode")).append(this.dmPhysicalQuery.errString(ret)).toString()).setVisible(true);
+								   MsgBox.MsgTypeError, new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Fail_format"))).append(this.tuple).append(TopFrame.stringManager.getString("msgReturnCode")).append(this.dmPhysicalQuery.errString(ret)).toString()).setVisible(true);
 
 				break;
 			case ERASE :
@@ -298,7 +298,7 @@ public class DmNonBlockOp extends Thread {
 				} else 
 					if (ret != -1008)
 						new MsgBox(new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Device_Manager"))).append(" [").append(this.dmPhysicalQuery.hostname).append("]").toString(),
-								   0, new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Fail_erase"))).append(this.tuple).append(": return code -> ").append(this.dmPhysicalQuery.errString(ret)).toString()).setVisible(true);
+								   MsgBox.MsgTypeError, new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Fail_erase"))).append(this.tuple).append(": return code -> ").append(this.dmPhysicalQuery.errString(ret)).toString()).setVisible(true);
 				break;		
 			case EJECT :
 				dmContext.setStatus("Ejecting...");
@@ -319,7 +319,7 @@ public class DmNonBlockOp extends Thread {
 				} else 					
 					if (ret != -1008) 
 						new MsgBox(new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Device_Manager"))).append(TopFrame.stringManager.getString("msgOpenParen")).append(this.dmPhysicalQuery.hostname).append(TopFrame.stringManager.getString("msgCloseParen")).toString(),
-								   0, new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Fail_eject"))).append(this.tuple).append(TopFrame.stringManager.getString("msgReturnCode")).append(this.dmPhysicalQuery.errString(ret)).toString()).setVisible(true);
+								   MsgBox.MsgTypeError, new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Fail_eject"))).append(this.tuple).append(TopFrame.stringManager.getString("msgReturnCode")).append(this.dmPhysicalQuery.errString(ret)).toString()).setVisible(true);
 				break;
 			case RETENSION :
 				dmContext.setStatus("Retension...");
@@ -340,7 +340,7 @@ public class DmNonBlockOp extends Thread {
 				} else 
 					if (ret != -1008)
 						new MsgBox(new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Device_Manager"))).append(TopFrame.stringManager.getString("msgOpenParen")).append(this.dmPhysicalQuery.hostname).append(TopFrame.stringManager.getString("msgCloseParen")).toString(),
-								   0, new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Fail_retension"))).append(this.tuple).append(TopFrame.stringManager.getString("msgReturnCode")).append(this.dmPhysicalQuery.errString(ret)).toString()).setVisible(true);
+								   MsgBox.MsgTypeError, new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Fail_retension"))).append(this.tuple).append(TopFrame.stringManager.getString("msgReturnCode")).append(this.dmPhysicalQuery.errString(ret)).toString()).setVisible(true);
 				break;				
 			case FORMAT_CHANGER :
 				dmContext.setStatus("Library formating...");
@@ -359,7 +359,7 @@ public class DmNonBlockOp extends Thread {
 				} else
 					if (ret != -1008)
 						new MsgBox(new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Device_Manager"))).append(" [").append(this.dmPhysicalQuery.hostname).append("]").toString(),
-								   0, new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Fail_format_library"))).append(this.chgTuple).append(TopFrame.stringManager.getString("msgReturnCode")).append(this.dmPhysicalQuery.errString(ret)).toString()).setVisible(true);
+								   MsgBox.MsgTypeError, new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Fail_format_library"))).append(this.chgTuple).append(TopFrame.stringManager.getString("msgReturnCode")).append(this.dmPhysicalQuery.errString(ret)).toString()).setVisible(true);
 				break;
 			case ERASE_CHANGER :
 				dmContext.setStatus("Library erasing...");
@@ -378,7 +378,7 @@ public class DmNonBlockOp extends Thread {
 				} else
 					if (ret != -1008)
 						new MsgBox(new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Device_Manager"))).append(TopFrame.stringManager.getString("msgOpenParen")).append(this.dmPhysicalQuery.hostname).append(TopFrame.stringManager.getString("msgCloseParen")).toString(),
-								   0, new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Fail_erase_library"))).append(this.chgTuple).append(TopFrame.stringManager.getString("msgReturnCode")).append(this.dmPhysicalQuery.errString(ret)).toString()).setVisible(true);
+								   MsgBox.MsgTypeError, new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Fail_erase_library"))).append(this.chgTuple).append(TopFrame.stringManager.getString("msgReturnCode")).append(this.dmPhysicalQuery.errString(ret)).toString()).setVisible(true);
 				break;
 			case LOAD :
 				dmContext.setStatus("Library loading...");
@@ -395,7 +395,7 @@ public class DmNonBlockOp extends Thread {
 				} else
 					if (ret != -1008)
 						new MsgBox(new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Device_Manager"))).append(TopFrame.stringManager.getString("msgOpenParen")).append(this.dmPhysicalQuery.hostname).append(TopFrame.stringManager.getString("msgCloseParen")).toString(),
-								   0, new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Fail_load"))).append(this.chgTuple).append(TopFrame.stringManager.getString("msgReturnCode")).append(this.dmPhysicalQuery.errString(ret)).toString()).setVisible(true);
+								   MsgBox.MsgTypeError, new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Fail_load"))).append(this.chgTuple).append(TopFrame.stringManager.getString("msgReturnCode")).append(this.dmPhysicalQuery.errString(ret)).toString()).setVisible(true);
 				break;
 			case UNLOAD :
 				dmContext.setStatus("Library unloading...");
@@ -410,7 +410,7 @@ public class DmNonBlockOp extends Thread {
 				} else
 					if (ret != -1008)
 						new MsgBox(new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Device_Manager"))).append(TopFrame.stringManager.getString("msgOpenParen")).append(this.dmPhysicalQuery.hostname).append(TopFrame.stringManager.getString("msgCloseParen")).toString(),
-								   0, new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Fail_unload"))).append(this.chgTuple).append(TopFrame.stringManager.getString("msgReturnCode")).append(this.dmPhysicalQuery.errString(ret)).toString()).setVisible(true);
+								   MsgBox.MsgTypeError, new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Fail_unload"))).append(this.chgTuple).append(TopFrame.stringManager.getString("msgReturnCode")).append(this.dmPhysicalQuery.errString(ret)).toString()).setVisible(true);
 				break;
 			case IMPORT :
 				dmContext.setStatus("Library importing...");
@@ -425,7 +425,7 @@ public class DmNonBlockOp extends Thread {
 				} else
 					if (ret != -1008)
 						new MsgBox(new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Device_Manager"))).append(TopFrame.stringManager.getString("msgOpenParen")).append(this.dmPhysicalQuery.hostname).append(TopFrame.stringManager.getString("msgCloseParen")).toString(),
-								   0, new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Fail_import"))).append(this.chgTuple).append(": return code -> ").append(this.dmPhysicalQuery.errString(ret)).toString()).setVisible(true);
+								   MsgBox.MsgTypeError, new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Fail_import"))).append(this.chgTuple).append(": return code -> ").append(this.dmPhysicalQuery.errString(ret)).toString()).setVisible(true);
 				break;
 			case EXPORT :
 				dmContext.setStatus("Library exporting...");
@@ -440,7 +440,7 @@ public class DmNonBlockOp extends Thread {
 				} else
 					if (ret != -1008)
 						new MsgBox(new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Device_Manager"))).append(" [").append(this.dmPhysicalQuery.hostname).append("]").toString(),
-								   0, new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Fail_export"))).append(this.chgTuple).append(TopFrame.stringManager.getString("msgReturnCode")).append(this.dmPhysicalQuery.errString(ret)).toString()).setVisible(true);
+								   MsgBox.MsgTypeError, new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Fail_export"))).append(this.chgTuple).append(TopFrame.stringManager.getString("msgReturnCode")).append(this.dmPhysicalQuery.errString(ret)).toString()).setVisible(true);
 				break;		
 			case MOUNT :
 				dmContext.setStatus("Changer mounting...");
@@ -457,7 +457,7 @@ public class DmNonBlockOp extends Thread {
 				} else
 					if (ret != -1008)
 						new MsgBox(new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Device_Manager"))).append(" [").append(this.dmPhysicalQuery.hostname).append("]").toString(),
-								   0, new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Fail_mount"))).append(this.chgTuple).append(": return code -> ").append(this.dmPhysicalQuery.errString(ret)).toString()).setVisible(true);
+								   MsgBox.MsgTypeError, new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Fail_mount"))).append(this.chgTuple).append(": return code -> ").append(this.dmPhysicalQuery.errString(ret)).toString()).setVisible(true);
 				break;
 			case DISMOUNT :
 				dmContext.setStatus("Changer dismounting...");
@@ -473,7 +473,7 @@ public class DmNonBlockOp extends Thread {
 				} else
 					if (ret != -1008)
 						new MsgBox(new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Device_Manager"))).append(TopFrame.stringManager.getString("msgOpenParen")).append(this.dmPhysicalQuery.hostname).append(TopFrame.stringManager.getString("msgCloseParen")).toString(),
-								   0, new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Fail_dismount"))).append(this.chgTuple).append(TopFrame.stringManager.getString("msgReturnCode")).append(this.dmPhysicalQuery.errString(ret)).toString()).setVisible(true);
+								   MsgBox.MsgTypeError, new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Fail_dismount"))).append(this.chgTuple).append(TopFrame.stringManager.getString("msgReturnCode")).append(this.dmPhysicalQuery.errString(ret)).toString()).setVisible(true);
 				break;
 			case CLEAN :
 				dmContext.setStatus("Library cleaning...");
@@ -491,7 +491,7 @@ public class DmNonBlockOp extends Thread {
 				} else
 					if (ret != -1008)
 						new MsgBox(new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Device_Manager"))).append(TopFrame.stringManager.getString("msgOpenParen")).append(this.dmPhysicalQuery.hostname).append(TopFrame.stringManager.getString("msgCloseParen")).toString(),
-								   0, new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Fail_clean"))).append(this.tuple).append(" @ ").append(TopFrame.stringManager.getString("Library")).append(" ").append(this.chgTuple).append(": return code -> ").append(this.dmPhysicalQuery.errString(ret)).toString()).setVisible(true);
+								   MsgBox.MsgTypeError, new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Fail_clean"))).append(this.tuple).append(" @ ").append(TopFrame.stringManager.getString("Library")).append(" ").append(this.chgTuple).append(": return code -> ").append(this.dmPhysicalQuery.errString(ret)).toString()).setVisible(true);
 				break;
 			case COPY :				
 				dmContext.setStatus("Copying...");
@@ -543,7 +543,7 @@ public class DmNonBlockOp extends Thread {
 				} else
 					if (ret != -1008)
 						new MsgBox(new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Device_Manager"))).append(" [").append(this.dmPhysicalQuery.hostname).append("]").toString(),
-								   0, new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Fail_copy"))).append(this.tuple).append(" ").append(TopFrame.stringManager.getString("to_device")).append(" ").append(this.destTuple).append(TopFrame.stringManager.getString("msgReturnCode")).append(this.dmPhysicalQuery.errString(ret)).toString()).setVisible(true);
+								   MsgBox.MsgTypeError, new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Fail_copy"))).append(this.tuple).append(" ").append(TopFrame.stringManager.getString("to_device")).append(" ").append(this.destTuple).append(TopFrame.stringManager.getString("msgReturnCode")).append(this.dmPhysicalQuery.errString(ret)).toString()).setVisible(true);
 				break;
 			case COMPRESSION :
 				// The busy flag is raised only for the length of the blocking call, and cleared
@@ -559,11 +559,11 @@ public class DmNonBlockOp extends Thread {
 				refreshViews();
 				if (ret == 0)
 					new MsgBox(new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Device_Manager"))).append(" [").append(this.dmPhysicalQuery.hostname).append("]").toString(),
-							   1, new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Success_set_compression"))).append("(").append(this.mode == 0 ? TopFrame.stringManager.getString("Off") : TopFrame.stringManager.getString("On")).append("): ").append(this.tuple).toString()).setVisible(true);
+							   MsgBox.MsgTypeInfo, new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Success_set_compression"))).append("(").append(this.mode == 0 ? TopFrame.stringManager.getString("Off") : TopFrame.stringManager.getString("On")).append("): ").append(this.tuple).toString()).setVisible(true);
 				else
 					if (ret != -1008)
 						new MsgBox(new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Device_Manager"))).append(" [").append(this.dmPhysicalQuery.hostname).append("]").toString(),
-								   0, new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Fail_set_compression"))).append(this.tuple).append(": return code -> ").append(this.dmPhysicalQuery.errString(ret)).toString()).setVisible(true);
+								   MsgBox.MsgTypeError, new StringBuffer(String.valueOf(TopFrame.stringManager.getString("Fail_set_compression"))).append(this.tuple).append(": return code -> ").append(this.dmPhysicalQuery.errString(ret)).toString()).setVisible(true);
 				break;
 		}
 	}

@@ -372,7 +372,7 @@ public class DmPhysicalQuery
 	public static boolean busyRequest(Exception e){
 		
 		if (e instanceof ExdrBusyException) {
-			new MsgBox(TopFrame.stringManager.getString("Device_Manager"), 2,
+			new MsgBox(TopFrame.stringManager.getString("Device_Manager"), MsgBox.MsgTypeCancel,
 				TopFrame.stringManager.getString("msgCommBusy")).setVisible(true);
 			return true;
 		}
@@ -492,7 +492,7 @@ public class DmPhysicalQuery
 			    return scDB;
 			}
 			
-		new MsgBox(TopFrame.stringManager.getString("Device_Manager"), 4,
+		new MsgBox(TopFrame.stringManager.getString("Device_Manager"), MsgBox.MsgTypeCritical,
 			TopFrame.stringManager.getString("msgDBCommFail")).setVisible(true);
 			return null;
 		}
@@ -572,7 +572,7 @@ public class DmPhysicalQuery
 		// A non-busy exception leaves errCode at -1, so the failure dialog shows "-1" as the code.
 		// A busy exception returns -1 with no second dialog.
 		if (errCode != ASMS_ERR_NO_ERROR)
-			new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), 0,
+			new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), MsgBox.MsgTypeError,
 				TopFrame.stringManager.getString("msgRestartFailed")+errString(errCode)).setVisible(true);
 			
 		return errCode;
@@ -1329,7 +1329,7 @@ public class DmPhysicalQuery
 		    Integer ret = job_.status();
 			if( ret.intValue() != 0 )
 			{
-			    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), 0,
+			    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), MsgBox.MsgTypeError,
 				TopFrame.stringManager.getString("msgBackendProblem")).setVisible(true);
 			    ((DmPanel)context).destroyJob();
 			    return null;
@@ -1370,7 +1370,7 @@ public int copyMedia(ASMS_SCSI_Tape_Device src_device, int src_flags,
 		// (0x100 set).
 		if( (src_flags & 0x80) != 0 )
 		{
-		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), 2,
+		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), MsgBox.MsgTypeCancel,
 			TopFrame.stringManager.getString("msgCopyCancel") +
 				src_tuple+TopFrame.stringManager.getString("msgNoMediaInSource")).setVisible(true);
 				
@@ -1378,28 +1378,28 @@ public int copyMedia(ASMS_SCSI_Tape_Device src_device, int src_flags,
 		}
 		if( (src_flags & 0x200) != 0 )
 		{
-		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), 2,
+		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), MsgBox.MsgTypeCancel,
 			TopFrame.stringManager.getString("msgCopyCancel")+
 				src_tuple+TopFrame.stringManager.getString("msgSourceMediaIsBlank")).setVisible(true);
 		    return ERROR_DISPLAYED_ALREADY;
 		}
 		if( (dest_flags & 0x80) != 0 )
 		{
-		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), 2,
+		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), MsgBox.MsgTypeCancel,
 			TopFrame.stringManager.getString("msgCopyCancel")+
 				dest_tuple+TopFrame.stringManager.getString("msgNoMediaInDest")).setVisible(true);
 		    return ERROR_DISPLAYED_ALREADY;
 		}
 		if( (dest_flags & 0x200) == 0 )
 		{		    
-		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), 2,
+		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), MsgBox.MsgTypeCancel,
 			TopFrame.stringManager.getString("msgCopyCancel")+
 			    dest_tuple+TopFrame.stringManager.getString("msgDestIsNotBlank")).setVisible(true);
 		    return ERROR_DISPLAYED_ALREADY;
 		}
 		if( (dest_flags & 0x100) != 0 )
 		{
-		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), 2,
+		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), MsgBox.MsgTypeCancel,
 			TopFrame.stringManager.getString("msgCopyCancel") +
 				dest_tuple+TopFrame.stringManager.getString("msgDestWriteProtected")).setVisible(true);
 		    return ERROR_DISPLAYED_ALREADY;
@@ -1410,7 +1410,7 @@ public int copyMedia(ASMS_SCSI_Tape_Device src_device, int src_flags,
 		// failure path closes only what this call opened.
 		if( (ret = dest_device.open()).intValue() != 0 )
 		{
-		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), 2,
+		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), MsgBox.MsgTypeCancel,
 			TopFrame.stringManager.getString("msgCopyCancel")+
 			    dest_tuple+TopFrame.stringManager.getString("msgDestIsBusy")).setVisible(true);
 		    return ERROR_DISPLAYED_ALREADY;
@@ -1419,7 +1419,7 @@ public int copyMedia(ASMS_SCSI_Tape_Device src_device, int src_flags,
 		{
 		    if( (ret = src_device.open()).intValue() != 0 )
 		    {
-			new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), 2,
+			new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), MsgBox.MsgTypeCancel,
 			    TopFrame.stringManager.getString("msgCopyCancel")+
 				src_tuple+TopFrame.stringManager.getString("msgSourceDeviceBusy")).setVisible(true);
 				
@@ -1430,7 +1430,7 @@ public int copyMedia(ASMS_SCSI_Tape_Device src_device, int src_flags,
 		
 		if( (ret = dest_device.copyMedia(src_device)).intValue() != 0 )
 		{
-		    	new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), 0,
+		    	new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), MsgBox.MsgTypeError,
 			TopFrame.stringManager.getString("msgCopyCancel")+
 			    src_tuple+TopFrame.stringManager.getString("msgToSCSIID")+
 			    dest_tuple+TopFrame.stringManager.getString("msgReturnCode")+
@@ -1652,14 +1652,14 @@ public int clean(ASMS_SCSI_Changer changer, Integer slotNo, Integer adapterNo, I
 		// device is opened.
 		if( (flags & 0x80) != 0 )
 		{
-		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), 2,
+		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), MsgBox.MsgTypeCancel,
 			TopFrame.stringManager.getString("msgEraseCancelled")+
 			    tuple+TopFrame.stringManager.getString("msgNoMediaInDevice")).setVisible(true);
 		    return ERROR_DISPLAYED_ALREADY;
 		}
 		if( (flags & 0x100) != 0 )
 		{
-		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), 2,
+		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), MsgBox.MsgTypeCancel,
 			TopFrame.stringManager.getString("msgEraseCancelled")+
 			    tuple+TopFrame.stringManager.getString("msgMediaWriteProtected")).setVisible(true);
 		    return ERROR_DISPLAYED_ALREADY;
@@ -1668,7 +1668,7 @@ public int clean(ASMS_SCSI_Changer changer, Integer slotNo, Integer adapterNo, I
 		Integer ret;
 		if( (ret = device.open()).intValue() != 0 )
 		{
-		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), 2,
+		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), MsgBox.MsgTypeCancel,
 			TopFrame.stringManager.getString("msgEraseCancelled")+
 			    tuple+TopFrame.stringManager.getString("msgDeviceGroupBusy")).setVisible(true);
 		    return ERROR_DISPLAYED_ALREADY;
@@ -1676,7 +1676,7 @@ public int clean(ASMS_SCSI_Changer changer, Integer slotNo, Integer adapterNo, I
 			
 		if( (ret = device.erase(new Integer(mode))).intValue() != 0 )
 		{
-		    	new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), 0,		    
+		    	new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), MsgBox.MsgTypeError,		    
 			TopFrame.stringManager.getString("msgEraseFailed")+
 			    tuple+TopFrame.stringManager.getString("msgReturnCode")+
 			    errString(ret.intValue())).setVisible(true);
@@ -1700,7 +1700,7 @@ public int setCompression(ASMS_SCSI_Tape_Device device, int flags, int mode, Str
 		{
 		if( (flags & 0x80) != 0 )
 		{
-		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), 2,
+		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), MsgBox.MsgTypeCancel,
 			TopFrame.stringManager.getString("msgSetCompression")+
 			   tuple+TopFrame.stringManager.getString("msgNoMediaInDevice")).setVisible(true);
 		    return ERROR_DISPLAYED_ALREADY;
@@ -1709,7 +1709,7 @@ public int setCompression(ASMS_SCSI_Tape_Device device, int flags, int mode, Str
 		// Compression is changed only on blank media.
 		if( (flags & 0x200) == 0 )
 		{
-		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), 2,
+		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), MsgBox.MsgTypeCancel,
 			TopFrame.stringManager.getString("msgMediaNotBlank")+
 			tuple).setVisible(true);
 		    return ERROR_DISPLAYED_ALREADY;
@@ -1721,7 +1721,7 @@ public int setCompression(ASMS_SCSI_Tape_Device device, int flags, int mode, Str
 		{
 		    if( mode != CMD_COMPRESSION_OFF )
 		    {
-				new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), 2,
+				new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), MsgBox.MsgTypeCancel,
 			TopFrame.stringManager.getString("msgCompressionAlready")+
 			    tuple).setVisible(true);
 			return ERROR_DISPLAYED_ALREADY;
@@ -1732,7 +1732,7 @@ public int setCompression(ASMS_SCSI_Tape_Device device, int flags, int mode, Str
 		    // bit 0x1000: drive supports compression
 		    if( (flags & 0x1000) == 0 )
 		    {
-			new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), 2,
+			new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), MsgBox.MsgTypeCancel,
 			    TopFrame.stringManager.getString("msgNoCompression")+
 				tuple).setVisible(true);
 			return ERROR_DISPLAYED_ALREADY;
@@ -1740,7 +1740,7 @@ public int setCompression(ASMS_SCSI_Tape_Device device, int flags, int mode, Str
 		    
 		    if( mode == CMD_COMPRESSION_OFF )
 		    {
-			new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), 2,
+			new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), MsgBox.MsgTypeCancel,
 			    TopFrame.stringManager.getString("msgCompressionOff")+
 				tuple).setVisible(true);
 			return ERROR_DISPLAYED_ALREADY;
@@ -1750,7 +1750,7 @@ public int setCompression(ASMS_SCSI_Tape_Device device, int flags, int mode, Str
 		Integer ret;
 		if( (ret = device.open()).intValue() != 0 )
 		{
-		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), 2,            
+		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), MsgBox.MsgTypeCancel,            
 			TopFrame.stringManager.getString("msgCompressionCancelled")+
 			    tuple+
 			    TopFrame.stringManager.getString("msgDeviceGroupBusy")).setVisible(true);
@@ -1759,7 +1759,7 @@ public int setCompression(ASMS_SCSI_Tape_Device device, int flags, int mode, Str
 		
 		if( (ret = device.setCompressionMode(new Integer(mode))).intValue() != 0 )
 		{
-		    	new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), 0,		            
+		    	new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), MsgBox.MsgTypeError,		            
 			TopFrame.stringManager.getString("msgCompressionFailed")+
 			    tuple+TopFrame.stringManager.getString("msgReturnCode")+
 			    errString(ret.intValue())).setVisible(true);
@@ -1785,7 +1785,7 @@ public int retension(ASMS_SCSI_Tape_Device device, int flags, String tuple)
 		{
 		if( (flags & 0x80) != 0 )
 		{
-		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), 2,
+		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), MsgBox.MsgTypeCancel,
 			TopFrame.stringManager.getString("msgRetensionFailed")+
 			    tuple+TopFrame.stringManager.getString("msgNoMediaInDevice")).setVisible(true);
 		    return ERROR_DISPLAYED_ALREADY;
@@ -1794,7 +1794,7 @@ public int retension(ASMS_SCSI_Tape_Device device, int flags, String tuple)
 		Integer ret;
 		if( (ret = device.open()).intValue() != 0 )
 		{
-		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), 2,
+		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), MsgBox.MsgTypeCancel,
 			TopFrame.stringManager.getString("msgRetensionCancelled")+
 			    tuple+TopFrame.stringManager.getString("msgDeviceGroupBusy")).setVisible(true);
 				
@@ -1804,7 +1804,7 @@ public int retension(ASMS_SCSI_Tape_Device device, int flags, String tuple)
 			
 		if( (ret = device.retension()).intValue() != 0 )
 		{
-		    	new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), 0,		            
+		    	new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), MsgBox.MsgTypeError,		            
 			TopFrame.stringManager.getString("msgRetensionFailed")+
 			    tuple+TopFrame.stringManager.getString("msgReturnCode")+
 			    errString(ret.intValue())).setVisible(true);
@@ -1830,7 +1830,7 @@ public int eject(ASMS_SCSI_Tape_Device device, int flags, String tuple)
 		{
 		if( (flags & 0x80) != 0 )
 		{
-		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), 2,
+		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), MsgBox.MsgTypeCancel,
 			TopFrame.stringManager.getString("msgEjectCancelled")+
 			    tuple+TopFrame.stringManager.getString("msgNoMediaInDevice")).setVisible(true);
 		    return ERROR_DISPLAYED_ALREADY;
@@ -1839,7 +1839,7 @@ public int eject(ASMS_SCSI_Tape_Device device, int flags, String tuple)
 		Integer ret;
 		if( (ret = device.open()).intValue() != 0 )
 		{
-		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), 2,
+		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), MsgBox.MsgTypeCancel,
 			
 			TopFrame.stringManager.getString("msgEjectCancelled")+
 			    tuple+TopFrame.stringManager.getString("msgDeviceGroupBusy")).setVisible(true);
@@ -1850,7 +1850,7 @@ public int eject(ASMS_SCSI_Tape_Device device, int flags, String tuple)
 			
 		if( (ret = device.eject()).intValue() != 0 )
 		{
-		    	new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), 0,                        
+		    	new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), MsgBox.MsgTypeError,                        
 			TopFrame.stringManager.getString("msgEjectFailed")+
 			    tuple+TopFrame.stringManager.getString("msgReturnCode")+
 			    errString(ret.intValue())).setVisible(true);
@@ -1878,14 +1878,14 @@ public int formatMedia(ASMS_SCSI_Tape_Device device, int flags, String name, Dat
 		{
 		if( (flags & 0x80) != 0 )
 		{
-		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), 2,
+		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), MsgBox.MsgTypeCancel,
 			TopFrame.stringManager.getString("msgFormatCancelled")+
 			    tuple+TopFrame.stringManager.getString("msgNoMediaInDevice")).setVisible(true);
 		    return ERROR_DISPLAYED_ALREADY;
 		}
 		if( (flags & 0x100) != 0 )
 		{
-		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), 2,
+		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), MsgBox.MsgTypeCancel,
 			TopFrame.stringManager.getString("msgFormatCancelled")+
 			    tuple+TopFrame.stringManager.getString("msgMediaWriteProtected")).setVisible(true);
 		    return ERROR_DISPLAYED_ALREADY;
@@ -1894,7 +1894,7 @@ public int formatMedia(ASMS_SCSI_Tape_Device device, int flags, String name, Dat
 		Integer ret;
 		if( (ret = device.open()).intValue() != 0 )
 		{
-		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), 2,
+		    new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), MsgBox.MsgTypeCancel,
 			
 			TopFrame.stringManager.getString("msgFormatCancelled")+
 			    tuple+TopFrame.stringManager.getString("msgDeviceGroupBusy")).setVisible(true);
@@ -1908,7 +1908,7 @@ public int formatMedia(ASMS_SCSI_Tape_Device device, int flags, String name, Dat
 			      serialNo == null ? "0" : serialNo,
 				     serialNo == null ? new Integer(0) : new Integer(1))).intValue() != 0 )
 		{
-		    	new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), 0,		            
+		    	new MsgBox(TopFrame.stringManager.getString("Device_Manager")+TopFrame.stringManager.getString("msgOpenParen")+hostname+TopFrame.stringManager.getString("msgCloseParen"), MsgBox.MsgTypeError,		            
 			TopFrame.stringManager.getString("msgFormatFailed")+
 			    tuple+TopFrame.stringManager.getString("msgReturnCode")+
 			    errString(ret.intValue())).setVisible(true);

@@ -333,7 +333,7 @@ public class TopFrame extends Frame implements ActionListener,ManagerFrame {
 			MsgBox msgBox = 
 				new MsgBox(this, 
 				                            stringManager.getString("Device_Manager"),
-				                            2,
+				                            MsgBox.MsgTypeCancel,
 				                            stringManager.getString("msgExitFailed")+
 				                            op.getOpString()+
 				                            stringManager.getString("msgUsing")+
@@ -408,7 +408,7 @@ public class TopFrame extends Frame implements ActionListener,ManagerFrame {
 			if(op != null) {
 				MsgBox msgBox = new MsgBox(this,
 				     stringManager.getString("Device_Manager"),
-				     2,
+				     MsgBox.MsgTypeCancel,
 		             stringManager.getString("msgRecoverFailed")+
 		             op.getOpString()+" using "+
 		             op.target+" in Group "+
