@@ -71,7 +71,7 @@ public class DlgAddGroup extends DlgNButton {
 		    // that node has no slot count.
 		    for (int j = r; j >= 0; j--) {
 			LNode changerNode = (LNode)nodeMapC.elementAt(j);
-			if (changerNode.nodeType() == 8) {
+			if (changerNode.nodeType() == LNode.CONFIG_CHANGER) {
 			    if (changerNode.vDevice != null) {
 				Integer numSlot = ((ASMS_Config_Changer)changerNode.vDevice).slots;
 				if (numSlot != null && numSlot.intValue() != 0) {

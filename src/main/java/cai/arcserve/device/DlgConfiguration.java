@@ -357,12 +357,12 @@ public class DlgConfiguration extends DlgNButton
 			LNode selection = null;
 			PNode pSelection = DmPhysicalView.server(context).getSelectedKey();
 			switch (pSelection.nodeType()) {
-			case 2:
-			case 3:
-			case 5:
+			case PNode.DEVICE:
+			case PNode.MEDIA:
+			case PNode.CHANGER_DEVICE:
 				{
 					Device d;
-					if (pSelection.nodeType() == 3)
+					if (pSelection.nodeType() == PNode.MEDIA)
 						d = (Device)DmPhysicalView.server(context).getMediaDevice(DmPhysicalView.server(context).get(pSelection));
 					else
 						d = (Device)DmPhysicalView.server(context).get(pSelection);
@@ -380,14 +380,14 @@ public class DlgConfiguration extends DlgNButton
 							// below starts on the row after it.
 							for ( int i = 0; i < nodeMap.size(); i++ ) {
 								LNode ln = (LNode)nodeMap.elementAt(i);
-								if (ln.nodeType() == 1 && ln.idGroup.equals(d.groupID) ) {
+								if (ln.nodeType() == LNode.GROUP && ln.idGroup.equals(d.groupID) ) {
 									pos = i;
 									break;
 								}
 							}
 							for ( int i = pos + 1 ; i < nodeMap.size(); i++ ) {
 								LNode ln = (LNode)nodeMap.elementAt(i);
-								if (ln.nodeType() == 2 || ln.nodeType() == 5) {
+								if (ln.nodeType() == LNode.DEVICE || ln.nodeType() == LNode.CHANGER_DEVICE) {
 									Device tmp = (Device)DmLogicalView.server(context).get((LNode)nodeMap.elementAt(i));
 									if (d.lw.adapterNo_.intValue() == tmp.lw.adapterNo_.intValue() &&
 										d.lw.scsiID_.intValue() == tmp.lw.scsiID_.intValue() &&
@@ -407,14 +407,14 @@ public class DlgConfiguration extends DlgNButton
 						nodeMap = DmLogicalView.server(context).nodeMapDevConfig;
 						for ( int i = 0; i < nodeMap.size(); i++ ) {
 							LNode ln = (LNode)nodeMap.elementAt(i);
-							if (ln.nodeType() == 1 && ln.idGroup.equals(d.groupID) ) {
+							if (ln.nodeType() == LNode.GROUP && ln.idGroup.equals(d.groupID) ) {
 								pos = i;
 								break;
 							}
 						}
 						for ( int i = pos + 1 ; i < nodeMap.size(); i++ ) {
 							LNode ln = (LNode)nodeMap.elementAt(i);
-							if (ln.nodeType() == 2 || ln.nodeType() == 5) {
+							if (ln.nodeType() == LNode.DEVICE || ln.nodeType() == LNode.CHANGER_DEVICE) {
 								Device tmp = (Device)DmLogicalView.server(context).get((LNode)nodeMap.elementAt(i));
 								if (d.lw.adapterNo_.intValue() == tmp.lw.adapterNo_.intValue() &&
 									d.lw.scsiID_.intValue() == tmp.lw.scsiID_.intValue() &&
@@ -429,12 +429,12 @@ public class DlgConfiguration extends DlgNButton
 					}
 				}
 				break;
-			case 4:
-			case 6:
+			case PNode.CHANGER:
+			case PNode.CHANGER_MEDIA:
 				{
 					showPage("Library");
 					Changer selectChg;
-					if (pSelection.nodeType() == 4)
+					if (pSelection.nodeType() == PNode.CHANGER)
 						selectChg = (Changer)DmPhysicalView.server(context).get(pSelection);
 					else
 						selectChg = DmPhysicalView.server(context).getMediaChanger(DmPhysicalView.server(context).getSelectedRow());
@@ -444,7 +444,7 @@ public class DlgConfiguration extends DlgNButton
 						// The library map holds two kinds of library rows. Type 8 rows carry an
 						// ASMS_Config_Changer in vDevice, and type 4 rows resolve to a Changer.
 						// Both are compared on adapter, SCSI ID and LUN.
-						if (ln.nodeType() == 8) {
+						if (ln.nodeType() == LNode.CONFIG_CHANGER) {
 							ASMS_Config_Changer c = (ASMS_Config_Changer)ln.vDevice;
 							if ( c.adapter.intValue() == selectChg.lw.adapterNo_.intValue() &&
 								 c.scsiid.intValue() == selectChg.lw.scsiID_.intValue() &&
@@ -454,7 +454,7 @@ public class DlgConfiguration extends DlgNButton
 								DmLogicalView.server(context).treeChgConfig.setFocus(i, 0);
 								break;
 							}
-						} else if (ln.nodeType() == 4) {
+						} else if (ln.nodeType() == LNode.CHANGER) {
 							Changer c = (Changer)DmLogicalView.server(context).get(ln);
 							if (c.lw.adapterNo_.intValue() == selectChg.lw.adapterNo_.intValue() &&
 								c.lw.scsiID_.intValue() == selectChg.lw.scsiID_.intValue() &&
@@ -472,13 +472,13 @@ public class DlgConfiguration extends DlgNButton
 
 			// selection is set only when cases 2, 3 and 5 found the device's group row. If that
 			// row is type 8, its library is selected in the library tree.
-			if (selection != null && selection.nodeType() == 8) {
+			if (selection != null && selection.nodeType() == LNode.CONFIG_CHANGER) {
 				showPage("Library");
 				ASMS_Config_Changer vChg = (ASMS_Config_Changer)selection.vDevice;
 				nodeMap = DmLogicalView.server(context).nodeMapChgConfig;
 				for ( int i = 0; i < nodeMap.size(); i++ ) {
 					LNode ln = (LNode)nodeMap.elementAt(i);
-					if (ln.nodeType() == 8) {
+					if (ln.nodeType() == LNode.CONFIG_CHANGER) {
 						ASMS_Config_Changer c = (ASMS_Config_Changer)ln.vDevice;
 						if ( c.adapter.intValue() == vChg.adapter.intValue() &&
 							 c.scsiid.intValue() == vChg.scsiid.intValue() &&
@@ -494,7 +494,7 @@ public class DlgConfiguration extends DlgNButton
 		} else {
 			LNode selection = DmLogicalView.server(context).getSelectedKey();
 			switch (selection.nodeType()) {
-			case 1:
+			case LNode.GROUP:
 				// Library groups switch the servers to mode 2 and show the Library tab. Any other
 				// group uses mode 1 and the Device tab.
 				if (selection.group != null && selection.group.isChangerGroup()) {
@@ -519,12 +519,12 @@ public class DlgConfiguration extends DlgNButton
 				}
 				break;
 
-			case 2:
-			case 5:
-			case 3:
+			case LNode.DEVICE:
+			case LNode.CHANGER_DEVICE:
+			case LNode.MEDIA:
 				{
 					Device d;
-					if (selection.nodeType() == 3)
+					if (selection.nodeType() == LNode.MEDIA)
 						d = (Device)DmLogicalView.server(context).getMediaDevice(DmLogicalView.server(context).get(selection));
 					else
 						d = (Device)DmLogicalView.server(context).get(selection);
@@ -539,14 +539,14 @@ public class DlgConfiguration extends DlgNButton
 							nodeMap = DmLogicalView.server(context).nodeMapChgConfig;
 							for ( int i = 0; i < nodeMap.size(); i++ ) {
 								LNode ln = (LNode)nodeMap.elementAt(i);
-								if (ln.nodeType() == 1 && ln.idGroup.equals(d.groupID) ) {
+								if (ln.nodeType() == LNode.GROUP && ln.idGroup.equals(d.groupID) ) {
 									pos = i;
 									break;
 								}
 							}
 							for ( int i = pos + 1 ; i < nodeMap.size(); i++ ) {
 								LNode ln = (LNode)nodeMap.elementAt(i);
-								if (ln.nodeType() == 2 || ln.nodeType() == 5) {
+								if (ln.nodeType() == LNode.DEVICE || ln.nodeType() == LNode.CHANGER_DEVICE) {
 									Device tmp = (Device)DmLogicalView.server(context).get((LNode)nodeMap.elementAt(i));
 									if (d.lw.adapterNo_.intValue() == tmp.lw.adapterNo_.intValue() &&
 										d.lw.scsiID_.intValue() == tmp.lw.scsiID_.intValue() &&
@@ -565,14 +565,14 @@ public class DlgConfiguration extends DlgNButton
 						nodeMap = DmLogicalView.server(context).nodeMapDevConfig;
 						for ( int i = 0; i < nodeMap.size(); i++ ) {
 							LNode ln = (LNode)nodeMap.elementAt(i);
-							if (ln.nodeType() == 1 && ln.idGroup.equals(d.groupID) ) {
+							if (ln.nodeType() == LNode.GROUP && ln.idGroup.equals(d.groupID) ) {
 								pos = i;
 								break;
 							}
 						}
 						for ( int i = pos + 1 ; i < nodeMap.size(); i++ ) {
 							LNode ln = (LNode)nodeMap.elementAt(i);
-							if (ln.nodeType() == 2 || ln.nodeType() == 5) {
+							if (ln.nodeType() == LNode.DEVICE || ln.nodeType() == LNode.CHANGER_DEVICE) {
 								Device tmp = (Device)DmLogicalView.server(context).get((LNode)nodeMap.elementAt(i));
 								if (d.lw.adapterNo_.intValue() == tmp.lw.adapterNo_.intValue() &&
 									d.lw.scsiID_.intValue() == tmp.lw.scsiID_.intValue() &&
@@ -587,14 +587,14 @@ public class DlgConfiguration extends DlgNButton
 					}
 				}
 				break;
-			case 8:
+			case LNode.CONFIG_CHANGER:
 				{
 					showPage("Library");
 					ASMS_Config_Changer vChg = (ASMS_Config_Changer)selection.vDevice;
 					nodeMap = DmLogicalView.server(context).nodeMapChgConfig;
 					for ( int i = 0; i < nodeMap.size(); i++ ) {
 						LNode ln = (LNode)nodeMap.elementAt(i);
-						if (ln.nodeType() == 8) {
+						if (ln.nodeType() == LNode.CONFIG_CHANGER) {
 							ASMS_Config_Changer c = (ASMS_Config_Changer)ln.vDevice;
 							if ( c.adapter.intValue() == vChg.adapter.intValue() &&
 								 c.scsiid.intValue() == vChg.scsiid.intValue() &&
@@ -608,7 +608,7 @@ public class DlgConfiguration extends DlgNButton
 					}
 				}
 				break;
-			case 9:
+			case LNode.GROUP_MEDIA:
 				{
 					showPage("Library");
 					DmLogicalView.server(context).setConfigMode(2);
@@ -620,14 +620,14 @@ public class DlgConfiguration extends DlgNButton
 					DmLogicalView.server(context).treeChgConfig.setFocus(g, 0);
 				}
 				break;
-			case 6:
+			case LNode.CHANGER_MEDIA:
 				{
 					showPage("Library");
 					Changer selectChg = DmLogicalView.server(context).getMediaChanger(DmLogicalView.server(context).getSelectedRow());
 					nodeMap = DmLogicalView.server(context).nodeMapChgConfig;
 					for ( int i = 0; i < nodeMap.size(); i++ ) {
 						LNode ln = (LNode)nodeMap.elementAt(i);
-						if (ln.nodeType() == 8) {
+						if (ln.nodeType() == LNode.CONFIG_CHANGER) {
 							ASMS_Config_Changer c = (ASMS_Config_Changer)ln.vDevice;
 							if ( c.adapter.intValue() == selectChg.lw.adapterNo_.intValue() &&
 								 c.scsiid.intValue() == selectChg.lw.scsiID_.intValue() &&
@@ -687,7 +687,7 @@ public class DlgConfiguration extends DlgNButton
 		LNode l = (LNode)DmLogicalView.server(context).nodeMapC.elementAt(r);
 		switch (l.nodeType()) {
 		// Type 8 rows cannot take assignments, so a message box is shown instead.
-		case 8:
+		case LNode.CONFIG_CHANGER:
 			{
 				UniqueMsgBox msg = new UniqueMsgBox(TopFrame.stringManager.getString("Device_Manager"),
 												 MsgBox.MsgTypeCancel,
@@ -750,12 +750,12 @@ public class DlgConfiguration extends DlgNButton
 				for ( i++ ; i < DmPhysicalView.server(context).nodeMap.size(); i++ ) {
 					PNode key = (PNode)DmPhysicalView.server(context).nodeMap.elementAt(i);
 					int nextTyp = key.nodeType();
-					if (nextTyp == 3 ||
-						nextTyp == 7)
+					if (nextTyp == PNode.MEDIA ||
+						nextTyp == PNode.CHANGER_DEVICE_MEDIA)
 						continue;
 
-					if ((typ == 2 && nextTyp != 3) ||
-					    (typ == 5 && nextTyp != 7) )
+					if ((typ == PNode.DEVICE && nextTyp != PNode.MEDIA) ||
+					    (typ == PNode.CHANGER_DEVICE && nextTyp != PNode.CHANGER_DEVICE_MEDIA) )
 						return;
 
 					DmLogicalView.server(context).addC( new LNode(context, l.idGroup, key.idChanger, key.idDevice, key.idMedia), DmPhysicalView.server(context).get(key) );
@@ -783,7 +783,7 @@ public class DlgConfiguration extends DlgNButton
 		int r = DmLogicalView.server(context).treeC.getSelectedRow();
 		if ( r == -1 ) return;
 		LNode l = (LNode)DmLogicalView.server(context).nodeMapC.elementAt(r);
-		if (l.nodeType() == 1) return;
+		if (l.nodeType() == LNode.GROUP) return;
 		Object d = DmLogicalView.server(context).get( l );
 		if ( d instanceof Device ) {
 			((Device)d).groupID="";
@@ -810,7 +810,7 @@ public class DlgConfiguration extends DlgNButton
 			if (r != -1) {
 				LNode l = (LNode)DmLogicalView.server(context).nodeMapDevConfig.elementAt(r);
 				switch (l.nodeType()) {
-				case 1:
+				case LNode.GROUP:
 					// Assign is enabled only if the physical tree has a selection too; otherwise
 					// its state is left unchanged.
 					if (DmPhysicalView.server(context).treeDevConfig.getSelectedRow() != -1)
@@ -820,7 +820,7 @@ public class DlgConfiguration extends DlgNButton
 					btnRename.setEnabled(true);
 					btnDelete.setEnabled(true);
 					break;
-				case 2:
+				case LNode.DEVICE:
 					if (DmPhysicalView.server(context).treeDevConfig.getSelectedRow() != -1)
 						btnAssign.setEnabled(true);
 					btnRemove.setEnabled(true);
@@ -864,7 +864,7 @@ public class DlgConfiguration extends DlgNButton
 			} else {
 				LNode l = (LNode)DmLogicalView.server(context).nodeMapDevConfig.elementAt(r);
 				switch (l.nodeType()) {
-				case 1:
+				case LNode.GROUP:
 					btnAssign.setEnabled(true);
 					btnRemove.setEnabled(false);
 					btnNew.setEnabled(true);
@@ -886,7 +886,7 @@ public class DlgConfiguration extends DlgNButton
 			if (r != -1) {
 				LNode l = (LNode)DmLogicalView.server(context).nodeMapChgConfig.elementAt(r);
 				switch (l.nodeType()) {
-				case 1:
+				case LNode.GROUP:
 					if (DmPhysicalView.server(context).treeChgConfig.getSelectedRow() != -1)
 						btnChgAssign.setEnabled(true);
 					btnChgRemove.setEnabled(false);
@@ -896,7 +896,7 @@ public class DlgConfiguration extends DlgNButton
 					btnChgDelete.setEnabled(true);
 					break;
 				// Type 8 rows allow only Option and New.
-				case 8:
+				case LNode.CONFIG_CHANGER:
 					btnChgAssign.setEnabled(false);
 					btnChgRemove.setEnabled(false);
 					btnChgOption.setEnabled(true);
@@ -904,7 +904,7 @@ public class DlgConfiguration extends DlgNButton
 					btnChgModify.setEnabled(false);
 					btnChgDelete.setEnabled(false);
 					break;
-				case 2:
+				case LNode.DEVICE:
 					if (DmPhysicalView.server(context).treeChgConfig.getSelectedRow() != -1)
 						btnChgAssign.setEnabled(true);
 					btnChgRemove.setEnabled(true);
@@ -940,11 +940,11 @@ public class DlgConfiguration extends DlgNButton
 			} else {
 				LNode l = (LNode)DmLogicalView.server(context).nodeMapChgConfig.elementAt(r);
 				switch (l.nodeType()) {
-				case 1:
+				case LNode.GROUP:
 					btnChgAssign.setEnabled(true);
 					btnChgRemove.setEnabled(false);
 					break;
-				case 8:
+				case LNode.CONFIG_CHANGER:
 					btnChgAssign.setEnabled(false);
 					btnChgRemove.setEnabled(false);
 					btnChgOption.setEnabled(true);

@@ -81,7 +81,7 @@ public class DlgModifyGroup extends DlgNButton
 	    // Walk upwards to the library owning this group to get its slot count.
 	    for (int j=r; j>=0; j--) {
 		LNode changerNode = (LNode)DmLogicalView.server(context).nodeMapC.elementAt(j);
-		if (changerNode.nodeType() != 8) continue;
+		if (changerNode.nodeType() != LNode.CONFIG_CHANGER) continue;
 		if (changerNode.vDevice == null)
 		    break;
 		ASMS_Config_Changer configChanger = (ASMS_Config_Changer)changerNode.vDevice;

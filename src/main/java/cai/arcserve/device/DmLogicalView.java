@@ -136,22 +136,22 @@ public final class DmLogicalView extends DmView{
             final Vector nodeMap) {
         //groups and changers
         int typ = l.nodeType();
-        if (typ == 1 || typ == 8) {
+        if (typ == LNode.GROUP || typ == LNode.CONFIG_CHANGER) {
             return true; //add sequentially
         }
         //obligatory group membership
         try {
             final LNode node = (LNode)nodeMap.elementAt(i);
             switch(typ) {
-            case 2:
-            case 5:
+            case LNode.DEVICE:
+            case LNode.CHANGER_DEVICE:
                return (node.idGroup.equals(l.idGroup));
-            case 3:
-            case 7:
+            case LNode.MEDIA:
+            case LNode.CHANGER_DEVICE_MEDIA:
                return((node.idGroup.equals(l.idGroup)) &&
                      (node.idDevice.equals(l.idDevice)) &&
                      (node.idChanger.equals(l.idChanger)));
-            case 9:
+            case LNode.GROUP_MEDIA:
                return(node.idGroup.equals(l.idGroup));
             default:
                return false;
@@ -276,7 +276,7 @@ public final class DmLogicalView extends DmView{
      * above the selected row when startPos is -1. It ends at the next changer row.
      */
     public synchronized int addGroupNodeC(final LNode l, int startPos) {
-        if (l.nodeType() == 8) { //Any "changer view" including shrinked group view
+        if (l.nodeType() == LNode.CONFIG_CHANGER) { //Any "changer view" including shrinked group view
             final int i = nodeMapC.size();
             nodeMapC.addElement(l); //Add changer node
             treeC.addRow(l.nodeLevel(configMode), l.expandable(), true,
@@ -309,7 +309,7 @@ public final class DmLogicalView extends DmView{
             }
             for (i = r; i >= 0; i--) {
                 final LNode changerNode = (LNode)nodeMapC.elementAt(i);
-                if (changerNode.nodeType() == 8) {
+                if (changerNode.nodeType() == LNode.CONFIG_CHANGER) {
                     // The owning changer is expanded without a callback, so the new group row
                     // becomes visible.
                     treeC.expandRow(i, false); //keep silient
@@ -321,7 +321,7 @@ public final class DmLogicalView extends DmView{
         //Find last comparable node
         for (i = startPos+1; i < nodeMapC.size(); i++) {
             final LNode changerNode = (LNode)nodeMapC.elementAt(i);
-            if (changerNode.nodeType() == 8) {
+            if (changerNode.nodeType() == LNode.CONFIG_CHANGER) {
                 break;
             }
         }
@@ -348,7 +348,7 @@ public final class DmLogicalView extends DmView{
      * its devices, and a device before its media.
      */
     public synchronized int addNode(final LNode l) { //add by node
-        if(l.nodeType() == 1) {
+        if(l.nodeType() == LNode.GROUP) {
             return addGroupNode(l);
         } else {
             final int i = findLastParentSibling(l);
@@ -372,7 +372,7 @@ public final class DmLogicalView extends DmView{
         if ((r = findPosC(l)) != -1) {
             return r;
         }
-        if(l.nodeType() == 1 || l.nodeType() == 8) {
+        if(l.nodeType() == LNode.GROUP || l.nodeType() == LNode.CONFIG_CHANGER) {
             return addGroupNodeC(l);
         } else {
             final int i = findLastParentSiblingC(l);
@@ -381,7 +381,7 @@ public final class DmLogicalView extends DmView{
                 // Device rows of type 2 are added as non-expandable in the configuration tree,
                 // whatever l.expandable() says.
                 treeC.addRow(l.nodeLevel(configMode),
-                             (l.nodeType()==2? false:l.expandable()), false,
+                             (l.nodeType()==LNode.DEVICE? false:l.expandable()), false,
                              i+1, l.nodeImage(), l.nodeString());
                 return i+1;
             } else {
@@ -402,7 +402,7 @@ public final class DmLogicalView extends DmView{
             nodeMap.removeElementAt(i);
             tree.deleteRows(1, i, 1);
             LNode nextNode;
-            if(l.nodeType()==1) {
+            if(l.nodeType()==LNode.GROUP) {
               while(i < nodeMap.size()) {
                 nextNode = (LNode)nodeMap.elementAt(i);
                 if(!nextNode.idGroup.equals(l.idGroup)) {
@@ -430,7 +430,7 @@ public final class DmLogicalView extends DmView{
      * passed, so those devices stay available for other groups.
      */
     public synchronized void deleteNodeC(final LNode l) { //delete a changer row
-        if (l.nodeType() == 8) {
+        if (l.nodeType() == LNode.CONFIG_CHANGER) {
             return; //Can't delete changer node
         }
         final int i = findPosC(l);
@@ -439,7 +439,7 @@ public final class DmLogicalView extends DmView{
             nodeMapC.removeElementAt(i);
             treeC.deleteRows(1, i, 1);
             LNode nextNode;
-            if(l.nodeType()==1) {
+            if(l.nodeType()==LNode.GROUP) {
               while(i < nodeMapC.size()) {
                 nextNode = (LNode)nodeMapC.elementAt(i);
                 if(!nextNode.idGroup.equals(l.idGroup)) {
@@ -448,8 +448,8 @@ public final class DmLogicalView extends DmView{
                 nodeMapC.removeElementAt(i);
                 treeC.deleteRows(1, i, 1);
                 final int nextTyp=nextNode.nodeType();
-                if ((nextTyp==2) ||
-                    (nextTyp==5)) //need supply devices from this group to "Unknown group"
+                if ((nextTyp==LNode.DEVICE) ||
+                    (nextTyp==LNode.CHANGER_DEVICE)) //need supply devices from this group to "Unknown group"
                     DmPhysicalView.server(context).addC(nextNode.pNode);
               }
             }
@@ -501,13 +501,13 @@ public final class DmLogicalView extends DmView{
         while(i < nodeMap.size()) {
             key = (LNode)nodeMap.elementAt(i);
             nextTyp = key.nodeType();
-            if( (typ==1 && nextTyp==1)
-            ||  ((typ==4 || typ==2) &&
-                 (nextTyp==1 || nextTyp==4 || nextTyp==2))
-            ||  typ==5 && nextTyp!=7
-            ||  typ==3
-            ||  typ==6
-            ||  typ==7
+            if( (typ==LNode.GROUP && nextTyp==LNode.GROUP)
+            ||  ((typ==LNode.CHANGER || typ==LNode.DEVICE) &&
+                 (nextTyp==LNode.GROUP || nextTyp==LNode.CHANGER || nextTyp==LNode.DEVICE))
+            ||  typ==LNode.CHANGER_DEVICE && nextTyp!=LNode.CHANGER_DEVICE_MEDIA
+            ||  typ==LNode.MEDIA
+            ||  typ==LNode.CHANGER_MEDIA
+            ||  typ==LNode.CHANGER_DEVICE_MEDIA
                  ) break;
             catalog.remove(key);
             deleteNode(key);
@@ -521,7 +521,7 @@ public final class DmLogicalView extends DmView{
      */
     public synchronized void deleteC(LNode key) { //delete all device rows inside this group
         final int typ = key.nodeType();
-        if (typ == 8) return; //I'm not trying to delete changer node yet
+        if (typ == LNode.CONFIG_CHANGER) return; //I'm not trying to delete changer node yet
         int nextTyp;
         int i = findPosC(key); //get the pos in ml.
         if (findPos(key)==-1) //check against logical view key table
@@ -530,13 +530,13 @@ public final class DmLogicalView extends DmView{
         while(i < nodeMapC.size()) {
             key = (LNode)nodeMapC.elementAt(i);
             nextTyp = key.nodeType();
-            if( (typ==1 && (nextTyp==1 || nextTyp==8))
-            ||  ((typ==4 || typ==2) &&
-                 (nextTyp==8 || nextTyp==1 || nextTyp==4 || nextTyp==2))
-            ||  typ==5 && nextTyp!=7
-            ||  typ==3
-            ||  typ==6
-            ||  typ==7
+            if( (typ==LNode.GROUP && (nextTyp==LNode.GROUP || nextTyp==LNode.CONFIG_CHANGER))
+            ||  ((typ==LNode.CHANGER || typ==LNode.DEVICE) &&
+                 (nextTyp==LNode.CONFIG_CHANGER || nextTyp==LNode.GROUP || nextTyp==LNode.CHANGER || nextTyp==LNode.DEVICE))
+            ||  typ==LNode.CHANGER_DEVICE && nextTyp!=LNode.CHANGER_DEVICE_MEDIA
+            ||  typ==LNode.MEDIA
+            ||  typ==LNode.CHANGER_MEDIA
+            ||  typ==LNode.CHANGER_DEVICE_MEDIA
                  ) break;
             if (findPos(key)==-1)
                 catalog.remove(key);
@@ -586,7 +586,7 @@ public final class DmLogicalView extends DmView{
         //Search for the beginning of the selected changer
         for(; i>=0; i--) {
             LNode l = (LNode)nodeMapChgConfig.elementAt(i);
-            if (l != null && l.nodeType() == 8) {
+            if (l != null && l.nodeType() == LNode.CONFIG_CHANGER) {
                 i++;
                 break;
             }
@@ -595,14 +595,14 @@ public final class DmLogicalView extends DmView{
         //check all groups in this changer
         for (; i<nodeMapChgConfig.size(); i++) {
             final LNode l = (LNode)nodeMapChgConfig.elementAt(i);
-            if (l.nodeType() == 1) {
+            if (l.nodeType() == LNode.GROUP) {
                 if (((newStartSlot >= l.startSlot && newStartSlot <= l.endSlot) ||
                      (newEndSlot >= l.startSlot && newEndSlot <= l.endSlot) ||
                      (newStartSlot <= l.startSlot && newEndSlot >= l.endSlot)) &&
                      (groupItself == null || !l.idGroup.equals(groupItself))) {
                     return(l.idGroup);
                 }
-            } else if (l.nodeType() == 8) {
+            } else if (l.nodeType() == LNode.CONFIG_CHANGER) {
                 break;
             }
         }
@@ -624,7 +624,7 @@ public final class DmLogicalView extends DmView{
         if (configMode == CHANGER_CONFIG) {
             for (r = i; r >= 0; r--) {
                 LNode changerNode = (LNode)nodeMapC.elementAt(r);
-                if (changerNode.nodeType() == 8) {
+                if (changerNode.nodeType() == LNode.CONFIG_CHANGER) {
                     break;
                 }
             }
@@ -748,21 +748,21 @@ public final class DmLogicalView extends DmView{
             return null;
         }
         LNode l = (LNode)nodeMap.elementAt(row);
-        if (l.nodeType() == 4) {
+        if (l.nodeType() == LNode.CHANGER) {
             return((Changer)catalog.get(l));
-        } else if (l.nodeType() == 6) {
+        } else if (l.nodeType() == LNode.CHANGER_MEDIA) {
             row--;
             while(row >= 0) {
                 l = (LNode)nodeMap.elementAt(row);
-                if (l.nodeType() == 4) {
+                if (l.nodeType() == LNode.CHANGER) {
                     return((Changer)catalog.get(l));
-                } else if (l.nodeType() == 1) {
+                } else if (l.nodeType() == LNode.GROUP) {
                     return null;
                 }
                 row--;
             }
             return null;
-        } else if (l.nodeType() == 9 || l.nodeType() == 1) {
+        } else if (l.nodeType() == LNode.GROUP_MEDIA || l.nodeType() == LNode.GROUP) {
             final String groupSelected = l.idGroup;
             return(getGroupChanger(groupSelected));
         }
@@ -1023,7 +1023,7 @@ public final class DmLogicalView extends DmView{
         for(int i=0; i < nodeMap.size(); i++) {
             l = (LNode)nodeMap.elementAt(i);
             switch(l.nodeType()) {
-            case 1:
+            case LNode.GROUP:
                 if(l.group!=null && l.group.groupChanger!=null &&
                    (l.group.groupChanger.lw.adapterNo_.intValue() == adapterNo) &&
                    (l.group.groupChanger.lw.scsiID_.intValue() == scsiID) &&
@@ -1031,7 +1031,7 @@ public final class DmLogicalView extends DmView{
                        if (slot != -1) {
                          for(int j=i+1; j < nodeMap.size(); j++) {
                            l = (LNode)nodeMap.elementAt(j);
-                           if (l.nodeType() == 9) {
+                           if (l.nodeType() == LNode.GROUP_MEDIA) {
                              Media m=(Media)(catalog.get(l));
                              if (m.slot == slot) {
                                 v.addElement(new Pair(new Integer(j), m));
@@ -1040,7 +1040,7 @@ public final class DmLogicalView extends DmView{
                                 i= j;
                                 break; //found slot
                              }
-                           } else if (l.nodeType() == 1) { //out of this group
+                           } else if (l.nodeType() == LNode.GROUP) { //out of this group
                              break;
                            }
                            i = j;
@@ -1049,8 +1049,8 @@ public final class DmLogicalView extends DmView{
                        //else only make changes to changer node
                     }
                 break;
-            case 2:
-            case 5:
+            case LNode.DEVICE:
+            case LNode.CHANGER_DEVICE:
                 d=(Device)catalog.get(l);
                 if((d.lw.adapterNo_.intValue() == adapterNo) &&
                   (d.lw.scsiID_.intValue()  == scsiID ) &&
@@ -1058,8 +1058,8 @@ public final class DmLogicalView extends DmView{
                       v.addElement(d); //the only one
                       if ((i+1) < nodeMap.size()) {
                         l = (LNode)nodeMap.elementAt(i+1);
-                        if (l.nodeType() == 3 ||
-                            l.nodeType() == 7) {
+                        if (l.nodeType() == LNode.MEDIA ||
+                            l.nodeType() == LNode.CHANGER_DEVICE_MEDIA) {
                           Media m=(Media)(catalog.get(l));
                           v.addElement(new Pair(new Integer(i+1), m));
                           // The media row is skipped so it is not examined again as a row of its
@@ -1088,7 +1088,7 @@ public final class DmLogicalView extends DmView{
         for(int i=0; i < nodeMap.size(); i++) {
         l = (LNode)nodeMap.elementAt(i);
         switch(l.nodeType()) {
-        case 4:
+        case LNode.CHANGER:
             c=(Changer)catalog.get(l);
             if((c.lw.adapterNo_.intValue() == adapterNo) &&
                (c.lw.scsiID_.intValue() == scsiID) &&
@@ -1096,8 +1096,8 @@ public final class DmLogicalView extends DmView{
                     return(l);
             }
             break;
-        case 2:
-        case 5:
+        case LNode.DEVICE:
+        case LNode.CHANGER_DEVICE:
             d=(Device)catalog.get(l);
             if((d.lw.adapterNo_.intValue() == adapterNo) &&
               (d.lw.scsiID_.intValue()  == scsiID ) &&
@@ -1147,7 +1147,7 @@ public final class DmLogicalView extends DmView{
             int i; //in panel2 group names are already sorted
             for(i=0; i<nodeMapC.size(); i++) {
                 final LNode l=(LNode)nodeMapC.elementAt(i);
-                if(l.nodeType()!=1)
+                if(l.nodeType()!=LNode.GROUP)
                     continue;
                 if(l.groupCount == g)
                     break; //conflict
@@ -1299,7 +1299,7 @@ public final class DmLogicalView extends DmView{
             expanded=((Boolean)tree.getRowValue(r, "rowIsExpanded")).booleanValue();
             l=(LNode)nodeMap.elementAt(r);
             nodeType=l.nodeType();
-            if (!bulkRefresh || nodeType != 9) {
+            if (!bulkRefresh || nodeType != LNode.GROUP_MEDIA) {
                 treeClone.addRow(l.nodeLevel(), l.expandable(),
                                  expanded, -1,l.nodeImage(), l.nodeString());
                 if (selection == r) {
@@ -1520,16 +1520,16 @@ public final class DmLogicalView extends DmView{
             l = (LNode)srcNodeMap.elementAt(i);
             boolean expandable = false;
             switch(l.nodeType()) {
-                case 1:
-                case 8:
+                case LNode.GROUP:
+                case LNode.CONFIG_CHANGER:
                     expandable = true; // true for group and changer nodes
                     nodeMapC.insertElementAt(l, j);
                     treeC.addRow(l.nodeLevel(mode), expandable, expandable,
                             j, l.nodeImage(), l.nodeString());
                     j++;
                     break;
-                case 2:
-                case 5:
+                case LNode.DEVICE:
+                case LNode.CHANGER_DEVICE:
                     //Very important for delete operation: we need supply pNode without looking it up in physical view
                     Object o;
                     final Device d=(Device)catalog.get(l);
@@ -1604,7 +1604,7 @@ public final class DmLogicalView extends DmView{
         setConfigMode(CHANGER_CONFIG);
         for(int i=0; i<nodeMapC.size(); i++) {
             final LNode l = (LNode)nodeMapC.elementAt(i);
-            if (l.nodeType() == 8) {
+            if (l.nodeType() == LNode.CONFIG_CHANGER) {
                 if(changer!=null) { //previous changer ends here
                     removeLastEmptyGroup(configList);
                     changer.grouplist = configList;
@@ -1629,7 +1629,7 @@ public final class DmLogicalView extends DmView{
                         changerList.addElement(changer);
                      }
                 }
-            } else if (l.nodeType()==1) { //new group for this changer
+            } else if (l.nodeType()==LNode.GROUP) { //new group for this changer
                 group=new ASMS_Config_Group();
                 group.devlist = new Vector();
                 group.name=l.idGroup;
@@ -1641,8 +1641,8 @@ public final class DmLogicalView extends DmView{
                 configList.addElement(group);
             } else if (group != null) { //devices to add to this group
                 switch(l.nodeType()) {
-                 case 2:
-                 case 5:
+                 case LNode.DEVICE:
+                 case LNode.CHANGER_DEVICE:
                      final Object o = get(l); //both device and media:node matching by identification
                      if(o!=null && o instanceof Device) {
                         final Device d=(Device)o;
@@ -1682,7 +1682,7 @@ public final class DmLogicalView extends DmView{
         if (mode == DEVICE_CONFIG) {
             for(i=0; i<nodeMapC.size(); i++) {
                 l = (LNode)nodeMapC.elementAt(i);
-                if (l.nodeType()==1) { //new group
+                if (l.nodeType()==LNode.GROUP) { //new group
                     group=new ASMS_Config_Group();
                     group.devlist = new Vector();
                     group.name=l.idGroup;
@@ -1694,8 +1694,8 @@ public final class DmLogicalView extends DmView{
                     configList.addElement(group);
                 } else if (group != null) { //devices to add to this group
                     switch(l.nodeType()) {
-                        case 2:
-                        case 5:
+                        case LNode.DEVICE:
+                        case LNode.CHANGER_DEVICE:
                             final Object o = get(l); //both device and media:node matching by identification
                             if(o!=null && o instanceof Device) {
                                final Device d=(Device)o;
@@ -1720,7 +1720,7 @@ public final class DmLogicalView extends DmView{
         final ASMS_Config_Changer_List changerList = new ASMS_Config_Changer_List();
         for(i=0; i<nodeMapC.size(); i++) {
             l = (LNode)nodeMapC.elementAt(i); //to process each node
-            if (l.nodeType() == 8) {
+            if (l.nodeType() == LNode.CONFIG_CHANGER) {
                 if(changer!=null) { //previous changer ends here
                     removeLastEmptyGroup(configList);
                     if (configList != null && configList.size() > 0) {  //Non-Empty Changer
@@ -1757,7 +1757,7 @@ public final class DmLogicalView extends DmView{
                         changerList.addElement(changer);
                      }
                 }
-            } else if (l.nodeType()==1) { //new group for this changer
+            } else if (l.nodeType()==LNode.GROUP) { //new group for this changer
                 group=new ASMS_Config_Group();
                 group.devlist = new Vector();
                 group.name=l.idGroup;
@@ -1769,8 +1769,8 @@ public final class DmLogicalView extends DmView{
                 configList.addElement(group);
             } else if (group != null) { //devices to add to this group
                 switch(l.nodeType()) {
-                 case 2:
-                 case 5:
+                 case LNode.DEVICE:
+                 case LNode.CHANGER_DEVICE:
                      final Object o = get(l); //both device and media:node matching by identification
                      if(o!=null && o instanceof Device) {
                         final Device d=(Device)o;

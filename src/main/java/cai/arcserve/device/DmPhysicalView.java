@@ -165,26 +165,26 @@ implements Runnable {
 		int typ = p.nodeType();
 		// Top-level nodes match any row, even one out of range. This makes findLastParentSibling
 		// return the last row.
-		if (typ == 1) return true; // top-level node
-		if (mode == DEVICE_MODE && (typ == 2 || typ == 4)) return true;
+		if (typ == PNode.ADAPTER) return true; // top-level node
+		if (mode == DEVICE_MODE && (typ == PNode.DEVICE || typ == PNode.CHANGER)) return true;
 
 		try {
 			PNode p1 = (PNode) nodeMap.elementAt(pos);
 			switch (typ) {
-				case 3:
-				case 7:if (p1.idAdapter.equals(p.idAdapter) &&
+				case PNode.MEDIA:
+				case PNode.CHANGER_DEVICE_MEDIA:if (p1.idAdapter.equals(p.idAdapter) &&
 							 		p1.idDevice.equals(p.idDevice) &&
 							 		p1.idChanger.equals(p.idChanger))
 						 		return true;
 								else
 						 		return false;
-				case 2:
-				case 4:if (p1.idAdapter.equals(p.idAdapter))
+				case PNode.DEVICE:
+				case PNode.CHANGER:if (p1.idAdapter.equals(p.idAdapter))
 						 		return true;
 								else
 						 		return false;
-				case 5:
-				case 6:if (p1.idAdapter.equals(p.idAdapter) &&
+				case PNode.CHANGER_DEVICE:
+				case PNode.CHANGER_MEDIA:if (p1.idAdapter.equals(p.idAdapter) &&
 							 		p1.idChanger.equals(p.idChanger))
 						 		return true;
 								else
@@ -243,9 +243,9 @@ implements Runnable {
 									p.nodeImage(mode), p.nodeString());
 			return i + 1;
 
-		} else if (p.nodeType() == 1 || // top-level node
+		} else if (p.nodeType() == PNode.ADAPTER || // top-level node
 							 (mode == DEVICE_MODE &&
-							 	(p.nodeType() == 2 || p.nodeType() == 4))) { // top level in device mode
+							 	(p.nodeType() == PNode.DEVICE || p.nodeType() == PNode.CHANGER))) { // top level in device mode
 			nodeMap.insertElementAt(p, 0); 							// hook on root before anything else
 			tree.addRow(p.nodeLevel(mode), p.expandable(), false, 0,
 									p.nodeImage(mode), p.nodeString());
@@ -357,13 +357,13 @@ implements Runnable {
 			// right after it; a type 3, 6 or 7 delete removes only itself.
 			int typ1 = p.nodeType();
 			// stop at the next node that is not a child of the removed one
-			if (typ == 1 && typ1 == 1 ||
-					(typ == 4 || typ == 2) &&
-					(typ1 == 1 || typ1 == 4 || typ1 == 2) ||
-					typ == 5 && typ1 != 7 ||
-					typ == 3 ||
-					typ == 6 ||
-					typ == 7)
+			if (typ == PNode.ADAPTER && typ1 == PNode.ADAPTER ||
+					(typ == PNode.CHANGER || typ == PNode.DEVICE) &&
+					(typ1 == PNode.ADAPTER || typ1 == PNode.CHANGER || typ1 == PNode.DEVICE) ||
+					typ == PNode.CHANGER_DEVICE && typ1 != PNode.CHANGER_DEVICE_MEDIA ||
+					typ == PNode.MEDIA ||
+					typ == PNode.CHANGER_MEDIA ||
+					typ == PNode.CHANGER_DEVICE_MEDIA)
 				return;
 
 			catalog.remove(p);
@@ -718,8 +718,8 @@ implements Runnable {
 			PNode p = (PNode)nodeMap.elementAt(i);
 
 			switch (p.nodeType()) {
-				case 2:
-				case 5:
+				case PNode.DEVICE:
+				case PNode.CHANGER_DEVICE:
 					Device d = (Device)catalog.get(p);
 					if (d.lw.adapterNo_.intValue() == adaptNo &&
 							d.lw.scsiID_.intValue() == scsiID &&
@@ -731,7 +731,7 @@ implements Runnable {
 						// in as a Pair of (row index, media) after the device, so update() sees
 						// the device first and has d set.
 						if (i + 1 < nodeMap.size() && 
-							(p.nodeType() == 3 || p.nodeType() == 7)) {
+							(p.nodeType() == PNode.MEDIA || p.nodeType() == PNode.CHANGER_DEVICE_MEDIA)) {
 							Media m = (Media)catalog.get(p);
 							v.addElement(new Pair(new Integer(i + 1), m));
 							i++;
@@ -739,7 +739,7 @@ implements Runnable {
 					}
 					break;
 
-				case 4:
+				case PNode.CHANGER:
 					Changer c = (Changer)catalog.get(p);
 					if (c.lw.adapterNo_.intValue() == adaptNo &&
 							c.lw.scsiID_.intValue() == scsiID &&
@@ -751,14 +751,14 @@ implements Runnable {
 							// scanned row so the outer loop does not scan them again.
 							for (int j = i + 1; j < nodeMap.size(); j++) {
 								p = (PNode)nodeMap.elementAt(j);
-								if (p.nodeType() == 6) {
+								if (p.nodeType() == PNode.CHANGER_MEDIA) {
 									Media m = (Media)catalog.get(p);
 									if (m.slot == slot) {
 										v.addElement(new Pair(new Integer(j), m));
 										i = j;
 										break;
 									}
-								} else if (p.nodeType() != 5 && p.nodeType() != 7) {
+								} else if (p.nodeType() != PNode.CHANGER_DEVICE && p.nodeType() != PNode.CHANGER_DEVICE_MEDIA) {
 									i = j - 1;
 									break;
 								}
@@ -781,8 +781,8 @@ implements Runnable {
 			PNode p = (PNode)nodeMap.elementAt(i);
 
 			switch (p.nodeType()) {
-				case 2:
-				case 5:
+				case PNode.DEVICE:
+				case PNode.CHANGER_DEVICE:
 					Device d = (Device)catalog.get(p);
 					if (d.lw.adapterNo_.intValue() == adaptNo &&
 							d.lw.scsiID_.intValue() == scsiID &&
@@ -791,7 +791,7 @@ implements Runnable {
 					}
 					break;
 
-				case 4:
+				case PNode.CHANGER:
 					Changer c = (Changer)catalog.get(p);
 					if (c.lw.adapterNo_.intValue() == adaptNo &&
 							c.lw.scsiID_.intValue() == scsiID &&
@@ -1210,7 +1210,7 @@ implements Runnable {
 			if (mode == ADAPTER_MODE) {
 				// In adapter mode excludeSlot drops both type 4 and type 6 rows; in device mode it
 				// drops only type 6.
-				if (!excludeSlot || (nodeType != 4 && nodeType != 6)) {
+				if (!excludeSlot || (nodeType != PNode.CHANGER && nodeType != PNode.CHANGER_SLOT)) {
 					treeClone.addRow(p.nodeLevel(mode), p.expandable(), expanded,
 						-1, p.nodeImage(mode), p.nodeString());
 					if (selection == r) {
@@ -1231,7 +1231,7 @@ implements Runnable {
 				}
 
 			} else {
-				if (!excludeSlot || nodeType != 6) {
+				if (!excludeSlot || nodeType != PNode.CHANGER_SLOT) {
 					treeClone.addRow(p.nodeLevel(mode), p.expandable(), expanded,
 						-1, p.nodeImage(mode), p.nodeString());
 					if (selection == r) {
@@ -1271,7 +1271,7 @@ implements Runnable {
 		Vector cl = new Vector();
 		for (int i = 0; i < nodeMap.size(); i++) {
 			PNode p = (PNode) nodeMap.elementAt(i);
-			if (p.nodeType() == 4) // changer
+			if (p.nodeType() == PNode.CHANGER) // changer
 				cl.addElement(new LNode(p, null));
 		}
 		return cl;
@@ -1303,7 +1303,7 @@ implements Runnable {
 
 					switch (p.nodeType()) {
 
-						case 2: // device
+						case PNode.DEVICE: // device
 							expandable = false;
 							nodeMapC.addElement(p);
 							treeC.addRow(p.nodeLevel(mode) - 1, expandable, expandable,
@@ -1397,17 +1397,17 @@ implements Runnable {
 
 		PNode p = (PNode)nodeMap.elementAt(row);
 
-		if (p.nodeType() == 4) // Changer
+		if (p.nodeType() == PNode.CHANGER) // Changer
 			return (Changer)catalog.get(p);
 
-		if (p.nodeType() == 6) { //media in a slot row.
+		if (p.nodeType() == PNode.CHANGER_MEDIA) { //media in a slot row.
 			// For media in a slot, walks up to the nearest changer. Reaching a top-level row first
 			// means the slot has no changer.
 			for (row--; row >= 0; row--) {
 				p = (PNode)nodeMap.elementAt(row);
-				if (p.nodeType() == 4)
+				if (p.nodeType() == PNode.CHANGER)
 					return (Changer)catalog.get(p);
-				else if (p.nodeType() == 1)
+				else if (p.nodeType() == PNode.ADAPTER)
 					return null; // no changer
 			}
 		} else

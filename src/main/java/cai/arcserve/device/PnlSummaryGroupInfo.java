@@ -106,7 +106,7 @@ public class PnlSummaryGroupInfo extends ObserverPanel{
     public synchronized void observe(String view) {
 	Reobservable o = null;
 	LNode l = DmLogicalView.server(context).getSelectedKey();
-	if (l != null && l.nodeType() == 1)
+	if (l != null && l.nodeType() == LNode.GROUP)
 	    o = l.group;
 	if(o != null) {
 	    // Observable skips an observer that is already registered, so repeated calls do not cause

@@ -128,23 +128,23 @@ public class PnlTreeDevice extends Panel implements MlTreeListener {
 			// and 7 are media, whose statistics are refreshed before the message is sent. Other
 			// types send nothing.
 			switch (key.nodeType()) {
-			case 1:
+			case PNode.ADAPTER:
 				msg = new MsgDeviceSelected(1);
 				break;
-			case 2:
-			case 5:
+			case PNode.DEVICE:
+			case PNode.CHANGER_DEVICE:
 				msg = new MsgDeviceSelected(2);
 				break;
-			case 3:
-			case 7:
+			case PNode.MEDIA:
+			case PNode.CHANGER_DEVICE_MEDIA:
 				msg = new MsgDeviceSelected(3);				
 				Media m = (Media)DmPhysicalView.server(context).get(key);
 				DmPhysicalView.server(context).dmPhysicalQuery.updateStatistics(m);
 				break;
-			case 4:
+			case PNode.CHANGER:
 				msg = new MsgDeviceSelected(4);
 				break;			
-			case 6:
+			case PNode.CHANGER_MEDIA:
 				msg = new MsgDeviceSelected(6);				
 				Media mm = (Media)DmPhysicalView.server(context).get(key);
 				DmPhysicalView.server(context).dmPhysicalQuery.updateStatistics(mm);

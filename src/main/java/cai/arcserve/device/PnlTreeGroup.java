@@ -108,20 +108,20 @@ public class PnlTreeGroup extends Panel implements MlTreeListener {
 		// Logical node type 1 maps to kind 5, not 1 as in the physical view, and type 9 maps to
 		// kind 6. Types 3, 7 and 9 are media and get their statistics refreshed.
 		switch (key.nodeType()) {
-		case 1:
+		case LNode.GROUP:
 			msg = new MsgDeviceSelected(5);
 			break;
-		case 2:
-		case 5:
+		case LNode.DEVICE:
+		case LNode.CHANGER_DEVICE:
 			msg = new MsgDeviceSelected(2);
 			break;
-		case 3:
-		case 7:
+		case LNode.MEDIA:
+		case LNode.CHANGER_DEVICE_MEDIA:
 			msg = new MsgDeviceSelected(3);				
 			Media m = (Media)DmLogicalView.server(context).get(key);
 			DmLogicalView.server(context).dmLogicalQuery.updateStatistics(m);
 			break;
-		case 9:
+		case LNode.GROUP_MEDIA:
 			msg = new MsgDeviceSelected(6);				
 			Media mm = (Media)DmLogicalView.server(context).get(key);
 			DmLogicalView.server(context).dmLogicalQuery.updateStatistics(mm);
