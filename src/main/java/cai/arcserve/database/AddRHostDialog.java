@@ -118,18 +118,18 @@ public class AddRHostDialog extends QueryDialogBase {
 		// stops the rest.
 		if (name == null || name.equals("")){
 			new MsgBox(this, DBStringSet.getString("DatabaseManagerTitle"),
-			 0,
+			 MsgBox.MsgTypeError,
 			 DBStringSet.getString("MissingName"),
 			 1).setVisible(true);
 			return false;
 		}
 		if (!centerP.checkName(name)) {
-			new MsgBox(this, DBStringSet.getString("DatabaseManagerTitle"),0, 
+			new MsgBox(this, DBStringSet.getString("DatabaseManagerTitle"),MsgBox.MsgTypeError, 
 				DBStringSet.getString("IllegalCharInName"), 1).setVisible(true);
 			return false;
 		}
 		if (!centerP.checkIP(address)) {
-			new MsgBox(this, DBStringSet.getString("DatabaseManagerTitle"),0, 
+			new MsgBox(this, DBStringSet.getString("DatabaseManagerTitle"),MsgBox.MsgTypeError, 
 			DBStringSet.getString("InvalidIP"), 1).setVisible(true);
 			return false;
 		}
@@ -150,7 +150,7 @@ public class AddRHostDialog extends QueryDialogBase {
 			if (status.intValue() != 0){
 				String msg = backEndManager.dbServerData.getErrorMsg();
 				new MsgBox(this, DBStringSet.getString("DatabaseManagerTitle"),
-					 0,
+					 MsgBox.MsgTypeError,
 					 msg,
 					 -1).setVisible(true);
 				return false;
@@ -173,7 +173,7 @@ public class AddRHostDialog extends QueryDialogBase {
 			// Any exception before the host is added is reported as a failure to connect.
 			Debug.out(16777216, "AddRHostDialog process() -- add failed: "+ex);
 			new MsgBox(this, DBStringSet.getString("DatabaseManagerTitle"),
-				 0,
+				 MsgBox.MsgTypeError,
 				 DBStringSet.getString("CannotConnectToAsdbd"),
 				 -1).setVisible(true);
 			return false;

@@ -386,7 +386,7 @@ public class BackEndManager implements EventReceiver, EnumConst {
 			} else {
 				new MsgBox(frame,
 					"Database Manager",
-					0,
+					MsgBox.MsgTypeError,
 					"Need to start Database Service first").show();
 			}
 		} else {

@@ -425,7 +425,7 @@ public class ConfigureDialog extends QueryDialogBase {
             System.out.println("Exception in loading -- " + ex);
 
 	    new MsgBox(this, DBStringSet.getString("DatabaseManagerTitle"),
-		0, DBStringSet.getString("CannotGetConfigureInfoError"),
+		MsgBox.MsgTypeError, DBStringSet.getString("CannotGetConfigureInfoError"),
                 -1).setVisible(true);
         }
     }
@@ -510,7 +510,7 @@ public class ConfigureDialog extends QueryDialogBase {
         } catch (NumberFormatException e) {
 
 	    new MsgBox(this, DBStringSet.getString("DatabaseManagerTitle"), 
-		0,
+		MsgBox.MsgTypeError,
 		DBStringSet.getString("DBsizeNotIntegerError"), 1).setVisible(true);
 
 	    return false;
@@ -518,7 +518,7 @@ public class ConfigureDialog extends QueryDialogBase {
 	} catch (Exception e) {
 
 	    new MsgBox(this, DBStringSet.getString("DatabaseManagerTitle"),
-				    0,
+				    MsgBox.MsgTypeError,
 				    DBStringSet.getString("CannotGetConfigureInfoException"),
 		-1
 	    ).setVisible(true);

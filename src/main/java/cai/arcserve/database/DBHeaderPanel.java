@@ -239,7 +239,7 @@ public class DBHeaderPanel extends Panel
                 }
                 catch(Exception ex) {
                     Debug.out(16777216, "DBHeaderPanel action() -- DeleteTape() caught exception" + ex);
-                    MsgBox	warning = new MsgBox(this, DBStringSet.getString("DatabaseManagerTitle"),  3, 
+                    MsgBox	warning = new MsgBox(this, DBStringSet.getString("DatabaseManagerTitle"),  MsgBox.MsgTypeWarning, 
                         DBStringSet.getString("CannotConnectToAsdbd"), 1);
                     warning.setVisible(true);
                     cont = false;
@@ -249,7 +249,7 @@ public class DBHeaderPanel extends Panel
                     // A tape found in a media pool or save set gets a warning instead of the
                     // delete dialog.
                     if(inSaveSet) {
-                        MsgBox	warning = new MsgBox(this, DBStringSet.getString("DatabaseManagerTitle"),  3, 
+                        MsgBox	warning = new MsgBox(this, DBStringSet.getString("DatabaseManagerTitle"),  MsgBox.MsgTypeWarning, 
                             DBStringSet.getString("MediaInMPoolSaveSet"), 1);
                         warning.setVisible(true);
                     }

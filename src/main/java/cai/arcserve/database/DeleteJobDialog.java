@@ -62,7 +62,7 @@ public class DeleteJobDialog extends QueryDialogBase {
 			// A nonzero status shows an error, returns true and leaves the cached list unchanged.
 			if ( status != 0) {
 				new MsgBox(this, DBStringSet.getString("DatabaseManagerTitle"), 
-							 0,
+							 MsgBox.MsgTypeError,
 							 DBStringSet.getString("DeleteJobError"),
 							 -1 ).show();
 				return true;
@@ -80,7 +80,7 @@ public class DeleteJobDialog extends QueryDialogBase {
 			return true;
 		} catch (Exception e) {
 			new MsgBox(this, DBStringSet.getString("DatabaseManagerTitle"), 
-						 0,
+						 MsgBox.MsgTypeError,
 						 DBStringSet.getString("DeleteJobException"),
 						 -1 ).show();
 			return false;

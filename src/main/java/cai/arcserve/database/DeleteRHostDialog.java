@@ -64,7 +64,7 @@ public class DeleteRHostDialog extends QueryDialogBase {
 			// unchanged.
 			if ( status != 0) {
 				new MsgBox(this, DBStringSet.getString("DatabaseManagerTitle"), 
-								0,
+								MsgBox.MsgTypeError,
 								DBStringSet.getString("DeleteRHostError"),
 								-1 ).show();
 				return false;
@@ -83,7 +83,7 @@ public class DeleteRHostDialog extends QueryDialogBase {
 			return true;
 		} catch (Exception e) {
 			new MsgBox(this, DBStringSet.getString("DatabaseManagerTitle"), 
-							0,
+							MsgBox.MsgTypeError,
 							DBStringSet.getString("DeleteRHostException"),
 							-1 ).show();
 			return false;

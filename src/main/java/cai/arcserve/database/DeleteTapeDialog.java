@@ -68,7 +68,7 @@ public class DeleteTapeDialog extends QueryDialogBase {
 			int status = tape.remove();
 			if ( status != 0) {
 				new MsgBox(this, DBStringSet.getString("DatabaseManagerTitle"), 
-							0,
+							MsgBox.MsgTypeError,
 							DBStringSet.getString("DeleteTapeError"),
 							-1 ).show();
 				return false;
@@ -96,7 +96,7 @@ public class DeleteTapeDialog extends QueryDialogBase {
 			return true;
 		} catch (Exception e) {
 			new MsgBox(this, DBStringSet.getString("DatabaseManagerTitle"), 
-							 0,
+							 MsgBox.MsgTypeError,
 							 DBStringSet.getString("DeleteTapeException"),
 							 -1 ).show();
 			return false;

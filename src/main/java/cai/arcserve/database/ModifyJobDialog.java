@@ -225,7 +225,7 @@ public class ModifyJobDialog
                       "ModifyJobDialog load() -- exception caught");
             new MsgBox(this,
                        DBStringSet.getString("DatabaseManagerTitle"),
-                       3,
+                       MsgBox.MsgTypeWarning,
                        DBStringSet.getString("CannotLoadJobException"),
                        -1).setVisible(true);
             return false;
@@ -292,7 +292,7 @@ public class ModifyJobDialog
         } catch(Exception e) {
             new MsgBox(this,
                        DBStringSet.getString("DatabaseManagerTitle"),
-                       3,
+                       MsgBox.MsgTypeWarning,
                        DBStringSet.getString("ModifyJobException"),
                        -1).setVisible(true);
             done = false;

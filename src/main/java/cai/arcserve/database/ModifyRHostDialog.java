@@ -134,7 +134,7 @@ public class ModifyRHostDialog
 		      "ModifyRHostDialog load() -- exception caught");
 	    new MsgBox(this,
 		       DBStringSet.getString("DatabaseManagerTitle"),
-		       3,
+		       MsgBox.MsgTypeWarning,
 		       DBStringSet.getString("CannotConnectToAsdbd"),
 		       -1).setVisible(true);
 	    return false;
@@ -180,21 +180,21 @@ public class ModifyRHostDialog
         if (name == null || name.equals("")) {
             new MsgBox(this,
                        DBStringSet.getString("DatabaseManagerTitle"),
-                       0,
+                       MsgBox.MsgTypeError,
                        DBStringSet.getString("MissingName"),
                        1).setVisible(true);
             return false;
         } else if (!centerP.checkName(name)) {
             new MsgBox(this,
                        DBStringSet.getString("DatabaseManagerTitle"),
-                       0,
+                       MsgBox.MsgTypeError,
                        DBStringSet.getString("IllegalCharInName"),
                        1).setVisible(true);
             return false;
         } else if (!centerP.checkIP(address)) {
             new MsgBox(this,
                        DBStringSet.getString("DatabaseManagerTitle"),
-                       0,
+                       MsgBox.MsgTypeError,
                        DBStringSet.getString("InvalidIP"),
                        1).setVisible(true);
             return false;	    
@@ -235,7 +235,7 @@ public class ModifyRHostDialog
                 String msg = ((backEndManager.dbServerData).getErrorMsg());
                 new MsgBox(backEndManager.frame,
                            DBStringSet.getString("DatabaseManagerTitle"),
-                           0,
+                           MsgBox.MsgTypeError,
                            msg).setVisible(true);
             }
 
@@ -243,7 +243,7 @@ public class ModifyRHostDialog
         } catch (Exception e) {
             new MsgBox(this,
                        DBStringSet.getString("DatabaseManagerTitle"),
-                       0,
+                       MsgBox.MsgTypeError,
                        DBStringSet.getString("CannotConnectToAsdbd"),
                        -1).setVisible(true);
         }// end of try-catch

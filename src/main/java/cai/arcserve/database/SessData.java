@@ -119,7 +119,7 @@ public class SessData extends DBBaseData {
             String msg = backEndManager.dbServerData.getErrorMsg();
             new MsgBox(backEndManager.frame,
                        "Database Manager",
-                       0,
+                       MsgBox.MsgTypeError,
                        msg)
                 .setVisible(true);
         }
