@@ -212,7 +212,7 @@ public class AddMPoolDialog extends QueryDialogBase
         }
         else
         {
-            MsgBox msgBox = new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"), 3, DBStringSet
+            MsgBox msgBox = new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"), MsgBox.MsgTypeWarning, DBStringSet
                     .getString("CannotGetSerialNum")
                     + DBStringSet.getString("CannotContinue"), -1);
             msgBox.setVisible(true);
@@ -286,7 +286,7 @@ public class AddMPoolDialog extends QueryDialogBase
         mediaPoolName = CheyUtil.mediaPoolNameFilter(mediaPoolName);
         if(mediaPoolName == null || mediaPoolName.equals(""))
         {
-            MsgBox msgBox = new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"), 3, DBStringSet
+            MsgBox msgBox = new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"), MsgBox.MsgTypeWarning, DBStringSet
                     .getString("MissingMPoolName"), 1);
             msgBox.setVisible(true);
             return false;
@@ -315,25 +315,25 @@ public class AddMPoolDialog extends QueryDialogBase
         //
         if(Long.parseLong(baseSerialNumber) > Integer.MAX_VALUE)
         {
-            new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"), 3, DBStringSet
+            new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"), MsgBox.MsgTypeWarning, DBStringSet
                     .getString("BSNIsTooBig"), 1).setVisible(true);
             return false;
         }
         if(Long.parseLong(nextSerialNumber) > Integer.MAX_VALUE)
         {
-            new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"), 3, DBStringSet
+            new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"), MsgBox.MsgTypeWarning, DBStringSet
                     .getString("NSNIsTooBig"), 1).setVisible(true);
             return false;
         }
         if(Long.parseLong(maxSerialNumber) > Integer.MAX_VALUE)
         {
-            new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"), 3, DBStringSet
+            new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"), MsgBox.MsgTypeWarning, DBStringSet
                     .getString("MSNIsTooBig"), 1).setVisible(true);
             return false;
         }
         if(Long.parseLong(serialNumberIncrements) > Integer.MAX_VALUE)
         {
-            new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"), 3, DBStringSet
+            new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"), MsgBox.MsgTypeWarning, DBStringSet
                     .getString("SNIIsTooBig"), 1).setVisible(true);
             return false;
         }
@@ -342,21 +342,21 @@ public class AddMPoolDialog extends QueryDialogBase
         // max 3 fails on the third check.
         if(Long.parseLong(baseSerialNumber) > Long.parseLong(maxSerialNumber))
         {
-            new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"), 3, DBStringSet
+            new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"), MsgBox.MsgTypeWarning, DBStringSet
                     .getString("BSNIsBiggerThanMSN"), 1).setVisible(true);
             return false;
         }
 
         if(Long.parseLong(baseSerialNumber) > Long.parseLong(nextSerialNumber))
         {
-            new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"), 3, DBStringSet
+            new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"), MsgBox.MsgTypeWarning, DBStringSet
                     .getString("BSNIsBiggerThanNSN"), 1).setVisible(true);
             return false;
         }
 
         if(Long.parseLong(maxSerialNumber) < Long.parseLong(nextSerialNumber))
         {
-            new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"), 3, DBStringSet
+            new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"), MsgBox.MsgTypeWarning, DBStringSet
                     .getString("NSNIsBiggerThanMSN"), 1).setVisible(true);
             return false;
         }
@@ -371,7 +371,7 @@ public class AddMPoolDialog extends QueryDialogBase
         }
         catch(Exception e)
         {
-            MsgBox msgBox = new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"), 3, DBStringSet
+            MsgBox msgBox = new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"), MsgBox.MsgTypeWarning, DBStringSet
                     .getString("RetentionShouldBeInt"), 1);
             msgBox.setVisible(true);
             return false;
@@ -386,7 +386,7 @@ public class AddMPoolDialog extends QueryDialogBase
         }
         catch(Exception e)
         {
-            MsgBox msgBox = new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"), 3, DBStringSet
+            MsgBox msgBox = new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"), MsgBox.MsgTypeWarning, DBStringSet
                     .getString("MinSaveCopyShouldBeInt"), 1);
             msgBox.setVisible(true);
             return false;
@@ -419,7 +419,7 @@ public class AddMPoolDialog extends QueryDialogBase
                 catch(Exception e)
                 {
                 }
-                MsgBox msgBox = new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"), 3, msg,
+                MsgBox msgBox = new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"), MsgBox.MsgTypeWarning, msg,
                         1);
                 msgBox.setVisible(true);
                 return false;
@@ -443,7 +443,7 @@ public class AddMPoolDialog extends QueryDialogBase
         {
             // This message follows any exception from set or add, and process() then returns false;
             // mpool stays held until cancel() releases it.
-            MsgBox msgBox = new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"), 0, DBStringSet
+            MsgBox msgBox = new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"), MsgBox.MsgTypeError, DBStringSet
                     .getString("CannotAddMPool"), -1);
             msgBox.setVisible(true);
             return false;

@@ -257,7 +257,7 @@ public class AssignMediaDialog extends QueryDialogBase {
 					String msg = controller.dbServerData.getErrorMsg();
 					MsgBox msgDialog = new MsgBox(this, 
 							DBStringSet.getString("MediaPoolManagerTitle"),
-							3,
+							MsgBox.MsgTypeWarning,
 							msg,
 							-1);
 					msgDialog.setVisible(true);
@@ -270,7 +270,7 @@ public class AssignMediaDialog extends QueryDialogBase {
 			} catch (Exception e) {
 				MsgBox msgDialog = new MsgBox(this, 
 						DBStringSet.getString("MediaPoolManagerTitle"),
-						3,
+						MsgBox.MsgTypeWarning,
 						DBStringSet.getString("CannotAssignMedia"),
 						-1);
 				msgDialog.setVisible(true);

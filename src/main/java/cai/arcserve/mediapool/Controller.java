@@ -381,7 +381,7 @@ public class Controller implements EventReceiver {
 				syncTimeToServerTime();
 			} else {
 				// the error message if asdbd is not running
-				new MsgBox(frame, DBStringSet.getString("MediaPoolManagerTitle"), 0, DBStringSet.getString("StartAsdbdFirst")).setVisible(true);
+				new MsgBox(frame, DBStringSet.getString("MediaPoolManagerTitle"), MsgBox.MsgTypeError, DBStringSet.getString("StartAsdbdFirst")).setVisible(true);
 			}
 		} else {
 			// try to create a new connection

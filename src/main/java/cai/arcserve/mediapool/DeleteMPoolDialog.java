@@ -93,13 +93,13 @@ public class DeleteMPoolDialog extends QueryDialogBase {
 				// pool.
 				String msg = controller.dbServerData.getErrorMsg();
 		
-				new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"), 3, msg, 1).setVisible(true);
+				new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"), MsgBox.MsgTypeWarning, msg, 1).setVisible(true);
 				done = false;
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			
-			new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"), 3, DBStringSet.getString("CannotDeletePoolMedia"), 1).setVisible(true);
+			new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"), MsgBox.MsgTypeWarning, DBStringSet.getString("CannotDeletePoolMedia"), 1).setVisible(true);
 				done = false;
 		}
 		

@@ -72,7 +72,7 @@ public class DeleteMediaDialog extends QueryDialogBase {
 
 			controller.triggerEvent("DeleteMPoolMedia", dataV);
 		} catch (Exception e) {
-			new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"), 3, DBStringSet.getString("CannotConnectToAsdbd"), -1).setVisible(true);
+			new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"), MsgBox.MsgTypeWarning, DBStringSet.getString("CannotConnectToAsdbd"), -1).setVisible(true);
 			return false;
 		}
 	

@@ -142,7 +142,7 @@ public class ModifyMPoolDialog extends QueryDialogBase {
       CheyUtil.centerWindow(this, controller.frame);
     } else {
       new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"),
-                 3, DBStringSet.getString("CannotConnectToAsdbd"),
+                 MsgBox.MsgTypeWarning, DBStringSet.getString("CannotConnectToAsdbd"),
                  -1).setVisible(true);
     }
   }
@@ -204,7 +204,7 @@ public class ModifyMPoolDialog extends QueryDialogBase {
     String mediaPoolName = mediaPoolNameTF.getText();
     if (mediaPoolName == null || mediaPoolName.equals("")) {
       new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"),
-                 3, DBStringSet.getString("MissingMPoolName"),
+                 MsgBox.MsgTypeWarning, DBStringSet.getString("MissingMPoolName"),
                  1).setVisible(true);
       return false;	
     }
@@ -225,7 +225,7 @@ public class ModifyMPoolDialog extends QueryDialogBase {
       retentionPeriod = new Integer(rententionI);
     } catch (Exception e) {
       new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"),
-                 3, DBStringSet.getString("RetentionShouldBeInt"),
+                 MsgBox.MsgTypeWarning, DBStringSet.getString("RetentionShouldBeInt"),
                  1).setVisible(true);
       return false;	
     }
@@ -236,7 +236,7 @@ public class ModifyMPoolDialog extends QueryDialogBase {
       minSaveSetCopies = new Integer(copyI);
     } catch (Exception e) {
       new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"), 
-                 3, DBStringSet.getString("MinSaveCopyShouldBeInt"),
+                 MsgBox.MsgTypeWarning, DBStringSet.getString("MinSaveCopyShouldBeInt"),
                  1).setVisible(true);
       return false;	
     }
@@ -249,14 +249,14 @@ public class ModifyMPoolDialog extends QueryDialogBase {
       // still fires, so listeners get whatever is now stored.
       if (status != 0) { // failed to modify
         new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"), 
-                   0, DBStringSet.getString("FailedToModifyMediaPool"),
+                   MsgBox.MsgTypeError, DBStringSet.getString("FailedToModifyMediaPool"),
                    -1).setVisible(true);
       }
       Vector propertyV = mpoolData.get();
       controller.triggerEvent("ModifyMPool", propertyV);
     } catch (Exception e) {
       new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"), 
-                 3, DBStringSet.getString("CannotModifyMediaPool"),
+                 MsgBox.MsgTypeWarning, DBStringSet.getString("CannotModifyMediaPool"),
                  -1).setVisible(true);
     }
     return true;

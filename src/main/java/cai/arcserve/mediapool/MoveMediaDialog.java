@@ -126,7 +126,7 @@ public class MoveMediaDialog extends QueryDialogBase
 	if ((selectedPool == null ? mediaData.poolName == null : selectedPool.equals (mediaData.poolName))
 		&& set == originalSet) {
 	    MsgBox msgBox = new MsgBox (this, DBStringSet.getString ("MediaPoolManagerTitle"),
-				0, DBStringSet.getString ("IdenticalMediaPoolandSet"),
+				MsgBox.MsgTypeError, DBStringSet.getString ("IdenticalMediaPoolandSet"),
 				1);
 			msgBox.setVisible (true);
 	} else {
@@ -175,7 +175,7 @@ public class MoveMediaDialog extends QueryDialogBase
 	    done = true;
 	} catch (Exception e) {
 	    MsgBox msgBox = new MsgBox (this, DBStringSet.getString ("MediaPoolManagerTitle"),
-				0, DBStringSet.getString ("CannotConnectToAsdbd"),
+				MsgBox.MsgTypeError, DBStringSet.getString ("CannotConnectToAsdbd"),
 				-1);
 			msgBox.setVisible (true);
 	    done = false;
