@@ -57,7 +57,7 @@ protected AuthUserList( Object context, String archost, String caller,
     // arcroot is always listed as administrator, whether or not any group returned it.
     user_t.put("arcroot", arcrootgrp);
      }catch(Exception e)
-          { new MsgBox(StringMan.getString( "UserList"), 0, e.getMessage()).setVisible(true);
+          { new MsgBox(StringMan.getString( "UserList"), MsgBox.MsgTypeError, e.getMessage()).setVisible(true);
       }
 }
 

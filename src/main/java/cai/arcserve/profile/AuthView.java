@@ -174,7 +174,7 @@ private void init( Object context )
            name = ((Userinfo)arg).name; passwd = ((Userinfo)arg).passwd; group = ((Userinfo)arg).group;    // add user
            // A name already in the map is rejected before any backend call.
            if(user_t.count(name) != 0)
-           {new MsgBox(StringMan.getString("Profile_Manager"),0, StringMan.getString( "Error_userexist", new Object[] {name})).setVisible(true);
+           {new MsgBox(StringMan.getString("Profile_Manager"),MsgBox.MsgTypeError, StringMan.getString( "Error_userexist", new Object[] {name})).setVisible(true);
             return;
            }
 
@@ -183,7 +183,7 @@ private void init( Object context )
            Integer ret = user.Put();
            // On failure the grid and map stay unchanged.
            if( ret.intValue()!=0)
-           { new MsgBox(StringMan.getString("Profile_Manager"),0, StringMan.getString("Error_adduser")).setVisible(true);
+           { new MsgBox(StringMan.getString("Profile_Manager"),MsgBox.MsgTypeError, StringMan.getString("Error_adduser")).setVisible(true);
              user.destructor();
            }
            else
@@ -218,7 +218,7 @@ private void init( Object context )
          }
         }
         catch(Exception e)
-        { new MsgBox(StringMan.getString("Profile_Manager"),0, StringMan.getString("Error_addusererror")).setVisible(true);}
+        { new MsgBox(StringMan.getString("Profile_Manager"),MsgBox.MsgTypeError, StringMan.getString("Error_addusererror")).setVisible(true);}
      }
      else if( arg instanceof DeleteUserinfo )                                                    // delete user
      {  try{
@@ -227,7 +227,7 @@ private void init( Object context )
             user.constructor( name, new SString("dontcare"), caller, new SString(callerpasswd),  archost);
             Integer ret = user.Remove();
            if( ret.intValue()!=0)
-            { new MsgBox(StringMan.getString("Profile_Manager"),0, StringMan.getString("Error_deleteuser")).setVisible(true);
+            { new MsgBox(StringMan.getString("Profile_Manager"),MsgBox.MsgTypeError, StringMan.getString("Error_deleteuser")).setVisible(true);
               user.destructor();
             }
             else
@@ -247,7 +247,7 @@ private void init( Object context )
             }
           }
           catch(Exception e)
-          { new MsgBox(StringMan.getString("Profile_Manager"),0,  StringMan.getString("Error_deleteusererror")).setVisible(true);}
+          { new MsgBox(StringMan.getString("Profile_Manager"),MsgBox.MsgTypeError,  StringMan.getString("Error_deleteusererror")).setVisible(true);}
      }
      return;
    }
@@ -294,7 +294,7 @@ private void init( Object context )
    authgroup.constructor("default", caller, new SString(callerpasswd), archost);                     // remove from default group
    Integer ret = authgroup.DelUser(user);
    if( ret.intValue()!=0)
-    {new MsgBox(StringMan.getString("Profile_Manager"),0, StringMan.getString("Error_assign_group", new Object[] {group, user})).setVisible(true);
+    {new MsgBox(StringMan.getString("Profile_Manager"),MsgBox.MsgTypeError, StringMan.getString("Error_assign_group", new Object[] {group, user})).setVisible(true);
      authgroup.destructor();
      return -2;
     }
@@ -304,7 +304,7 @@ private void init( Object context )
    authgroup1.constructor(group, caller, new SString(callerpasswd), archost);                // add to the group
    Integer ret1 = authgroup1.AddUser(user);
    if( ret1.intValue()!=0)
-    {new MsgBox(StringMan.getString("Profile_Manager"),0, StringMan.getString("Error_assign_group", new Object[] {group, user})).setVisible(true);
+    {new MsgBox(StringMan.getString("Profile_Manager"),MsgBox.MsgTypeError, StringMan.getString("Error_assign_group", new Object[] {group, user})).setVisible(true);
      authgroup1.destructor();
      return -1;
     }
@@ -312,7 +312,7 @@ private void init( Object context )
    return 0;
    }
   catch( Exception e)
-  {new MsgBox(StringMan.getString("Profile_Manager"), 0, StringMan.getString( "Error_unknown")).setVisible(true);}
+  {new MsgBox(StringMan.getString("Profile_Manager"), MsgBox.MsgTypeError, StringMan.getString( "Error_unknown")).setVisible(true);}
    return -1;
   }
 }

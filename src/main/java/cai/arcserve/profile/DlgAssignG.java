@@ -200,7 +200,7 @@ public class DlgAssignG extends AdmDlgNButton{
 		if(ret1.intValue() != 0){
 		    	Object[] args = new Object[1];
 		    	args[0] = user;
-	     	    new MsgBox(StringMan.getString("Profile_Manager"),0,
+	     	    new MsgBox(StringMan.getString("Profile_Manager"),MsgBox.MsgTypeError,
 		   	StringMan.getString("Error_assign",args)).setVisible(true);
 		    	authgroup1.destructor();
 		    	return -1;
@@ -216,7 +216,7 @@ public class DlgAssignG extends AdmDlgNButton{
 		if(ret.intValue() != 0){
 		    	Object[] args = new Object[1];
 		    	args[0] = user;
-	     	    new MsgBox(StringMan.getString("Profile_Manager"),0,
+	     	    new MsgBox(StringMan.getString("Profile_Manager"),MsgBox.MsgTypeError,
 		   	StringMan.getString("Error_assign",args)).setVisible(true);
 		    	authgroup.destructor();
 		    	return -1;
@@ -226,7 +226,7 @@ public class DlgAssignG extends AdmDlgNButton{
 		return 0;
 	} catch (Exception e) {
 		e.printStackTrace();
-		new MsgBox(StringMan.getString("Profile_Manager"),0,StringMan.getString("Error_unknown")).setVisible(true);
+		new MsgBox(StringMan.getString("Profile_Manager"),MsgBox.MsgTypeError,StringMan.getString("Error_unknown")).setVisible(true);
 		return -1;
 	}
 	}

@@ -78,7 +78,7 @@ public Insets getInsets() {
 
 		    // arcroot is never deleted. Returning without calling super keeps the dialog open.
 		    if (name.equals("arcroot")){
-		    		            MsgBox msgbox = new MsgBox(StringMan.getString("Delete"),0,
+		    		            MsgBox msgbox = new MsgBox(StringMan.getString("Delete"),MsgBox.MsgTypeError,
 				        StringMan.getString("Error_deletearcroot"));
 		              msgbox.setVisible(true);
 		              return;

@@ -219,7 +219,7 @@ private boolean errorflag = false;
 			object.destructor();
 
 		        if(errorcode.intValue()!=0){
-		    	   MsgBox msgbox = new MsgBox(StringMan.getString("Profile_Manager"),0,
+		    	   MsgBox msgbox = new MsgBox(StringMan.getString("Profile_Manager"),MsgBox.MsgTypeError,
 				        StringMan.getString("Error_incorrectpasswd"));
 		           msgbox.setVisible(true);
 		           oldpasswdTF.setText("");
@@ -230,7 +230,7 @@ private boolean errorflag = false;
 
 	            // A mismatch clears both new password fields and keeps the dialog open.
 	            if (!newpasswd.equals(cfpasswd)) {
-		         MsgBox msgbox = new MsgBox(StringMan.getString("Profile_Manager"),1,
+		         MsgBox msgbox = new MsgBox(StringMan.getString("Profile_Manager"),MsgBox.MsgTypeInfo,
 				        StringMan.getString("Error_passwdmatch"));
 		         msgbox.setVisible(true);
 		   	     newpasswdTF.setText("");
@@ -308,7 +308,7 @@ private boolean errorflag = false;
 					if( !errorlist.equals("")){
 
 
-					   	new MsgBox(StringMan.getString("Profile_Manager"),0,
+					   	new MsgBox(StringMan.getString("Profile_Manager"),MsgBox.MsgTypeError,
 					          errorlist +  StringMan.getString("Error_relogin")).setVisible(true);
 					   	errorflag = true;
 					}
@@ -316,7 +316,7 @@ private boolean errorflag = false;
 						// Changing the caller's own password leaves the stored callerpasswd, used
 						// for later calls, out of date; hence the relogin notice.
 						if(name.equals(caller) && !newpasswd.equals(callerpasswd)){
-					  		new MsgBox(StringMan.getString("Error_allmanager"),4 ,StringMan.getString("Error_relogin")).setVisible(true);
+					  		new MsgBox(StringMan.getString("Error_allmanager"),MsgBox.MsgTypeCritical ,StringMan.getString("Error_relogin")).setVisible(true);
 						}
 
 					}
@@ -324,7 +324,7 @@ private boolean errorflag = false;
 		     }
 		     else {
 		         	  // Put failed, so no host is touched.
-		         	  MsgBox msgbox = new MsgBox(StringMan.getString("Profile_Manager"),0,
+		         	  MsgBox msgbox = new MsgBox(StringMan.getString("Profile_Manager"),MsgBox.MsgTypeError,
 				  StringMan.getString("Error_modifypasswd"));
 				  msgbox.setVisible(true);
 
@@ -356,7 +356,7 @@ private boolean errorflag = false;
 		    	Object[] args = new Object[2];
 		    	args[0] = group;
                     	args[1] = user;
-	     	    new MsgBox(StringMan.getString("Profile_Manager"),0,
+	     	    new MsgBox(StringMan.getString("Profile_Manager"),MsgBox.MsgTypeError,
 		   	StringMan.getString("Error_assign_group",args)).setVisible(true);
 		    	authgroup.destructor();
 		    	return -1;
@@ -364,7 +364,7 @@ private boolean errorflag = false;
 		authgroup.destructor();
 		return 0;
 	} catch (Exception e) {
-		new MsgBox(StringMan.getString("Profile_Manager"),0,StringMan.getString("Error_unknown")).setVisible(true);
+		new MsgBox(StringMan.getString("Profile_Manager"),MsgBox.MsgTypeError,StringMan.getString("Error_unknown")).setVisible(true);
 		return -1;
 	}
 	}

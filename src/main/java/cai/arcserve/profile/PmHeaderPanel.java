@@ -179,15 +179,15 @@ public class PmHeaderPanel extends Panel implements Observer, ActionListener
 	    return;
 	} else if(((PmPanel)context).commfail) {
 	    new MsgBox(StringMan.getString("Profile_Manager"),
-		0, StringMan.getString("NoCommunicator")).setVisible(true);
+		MsgBox.MsgTypeError, StringMan.getString("NoCommunicator")).setVisible(true);
 	    return;
 	} else if(pnlToolBar.asauthdok() == PmPanel.AUTHDDOWN) {
 	    new MsgBox(StringMan.getString("Profile_Manager"),
-		0, StringMan.getString("NoArcserve")).setVisible(true);
+		MsgBox.MsgTypeError, StringMan.getString("NoArcserve")).setVisible(true);
 	    return;
 	} else if(pnlToolBar.asauthdok() == PmPanel.COMMDOWN) {
 	    new MsgBox(StringMan.getString("Profile_Manager"),
-		0, StringMan.getString("NoAuthService")).setVisible(true);
+		MsgBox.MsgTypeError, StringMan.getString("NoAuthService")).setVisible(true);
 	    return;
 	} else if (e.getSource() == btnAdd) {
 	    // Add User
@@ -225,7 +225,7 @@ public class PmHeaderPanel extends Panel implements Observer, ActionListener
 			!caller.equals("arcroot") && 
 			!caller.equals(name)) {
 		new MsgBox(StringMan.getString("Modify"),
-		    0, StringMan.getString("Error_otherspasswd")).setVisible(true);
+		    MsgBox.MsgTypeError, StringMan.getString("Error_otherspasswd")).setVisible(true);
 		return;
 	    }
 	    parentFrame = CheyUtil.getParentFrame(this);
@@ -238,7 +238,7 @@ public class PmHeaderPanel extends Panel implements Observer, ActionListener
 	    // The arcroot account cannot be reassigned through the configuration dialog.
 	    if (name.equals("arcroot")) {
 		new MsgBox(StringMan.getString("Modify"),
-		    0, StringMan.getString("Error_arcroot")).setVisible(true);
+		    MsgBox.MsgTypeError, StringMan.getString("Error_arcroot")).setVisible(true);
 		return;
 	    }
 	    parentFrame = CheyUtil.getParentFrame(this);

@@ -153,7 +153,7 @@ public class PmPanel extends TopPanel
 	if(clientComm == null) 
 	{
 	    new MsgBox(StringMan.getString("Profile_Manager"),
-		0, StringMan.getString("Error_clientcomm")).setVisible(true);
+		MsgBox.MsgTypeError, StringMan.getString("Error_clientcomm")).setVisible(true);
 	}
 	else if(!clientComm.isConnected())
 	{
@@ -167,7 +167,7 @@ public class PmPanel extends TopPanel
     	    if(theSessionComm == null)
 	    {
 	    	new MsgBox(StringMan.getString("Profile_Manager"),
-		    0, StringMan.getString("Error_authd")).setVisible(true);
+		    MsgBox.MsgTypeError, StringMan.getString("Error_authd")).setVisible(true);
 	    }
 	}
 	
