@@ -182,7 +182,7 @@ public final class QmGroupView
             {
                 MsgBox msgBox =
                     new MsgBox (QmTopFrame.stringManager.getString ("Job_Status_Manager"),
-                                0,
+                                MsgBox.MsgTypeError,
                                 "Can't add member to the default group: " + groupID + "!  Please add it to a new group.");
                 msgBox.setVisible (true);
             }
@@ -230,7 +230,7 @@ public final class QmGroupView
                                 {
                                     MsgBox msgBox =
                                         new MsgBox (QmTopFrame.stringManager.getString ("Job_Status_Manager"),
-                                                    0,
+                                                    MsgBox.MsgTypeError,
                                                     "Member \"" + hostID + "\" already existed!");
                                     msgBox.setVisible (true);
                                 }
@@ -277,7 +277,7 @@ public final class QmGroupView
             {
                 MsgBox msgBox =
                     new MsgBox (QmTopFrame.stringManager.getString ("Job_Status_Manager"),
-                                0,
+                                MsgBox.MsgTypeError,
                                 "Can't delete member from the default group: " + groupID);
                 msgBox.setVisible (true);
             }
@@ -338,7 +338,7 @@ public final class QmGroupView
         {
             MsgBox msgBox =
                 new MsgBox (QmTopFrame.stringManager.getString ("Job_Status_Manager"),
-                            0,
+                            MsgBox.MsgTypeError,
                             "Group \"" + groupID + "\" already existed!");
             msgBox.setVisible (true);
 
@@ -351,7 +351,7 @@ public final class QmGroupView
             {
                 MsgBox msgBox =
                     new MsgBox (QmTopFrame.stringManager.getString ("Job_Status_Manager"),
-                                0,
+                                MsgBox.MsgTypeError,
                                 "Illegal Group Name!");
                 msgBox.setVisible (true);
             }
@@ -379,7 +379,7 @@ public final class QmGroupView
                     {
                         MsgBox msgBox =
                             new MsgBox (QmTopFrame.stringManager.getString ("Job_Status_Manager"),
-                                        0,
+                                        MsgBox.MsgTypeError,
                                         "Group \"" + groupID + "\" already existed!");
                         msgBox.setVisible (true);
                     }
@@ -407,7 +407,7 @@ public final class QmGroupView
             {
                 MsgBox msgBox =
                     new MsgBox (QmTopFrame.stringManager.getString ("Job_Status_Manager"),
-                                0,
+                                MsgBox.MsgTypeError,
                                 "Can't rename the default group: " + groupID + "!");
                 msgBox.setVisible (true);
             }
@@ -421,7 +421,7 @@ public final class QmGroupView
             {
                 MsgBox msgBox =
                     new MsgBox (QmTopFrame.stringManager.getString ("Job_Status_Manager"),
-                                0,
+                                MsgBox.MsgTypeError,
                                 "Illegal Group Name!");
                 msgBox.setVisible (true);
             }
@@ -440,7 +440,7 @@ public final class QmGroupView
             {
                 MsgBox msgBox =
                     new MsgBox (QmTopFrame.stringManager.getString ("Job_Status_Manager"),
-                                0,
+                                MsgBox.MsgTypeError,
                                 "Group " + newGroupID + " already existed!");
                 msgBox.setVisible (true);
             }
@@ -518,7 +518,7 @@ public final class QmGroupView
             {
                 MsgBox msgBox =
                     new MsgBox (QmTopFrame.stringManager.getString ("Job_Status_Manager"),
-                                0,
+                                MsgBox.MsgTypeError,
                                 "Can't delete the default group: " + groupID);
                 msgBox.setVisible (true);
             }

@@ -381,13 +381,13 @@ public class QmHeaderPanel extends Panel implements ActionListener, Runnable {
 				}
 
 				else
-					new MsgBox(QmTopFrame.stringManager.getString("Job_Status_Manager") + QmTopFrame.stringManager.getString("msgOpenSquareBracket") + jr.hostID + QmTopFrame.stringManager.getString("msgCloseSquareBracket"), 0,
+					new MsgBox(QmTopFrame.stringManager.getString("Job_Status_Manager") + QmTopFrame.stringManager.getString("msgOpenSquareBracket") + jr.hostID + QmTopFrame.stringManager.getString("msgCloseSquareBracket"), MsgBox.MsgTypeError,
 							QmTopFrame.stringManager.getString("msgCantGetJobBuffer") + jr.jobID).setVisible(true);
 			}
 		} catch (Exception me) {
 			me.printStackTrace();
 			((QmPanel) context).setEnabled(true);
-			new MsgBox(QmTopFrame.stringManager.getString("Job_Status_Manager"), 0, String.valueOf(me)).setVisible(true);
+			new MsgBox(QmTopFrame.stringManager.getString("Job_Status_Manager"), MsgBox.MsgTypeError, String.valueOf(me)).setVisible(true);
 		}
 
 		// Runs after the catch, so Modify is re-enabled even when the fetch or frame setup throws

@@ -458,7 +458,7 @@ public final class QmJobView implements Runnable {
 			
 			case QmJobQuery.ASQ_FAILURE:
 				new MsgBox(QmTopFrame.stringManager.getString("Job_Status_Manager") + QmTopFrame.stringManager.getString("msgOpenSquareBracket") + key.hostID + QmTopFrame.stringManager.getString("msgCloseSquareBracket"), 
-							0,
+							MsgBox.MsgTypeError,
 							QmTopFrame.stringManager.getString("msgFailedDeleteJob")	+
 							key.jobID  +
 							QmTopFrame.stringManager.getString("msgStripe")			+
@@ -468,7 +468,7 @@ public final class QmJobView implements Runnable {
 
 			case QmJobQuery.ASQ_NOT_OWNER:
 				new MsgBox(QmTopFrame.stringManager.getString("Job_Status_Manager") + QmTopFrame.stringManager.getString("msgOpenSquareBracket") + key.hostID + QmTopFrame.stringManager.getString("msgCloseSquareBracket"),
-							2,
+							MsgBox.MsgTypeCancel,
 							QmTopFrame.stringManager.getString("msgNoOwnerShip")	+
 							key.jobID  +
 							QmTopFrame.stringManager.getString("msgStripe")			+
