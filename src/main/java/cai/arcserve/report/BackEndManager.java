@@ -521,7 +521,7 @@ public Integer deleteLog(LogData data)
   {
     Debug.out(268435456, "BackEndManager deleteLog() -- caught exception");
     new MsgBox(rpFrame, RPStringSet.getString("ReportManagerTitle"), 
-                        0,
+                        MsgBox.MsgTypeError,
                         RPStringSet.getString("CannotConnectToAsloggerd")).setVisible(true);
 
     triggerEvent("Message", RPStringSet.getString("Ready"));
@@ -762,7 +762,7 @@ public void killMyself(String message)
    fm = CheyUtil.getParentFrame(sharedApplet);
 
   new MsgBox(fm, RPStringSet.getString("ReportManagerTitle"), 
-                      0,
+                      MsgBox.MsgTypeError,
                       buf.toString()).setVisible(true);
 
 }
@@ -780,7 +780,7 @@ public void warning(String message)
    fm = CheyUtil.getParentFrame(sharedApplet);
 
   new MsgBox(fm, RPStringSet.getString("ReportManagerTitle"), 
-                      0,
+                      MsgBox.MsgTypeError,
                       buf.toString()).setVisible(true);
 }
 

@@ -89,7 +89,7 @@ public class DeleteDialog extends Dialog implements ActionListener {
 
 			// 6: the log file is in use
 			if (status.intValue() == 6) {
-				(new MsgBox(this, RPStringSet.getString("ReportManagerTitle"), 0, RPStringSet.getString("FileInUsed"))).setVisible(true);
+				(new MsgBox(this, RPStringSet.getString("ReportManagerTitle"), MsgBox.MsgTypeError, RPStringSet.getString("FileInUsed"))).setVisible(true);
 			}
 			// Reached for every status, so the frame is always re-enabled after OK.
 			backEndManager.rpFrame.rpTopPanel.setEnabled(true);

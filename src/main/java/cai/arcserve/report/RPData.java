@@ -188,7 +188,7 @@ public class RPData extends TreeRowData implements Runnable {
 			break;
 		}
 	    } else {
-		(new MsgBox(backEndManager.rpFrame, RPStringSet.getString("ReportManagerTitle"), 0, RPStringSet.getString("CreateReportFail"))).setVisible(true);
+		(new MsgBox(backEndManager.rpFrame, RPStringSet.getString("ReportManagerTitle"), MsgBox.MsgTypeError, RPStringSet.getString("CreateReportFail"))).setVisible(true);
 		return;
 	    }
 
@@ -219,7 +219,7 @@ public class RPData extends TreeRowData implements Runnable {
 		    totalLines += pi.value.intValue();
 		    if (st.intValue() == -1) {
 			(new MsgBox(
-			    RPStringSet.getString("ReportManagerTitle"), 0, RPStringSet.getString("CannotGetMessage"))).setVisible(true);
+			    RPStringSet.getString("ReportManagerTitle"), MsgBox.MsgTypeError, RPStringSet.getString("CannotGetMessage"))).setVisible(true);
 		    }
 		    if (!reportCancelled) {
 			rptPanel.load(totalLines);
@@ -233,7 +233,7 @@ public class RPData extends TreeRowData implements Runnable {
 	} 
 	catch (Exception ex) {
 	    ex.printStackTrace();
-	    (new MsgBox(backEndManager.rpFrame, RPStringSet.getString("ReportManagerTitle"), 0, RPStringSet.getString("CannotConnectToAsdbd"))).setVisible(true);
+	    (new MsgBox(backEndManager.rpFrame, RPStringSet.getString("ReportManagerTitle"), MsgBox.MsgTypeError, RPStringSet.getString("CannotConnectToAsdbd"))).setVisible(true);
 	}
 	Debug.out(268435456, "RPData retrieve() -- done");
     }
