@@ -2191,36 +2191,36 @@ public class ASQScript
 
 		current_JobType(jobType);
 		switch (current_JobType(-1)) {
-		case 7: // 0x7
+		case ASQJob.QJT_TAPERESTORE:
 			pasqJob.job = new ASQRestoreJob("RestoreJob");
 			break;
-		case 1: // 0x1
+		case ASQJob.QJT_TAPEBACKUP:
 			pasqJob.job = new ASQCustomBackupJob("CustomBackupJob");
 			break;
-		case 8: // 0x8
+		case ASQJob.QJT_MERGETAPE:
 			pasqJob.job = new ASQMergeJob();
 			break;
-		case 3: // 0x3
+		case ASQJob.QJT_APTAPEBACKUP:
 			pasqJob.job = new ASQAutoPilotBackupJob("APBackupJob");
 			break;
-		case 5: // 0x5
+		case ASQJob.QJT_APTAPEMAKEUP:
 			pasqJob.job = new ASQAutoPilotMakeupJob("APMakeupJob");
 			break;
-		case 11: // 0xb
+		case ASQJob.QJT_COMPARE:
 			pasqJob.job = new ASQCompareJob("CompareJob");
 			break;
-		case 13: // 0xd
+		case ASQJob.QJT_PURGE:
 			break;
-		case 14: // 0xe
+		case ASQJob.QJT_SCANTAPE:
 			pasqJob.job = new ASQScanJob();
 			break;
-		case 20: // 0x14
+		case ASQJob.QJT_ROTATIONTAPEBACKUP:
 			pasqJob.job = new ASQRotationBackupJob("RotationBackupJob");
 			break;
-		case 21: // 0x15
+		case ASQJob.QJT_ROTATIONTAPEMAKEUP:
 			pasqJob.job = new ASQRotationMakeupJob("RotationMakeupJob");
 			break;
-		case 18: // 0x12
+		case ASQJob.QJT_DBPRUNE:
 			break;
 		default:
 			System.out.println("Invalid Job Type <createASQJob>");
@@ -2760,7 +2760,7 @@ public class ASQScript
            case 15:         // on conflict, restore jobs only
               // RestoreJob is only read when the type is 7. This relies on the instanceof step
               // having stored this same job.
-              if (job.jobType() == 7) {
+              if (job.jobType() == ASQJob.QJT_TAPERESTORE) {
                  writeTYPE(level, n, ASQJOB_KEYWORDS);
 
                  // reverse lookup. user readable for on conflict method
@@ -2777,23 +2777,23 @@ public class ASQScript
               // BACKUPOPTIONS, 7 uses RESTOREOPTIONS, 14 uses SCANOPTIONS. Every other type falls
               // to JOBOPTIONS, so options are written for every job.
               switch (job.jobType()) {
-                 case 1:
-                 case 3:
-                 case 5:
-                 case 20:
-                 case 21:
+                 case ASQJob.QJT_TAPEBACKUP:
+                 case ASQJob.QJT_APTAPEBACKUP:
+                 case ASQJob.QJT_APTAPEMAKEUP:
+                 case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                 case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                     writeTYPE(level, n, ASQJOB_KEYWORDS);
                     printOptions(job.getOptions(), BACKUPOPTIONS);
                     EndLine();
                   break;
 
-               case 7:
+               case ASQJob.QJT_TAPERESTORE:
                   writeTYPE(level, n, ASQJOB_KEYWORDS);
                   printOptions(job.getOptions(), RESTOREOPTIONS);
                   EndLine();
                   break;
 
-               case 14:
+               case ASQJob.QJT_SCANTAPE:
                   writeTYPE(level, n, ASQJOB_KEYWORDS);
                   printOptions(job.getOptions(), SCANOPTIONS);
                   EndLine();
@@ -2820,7 +2820,7 @@ public class ASQScript
               break;
 
            case 18:  // merge range, written as lower-upper
-              if (job.jobType() == 8) {
+              if (job.jobType() == ASQJob.QJT_MERGETAPE) {
                  // getMergeRange fills the shared holders, and the range is printed as
                  // lower-upper. For example, lower 3 and upper 7 give "3-7".
                  MergeJob.getMergeRange(lowr, uppr);
@@ -2833,7 +2833,7 @@ public class ASQScript
               break;
 
            case 19:           // scan range, written as lower-upper
-              if (job.jobType() == 14) {
+              if (job.jobType() == ASQJob.QJT_SCANTAPE) {
                  // The scan range reuses the same holders as the merge range. This works because
                  // one job is never both type 8 and type 14.
                  ScanJob.getScanRange(lowr, uppr);
@@ -2846,7 +2846,7 @@ public class ASQScript
               break;
 
            case 20:        // merge type
-              if (job.jobType() == 8) {
+              if (job.jobType() == ASQJob.QJT_MERGETAPE) {
                  writeTYPE(level, n,ASQJOB_KEYWORDS);
                  int index;
                                       // reverse lookup. user readable for merge type
@@ -2859,7 +2859,7 @@ public class ASQScript
               break;
 
            case 21:            // scan type
-              if (job.jobType() == 14) {
+              if (job.jobType() == ASQJob.QJT_SCANTAPE) {
                  writeTYPE(level, n, ASQJOB_KEYWORDS);
                  int index;
                                       // reverse lookup. user readable for scan type
@@ -2874,7 +2874,7 @@ public class ASQScript
            case 22:            // merge filter
               // The else belongs to this inner if. A non-merge job writes nothing here, even with
               // DEBUGFLAG set.
-              if (job.jobType() == 8)
+              if (job.jobType() == ASQJob.QJT_MERGETAPE)
               if (MergeJob.getMergeFilter() != null) {
                  writeTYPE(level, n, ASQJOB_KEYWORDS);
                  mem_printf( MergeJob.getMergeFilter());
@@ -2890,7 +2890,7 @@ public class ASQScript
            case 23:            //  scan filter
               // Same nesting as the merge filter: the else pairs with the null check, so a
               // non-scan job writes nothing at all for this keyword.
-              if (job.jobType() == 14)
+              if (job.jobType() == ASQJob.QJT_SCANTAPE)
                  if (ScanJob.getScanFilter() != null) {
                     writeTYPE(level, n, ASQJOB_KEYWORDS);
                     mem_printf(ScanJob.getScanFilter());
@@ -2904,7 +2904,7 @@ public class ASQScript
               break;
 
            case 24:       // detailed merge log
-              if (job.jobType() == 8) {
+              if (job.jobType() == ASQJob.QJT_MERGETAPE) {
                  writeTYPE(level, n, ASQJOB_KEYWORDS);
                  mem_printf(MergeJob.getDetailedMerge());
                  EndLine();
@@ -2912,7 +2912,7 @@ public class ASQScript
               break;
 
            case 25:      // detailed scan log
-              if (job.jobType() == 14) {
+              if (job.jobType() == ASQJob.QJT_SCANTAPE) {
                  writeTYPE(level, n, ASQJOB_KEYWORDS);
                  mem_printf(ScanJob.getDetailedScan());
                  EndLine();
@@ -2921,7 +2921,7 @@ public class ASQScript
 
            case 28:        //  schedule info
               switch (job.jobType()) {
-                 case 1:
+                 case ASQJob.QJT_TAPEBACKUP:
                     // Each type reads its schedule from its own pointer: 1 CustBackupJob, 3
                     // APBackupJob, 20 RotBackupJob, 21 RotMakeupJob, 5 APMakeupJob. Types not
                     // listed write no schedule.
@@ -2929,42 +2929,42 @@ public class ASQScript
                        writeBlock_SCHEDULE(level, CustBackupJob.getSchedule());
                     break;
 
-                 case 3:
+                 case ASQJob.QJT_APTAPEBACKUP:
                     if (APBackupJob.getSchedule() != null)
                        writeBlock_SCHEDULE(level, APBackupJob.getSchedule());
                     break;
 
-                 case 20:
+                 case ASQJob.QJT_ROTATIONTAPEBACKUP:
                     if (RotBackupJob.getSchedule() != null)
                        writeBlock_SCHEDULE(level, RotBackupJob.getSchedule());
                     break;
 
-                 case 21:
+                 case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                     if (RotMakeupJob.getSchedule() != null)
                        writeBlock_SCHEDULE(level, RotMakeupJob.getSchedule());
                     break;
 
-                 case 5:
+                 case ASQJob.QJT_APTAPEMAKEUP:
                     if (APMakeupJob.getSchedule() != null)
                        writeBlock_SCHEDULE(level, APMakeupJob.getSchedule());
                     break;
 
-                 case 7:
+                 case ASQJob.QJT_TAPERESTORE:
                     if (RestoreJob.getSchedule() != null)
                        writeBlock_SCHEDULE(level, RestoreJob.getSchedule());
                     break;
 
-                 case 8:
+                 case ASQJob.QJT_MERGETAPE:
                      if (MergeJob.getSchedule() != null)
                         writeBlock_SCHEDULE(level, MergeJob.getSchedule());
                      break;
 
-                 case 11:
+                 case ASQJob.QJT_COMPARE:
                     if (CompareJob.getSchedule() != null)
                        writeBlock_SCHEDULE(level, CompareJob.getSchedule());
                     break;
 
-                 case 14:
+                 case ASQJob.QJT_SCANTAPE:
                     if (ScanJob.getSchedule() != null)
                        writeBlock_SCHEDULE(level, ScanJob.getSchedule());
                     break;
@@ -2973,11 +2973,11 @@ public class ASQScript
 
            case 29:      // open file info, backup jobs only
                 switch (job.jobType()) {
-                    case 1:
-                    case 3:
-                    case 5:
-                    case 20:
-                    case 21:
+                    case ASQJob.QJT_TAPEBACKUP:
+                    case ASQJob.QJT_APTAPEBACKUP:
+                    case ASQJob.QJT_APTAPEMAKEUP:
+                    case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                    case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                        // Open file info is read through BackupJob for all five backup types, not
                        // through the more specific pointers used for the schedule.
                        if (BackupJob.openFileInfoExists() == true) {
@@ -3006,30 +3006,30 @@ public class ASQScript
                 // write the source list; writeList_SOURCELIST picks the writer by job type
               switch (job.jobType())
               {
-                 case 1:
-                 case 3:
-                 case 5:
-                 case 20:
-                 case 21:
+                 case ASQJob.QJT_TAPEBACKUP:
+                 case ASQJob.QJT_APTAPEBACKUP:
+                 case ASQJob.QJT_APTAPEMAKEUP:
+                 case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                 case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                     // Backup jobs of types 1, 3, 5, 20 and 21 are all read through BackupJob here,
                     // so each of those jobs must also be an ASQBackupJob.
                     if (BackupJob.sourceNodeEntries() > 0)
                        writeList_SOURCELIST(level, job);
                     break;
 
-                 case 7:
+                 case ASQJob.QJT_TAPERESTORE:
                     if (RestoreJob.sourceNodeEntries() > 0)
                        writeList_SOURCELIST(level, job);
                     break;
 
                  // Merge and scan jobs write their source list even when it has no entries. The
                  // other types first check for at least one entry.
-                 case 8:
-                 case 14:
+                 case ASQJob.QJT_MERGETAPE:
+                 case ASQJob.QJT_SCANTAPE:
                      writeList_SOURCELIST(level, job);
                     break;
 
-                 case 11:
+                 case ASQJob.QJT_COMPARE:
                     if (CompareJob.sourceNodeEntries() > 0)
                        writeList_SOURCELIST(level, job);
                     break;
@@ -3045,21 +3045,21 @@ public class ASQScript
            case 34:
               switch (job.jobType())
               {
-                case 1:
-                case 3:
-                case 5:
-                case 20:
-                case 21:
+                case ASQJob.QJT_TAPEBACKUP:
+                case ASQJob.QJT_APTAPEBACKUP:
+                case ASQJob.QJT_APTAPEMAKEUP:
+                case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                       writeList_DESTLIST(level, job);
                    break;
 
                 // merge and scan jobs have no destination list
-                case 8:
-                case 14:
+                case ASQJob.QJT_MERGETAPE:
+                case ASQJob.QJT_SCANTAPE:
                     break;
 
-                case 7:
-                case 11:
+                case ASQJob.QJT_TAPERESTORE:
+                case ASQJob.QJT_COMPARE:
                       writeList_DESTLIST(level, job);
                       break;
 
@@ -3117,11 +3117,11 @@ public class ASQScript
 
            case 38:       // encryption
               switch (job.jobType()) {
-                 case 1:
-                 case 3:
-                 case 5:
-                 case 20:
-                 case 21: {
+                 case ASQJob.QJT_TAPEBACKUP:
+                 case ASQJob.QJT_APTAPEBACKUP:
+                 case ASQJob.QJT_APTAPEMAKEUP:
+                 case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                 case ASQJob.QJT_ROTATIONTAPEMAKEUP: {
                     writeTYPE(level, n, ASQJOB_KEYWORDS);
                     // Encryption and compression are only written for the backup types. Every
                     // other type writes nothing for these keywords.
@@ -3134,11 +3134,11 @@ public class ASQScript
 
            case 39:       // compression
               switch (job.jobType()) {
-                 case 1:
-                 case 3:
-                 case 5:
-                 case 20:
-                 case 21: {
+                 case ASQJob.QJT_TAPEBACKUP:
+                 case ASQJob.QJT_APTAPEBACKUP:
+                 case ASQJob.QJT_APTAPEMAKEUP:
+                 case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                 case ASQJob.QJT_ROTATIONTAPEMAKEUP: {
                     writeTYPE(level, n, ASQJOB_KEYWORDS);
                     mem_printf(BackupJob.isCompressionOn());
                     EndLine();
@@ -3225,11 +3225,11 @@ public class ASQScript
 
           case 47:     // max threads
               switch (job.jobType()) {
-                 case 1:
-                 case 3:
-                 case 5:
-                 case 20:
-                 case 21: {
+                 case ASQJob.QJT_TAPEBACKUP:
+                 case ASQJob.QJT_APTAPEBACKUP:
+                 case ASQJob.QJT_APTAPEMAKEUP:
+                 case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                 case ASQJob.QJT_ROTATIONTAPEMAKEUP: {
                     // A thread count of 0 counts as unset. The count is written as decimal text.
                     if (BackupJob.getMaxThreads() != 0) {
                        writeTYPE(level, n, ASQJOB_KEYWORDS);
@@ -3248,7 +3248,7 @@ public class ASQScript
               break;
 
            case 48:               // restore view
-               if (job.jobType() == 7) {
+               if (job.jobType() == ASQJob.QJT_TAPERESTORE) {
                  writeTYPE(level, n, ASQJOB_KEYWORDS);
 
                  // reverse lookup. user readable for restore view type
@@ -3262,11 +3262,11 @@ public class ASQScript
 
            case 138:    // filterlist
               switch(job.jobType()) {
-                 case 1:
-                 case 3:
-                 case 5:
-                 case 20:
-                 case 21: {
+                 case ASQJob.QJT_TAPEBACKUP:
+                 case ASQJob.QJT_APTAPEBACKUP:
+                 case ASQJob.QJT_APTAPEMAKEUP:
+                 case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                 case ASQJob.QJT_ROTATIONTAPEMAKEUP: {
 
                      // The filter list is only written when it has entries. Backup and restore
                      // jobs pass different numbers to writeList_FILTERLIST.
@@ -3275,7 +3275,7 @@ public class ASQScript
                   }
                   break;
 
-                  case 7: {
+                  case ASQJob.QJT_TAPERESTORE: {
                      if (RestoreJob.filterEntries() > 0)
                         writeList_FILTERLIST(level, RestoreJob, 5);
                   }
@@ -3285,11 +3285,11 @@ public class ASQScript
 
            case 207:          // session password
               switch (job.jobType()) {
-                 case 1:
-                 case 3:
-                 case 5:
-                 case 20:
-                 case 21: {
+                 case ASQJob.QJT_TAPEBACKUP:
+                 case ASQJob.QJT_APTAPEBACKUP:
+                 case ASQJob.QJT_APTAPEMAKEUP:
+                 case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                 case ASQJob.QJT_ROTATIONTAPEMAKEUP: {
                     // The session password is read from BackupJob for the backup types and from
                     // RestoreJob for type 7. Other types write nothing.
                     if (BackupJob.getSessionPassword() != null) {
@@ -3306,7 +3306,7 @@ public class ASQScript
                  }
                  break;
 
-                 case 7: {
+                 case ASQJob.QJT_TAPERESTORE: {
                     if (RestoreJob.getSessionPassword() != null) {
                        writeTYPE(level, n, ASQJOB_KEYWORDS);
                        mem_printf(RestoreJob.getSessionPassword());
@@ -3325,11 +3325,11 @@ public class ASQScript
 
           case 208:                     //  tapemethod
              switch (job.jobType()) {
-                case 1:
-                case 3:
-                case 5:
-                case 20:
-                case 21:
+                case ASQJob.QJT_TAPEBACKUP:
+                case ASQJob.QJT_APTAPEBACKUP:
+                case ASQJob.QJT_APTAPEMAKEUP:
+                case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                    {
                    writeTYPE(level, n, ASQJOB_KEYWORDS);
 
@@ -3353,11 +3353,11 @@ public class ASQScript
 
           case 209:          // span tape method
              switch (job.jobType()) {
-                case 1:
-                case 3:
-                case 5:
-                case 20:
-                case 21: {
+                case ASQJob.QJT_TAPEBACKUP:
+                case ASQJob.QJT_APTAPEBACKUP:
+                case ASQJob.QJT_APTAPEMAKEUP:
+                case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                case ASQJob.QJT_ROTATIONTAPEMAKEUP: {
 
                    writeTYPE(level, n, ASQJOB_KEYWORDS);
 
@@ -3474,11 +3474,11 @@ public class ASQScript
         // Repeat values and pool names are fetched once, before writing. For other job types they
         // keep their initial 0 or null. The cases that read them test the same job types.
         switch (current_JobType(-1)) {
-        case 1:
+        case ASQJob.QJT_TAPEBACKUP:
             customSchedule.getRepeat(pMonths, pDays, pHours, pMinutes);
             break;
-        case 3:
-        case 5:
+        case ASQJob.QJT_APTAPEBACKUP:
+        case ASQJob.QJT_APTAPEMAKEUP:
             apSchedule.getGFSPoolNames(GrandFather, Father, Son);
             break;
         }
@@ -3500,8 +3500,8 @@ public class ASQScript
                 // this keyword, even with DEBUGFLAG set.
                 case 16:
                     switch (current_JobType(-1)) {
-                    case 3:
-                    case 5:
+                    case ASQJob.QJT_APTAPEBACKUP:
+                    case ASQJob.QJT_APTAPEMAKEUP:
                         writeTYPE(level, n, SCHEDULE_KEYWORDS);
                         printOptions(apSchedule.getOptions(), APOPTIONS);
                         EndLine();
@@ -3555,7 +3555,7 @@ public class ASQScript
                 // months 0, days 1, hours 0 and minutes 30 and DEBUGFLAG clear, only the days and
                 // minutes lines are written.
                 case 53:
-                    if (current_JobType(-1) == 1) {
+                    if (current_JobType(-1) == ASQJob.QJT_TAPEBACKUP) {
                         if (pMonths.get() != 0) {
                             writeTYPE(level, n, SCHEDULE_KEYWORDS);
                             mem_printf(pMonths.get());
@@ -3567,7 +3567,7 @@ public class ASQScript
                     }
                     break;
                 case 54:
-                    if (current_JobType(-1) == 1) {
+                    if (current_JobType(-1) == ASQJob.QJT_TAPEBACKUP) {
                         if (pDays.get() != 0) {
                             writeTYPE(level, n, SCHEDULE_KEYWORDS);
                             mem_printf(pDays.get());
@@ -3581,7 +3581,7 @@ public class ASQScript
                     }
                     break;
                 case 55:
-                    if (current_JobType(-1) == 1) {
+                    if (current_JobType(-1) == ASQJob.QJT_TAPEBACKUP) {
                         if (pHours.get() != 0) {
                             writeTYPE(level, n, SCHEDULE_KEYWORDS);
                             mem_printf(pHours.get());
@@ -3595,7 +3595,7 @@ public class ASQScript
                     }
                     break;
                 case 56:
-                    if (current_JobType(-1) == 1) {
+                    if (current_JobType(-1) == ASQJob.QJT_TAPEBACKUP) {
                         if (pMinutes.get() != 0) {
                             writeTYPE(level, n, SCHEDULE_KEYWORDS);
                             mem_printf(pMinutes.get());
@@ -3611,7 +3611,7 @@ public class ASQScript
                 // The skip flag is expanded through SKIPDAYS by printOptions. A zero flag writes
                 // nothing unless DEBUGFLAG is set.
                 case 57:
-                    if (current_JobType(-1) == 1) {
+                    if (current_JobType(-1) == ASQJob.QJT_TAPEBACKUP) {
                         if (customSchedule.getSkipWeekDayFlag() != 0) {
                             writeTYPE(level, n, SCHEDULE_KEYWORDS);
                             printOptions(customSchedule.getSkipWeekDayFlag(), SKIPDAYS);
@@ -3627,7 +3627,7 @@ public class ASQScript
                 // Cases 58 and 59 never carry a value. They appear only as bare keywords, for
                 // custom jobs, when DEBUGFLAG is set.
                 case 58:
-                    if (current_JobType(-1) == 1) {
+                    if (current_JobType(-1) == ASQJob.QJT_TAPEBACKUP) {
                         if (DEBUGFLAG) {
                             writeTYPE(level, n, SCHEDULE_KEYWORDS);
                             EndLine();
@@ -3635,7 +3635,7 @@ public class ASQScript
                     }
                     break;
                 case 59:
-                    if (current_JobType(-1) == 1) {
+                    if (current_JobType(-1) == ASQJob.QJT_TAPEBACKUP) {
                         if (DEBUGFLAG) {
                             writeTYPE(level, n, SCHEDULE_KEYWORDS);
                             EndLine();
@@ -3646,10 +3646,10 @@ public class ASQScript
                 // types the object must be an instance of both classes.
                 case 60:
                     switch (current_JobType(-1)) {
-                    case 3:
-                    case 5:
-                    case 20:
-                    case 21:
+                    case ASQJob.QJT_APTAPEBACKUP:
+                    case ASQJob.QJT_APTAPEMAKEUP:
+                    case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                    case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                         if (rotationSchedule.getSetName() != null) {
                             writeTYPE(level, n, SCHEDULE_KEYWORDS);
                             mem_printf(rotationSchedule.getSetName());
@@ -3667,22 +3667,22 @@ public class ASQScript
                 // checked.
                 case 62:
                     switch (current_JobType(-1)) {
-                    case 3:
-                    case 5:
+                    case ASQJob.QJT_APTAPEBACKUP:
+                    case ASQJob.QJT_APTAPEMAKEUP:
                         writeBlock_JOBMASK(level, apSchedule.getJobMask());
                         break;
-                    case 20:
-                    case 21:
+                    case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                    case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                         writeBlock_JOBMASK(level, rotationSchedule.getJobMask());
                         break;
                     }
                     break;
                 case 63:
                     switch (current_JobType(-1)) {
-                    case 3:
-                    case 5:
-                    case 20:
-                    case 21:
+                    case ASQJob.QJT_APTAPEBACKUP:
+                    case ASQJob.QJT_APTAPEMAKEUP:
+                    case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                    case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                         if (rotationSchedule.getSchemeName() != null) {
                             writeTYPE(level, n, SCHEDULE_KEYWORDS);
                             mem_printf(rotationSchedule.getSchemeName());
@@ -3700,8 +3700,8 @@ public class ASQScript
                 // was not returned.
                 case 64:
                     switch (current_JobType(-1)) {
-                    case 3:
-                    case 5:
+                    case ASQJob.QJT_APTAPEBACKUP:
+                    case ASQJob.QJT_APTAPEMAKEUP:
                         if (GrandFather.value != null) {
                             writeTYPE(level, n, SCHEDULE_KEYWORDS);
                             mem_printf(GrandFather.value);
@@ -3717,8 +3717,8 @@ public class ASQScript
                     break;
                 case 65:
                     switch (current_JobType(-1)) {
-                    case 3:
-                    case 5:
+                    case ASQJob.QJT_APTAPEBACKUP:
+                    case ASQJob.QJT_APTAPEMAKEUP:
                         if (Father.value != null) {
                             writeTYPE(level, n, SCHEDULE_KEYWORDS);
                             mem_printf(Father.value);
@@ -3734,8 +3734,8 @@ public class ASQScript
                     break;
                 case 66:
                     switch (current_JobType(-1)) {
-                    case 3:
-                    case 5:
+                    case ASQJob.QJT_APTAPEBACKUP:
+                    case ASQJob.QJT_APTAPEMAKEUP:
                         if (Son.value != null) {
                             writeTYPE(level, n, SCHEDULE_KEYWORDS);
                             mem_printf(Son.value);
@@ -3753,8 +3753,8 @@ public class ASQScript
                 // printed raw.
                 case 67:
                     switch (current_JobType(-1)) {
-                    case 3:
-                    case 5:
+                    case ASQJob.QJT_APTAPEBACKUP:
+                    case ASQJob.QJT_APTAPEMAKEUP:
                         writeTYPE(level, n, SCHEDULE_KEYWORDS);
                         int index2;
                         if ((index2 = readableValue(apSchedule.getAPMethod(), APMETHODS)) != -1)
@@ -3768,8 +3768,8 @@ public class ASQScript
                 // Cases 68 to 71 and 86 omit a count of zero.
                 case 68:
                     switch (current_JobType(-1)) {
-                    case 3:
-                    case 5:
+                    case ASQJob.QJT_APTAPEBACKUP:
+                    case ASQJob.QJT_APTAPEMAKEUP:
                         if (apSchedule.getSaveMonthly() != 0) {
                             writeTYPE(level, n, SCHEDULE_KEYWORDS);
                             mem_printf(apSchedule.getSaveMonthly());
@@ -3785,8 +3785,8 @@ public class ASQScript
                     break;
                 case 69:
                     switch (current_JobType(-1)) {
-                    case 3:
-                    case 5:
+                    case ASQJob.QJT_APTAPEBACKUP:
+                    case ASQJob.QJT_APTAPEMAKEUP:
                         if (apSchedule.getSaveWeekly() != 0) {
                             writeTYPE(level, n, SCHEDULE_KEYWORDS);
                             mem_printf(apSchedule.getSaveWeekly());
@@ -3802,8 +3802,8 @@ public class ASQScript
                     break;
                 case 70:
                     switch (current_JobType(-1)) {
-                    case 3:
-                    case 5:
+                    case ASQJob.QJT_APTAPEBACKUP:
+                    case ASQJob.QJT_APTAPEMAKEUP:
                         if (apSchedule.getSaveDaily() != 0) {
                             writeTYPE(level, n, SCHEDULE_KEYWORDS);
                             mem_printf(apSchedule.getSaveDaily());
@@ -3819,8 +3819,8 @@ public class ASQScript
                     break;
                 case 71:
                     switch (current_JobType(-1)) {
-                    case 3:
-                    case 5:
+                    case ASQJob.QJT_APTAPEBACKUP:
+                    case ASQJob.QJT_APTAPEMAKEUP:
                         if (apSchedule.getCopies() != 0) {
                             writeTYPE(level, n, SCHEDULE_KEYWORDS);
                             mem_printf(apSchedule.getCopies());
@@ -3837,10 +3837,10 @@ public class ASQScript
                 // doMakeup has no empty check and is always written for these job types.
                 case 72:
                     switch (current_JobType(-1)) {
-                    case 3:
-                    case 5:
-                    case 20:
-                    case 21:
+                    case ASQJob.QJT_APTAPEBACKUP:
+                    case ASQJob.QJT_APTAPEMAKEUP:
+                    case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                    case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                         writeTYPE(level, n, SCHEDULE_KEYWORDS);
                         mem_printf(rotationSchedule.doMakeup());
                         EndLine();
@@ -3849,10 +3849,10 @@ public class ASQScript
                     break;
                 case 73:
                     switch (current_JobType(-1)) {
-                    case 3:
-                    case 5:
-                    case 20:
-                    case 21:
+                    case ASQJob.QJT_APTAPEBACKUP:
+                    case ASQJob.QJT_APTAPEMAKEUP:
+                    case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                    case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                         if (rotationSchedule.getPreferredMakeupTime() != null) {
                             writeTYPE(level, n, SCHEDULE_KEYWORDS);
                             mem_printf(timeString(rotationSchedule.getPreferredMakeupTime()));
@@ -3871,14 +3871,14 @@ public class ASQScript
                 // schedules and 8 for rotation schedules.
                 case 85:
                     switch (current_JobType(-1)) {
-                    case 3:
-                    case 5:
+                    case ASQJob.QJT_APTAPEBACKUP:
+                    case ASQJob.QJT_APTAPEMAKEUP:
                         if (apSchedule.exceptionDayEntries() > 0) {
                             writeList_EXCEPTDAYLIST(level, apSchedule, 9);
                         }
                         break;
-                    case 20:
-                    case 21:
+                    case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                    case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                         if (rotationSchedule.exceptionDayEntries() > 0) {
                             writeList_EXCEPTDAYLIST(level, rotationSchedule, 8);
                         }
@@ -3887,8 +3887,8 @@ public class ASQScript
                     break;
                 case 86:
                     switch (current_JobType(-1)) {
-                    case 3:
-                    case 5:
+                    case ASQJob.QJT_APTAPEBACKUP:
+                    case ASQJob.QJT_APTAPEMAKEUP:
                         if (apSchedule.getMonths() != 0) {
                             writeTYPE(level, n, SCHEDULE_KEYWORDS);
                             mem_printf(apSchedule.getMonths());
@@ -4903,11 +4903,11 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 									// Unix options are written only for these job types
 									switch (current_JobType(-1))
 										{
-													case 1:
-													case 3:
-													case 5:
-													case 20:
-													case 21:
+													case ASQJob.QJT_TAPEBACKUP:
+													case ASQJob.QJT_APTAPEBACKUP:
+													case ASQJob.QJT_APTAPEMAKEUP:
+													case ASQJob.QJT_ROTATIONTAPEBACKUP:
+													case ASQJob.QJT_ROTATIONTAPEMAKEUP:
 														printOptions( unixNode.getUnixOptions(), UNIXOPTIONS );
 														break;
 											}
@@ -4948,14 +4948,14 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 									// get the keyword with an empty value.
 									switch (current_JobType(-1))
 									   {
-									   	case 1:
-									   	case 3:
-									   	case 5:
-									   	case 20:
-									   	case 21:
+									   	case ASQJob.QJT_TAPEBACKUP:
+									   	case ASQJob.QJT_APTAPEBACKUP:
+									   	case ASQJob.QJT_APTAPEMAKEUP:
+									   	case ASQJob.QJT_ROTATIONTAPEBACKUP:
+									   	case ASQJob.QJT_ROTATIONTAPEMAKEUP:
 									   		printOptions( sybaseNode.getSybaseOptions(), SYBASE_B_OPTIONS );
 									   		break;
-										case 7:
+										case ASQJob.QJT_TAPERESTORE:
 											printOptions( sybaseNode.getSybaseOptions(), SYBASE_R_OPTIONS );
 									   		break;
 									   	}
@@ -4995,14 +4995,14 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 									
 									switch (current_JobType(-1))
 										{
-											case 1:
-											case 3:
-											case 5:
-											case 20:
-											case 21:
+											case ASQJob.QJT_TAPEBACKUP:
+											case ASQJob.QJT_APTAPEBACKUP:
+											case ASQJob.QJT_APTAPEMAKEUP:
+											case ASQJob.QJT_ROTATIONTAPEBACKUP:
+											case ASQJob.QJT_ROTATIONTAPEMAKEUP:
 												printOptions( oracleNode.getOracleOptions(), ORACLE_B_OPTIONS );
 												break;
-											case 7:
+											case ASQJob.QJT_TAPERESTORE:
 												printOptions( oracleNode.getOracleOptions(), ORACLE_R_OPTIONS );
 										    	break;
 										}
@@ -5024,14 +5024,14 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 									
 									switch (current_JobType(-1))
 										{
-											case 1:
-											case 3:
-											case 5:
-											case 20:
-											case 21:
+											case ASQJob.QJT_TAPEBACKUP:
+											case ASQJob.QJT_APTAPEBACKUP:
+											case ASQJob.QJT_APTAPEMAKEUP:
+											case ASQJob.QJT_ROTATIONTAPEBACKUP:
+											case ASQJob.QJT_ROTATIONTAPEMAKEUP:
 												printOptions( informixNode.getInformixOptions(), INFORMIX_B_OPTIONS );
 												break;
-											case 7:
+											case ASQJob.QJT_TAPERESTORE:
 												printOptions( informixNode.getInformixOptions(), INFORMIX_R_OPTIONS );
 										    	break;
 										}
@@ -5082,20 +5082,20 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 								case 1:
 									switch (current_JobType(-1))
 										{
-											case 1:
-											case 3:
-											case 5:
-											case 20:
-											case 21:
+											case ASQJob.QJT_TAPEBACKUP:
+											case ASQJob.QJT_APTAPEBACKUP:
+											case ASQJob.QJT_APTAPEMAKEUP:
+											case ASQJob.QJT_ROTATIONTAPEBACKUP:
+											case ASQJob.QJT_ROTATIONTAPEMAKEUP:
 												if (asqDiskNode.diskEntries()>0)
 													{
 													writeList_DEVICELIST( level, listType, asqNode );
 													}
 												break;
-											case 7:
-											case 8:
-											case 11:
-											case 14:
+											case ASQJob.QJT_TAPERESTORE:
+											case ASQJob.QJT_MERGETAPE:
+											case ASQJob.QJT_COMPARE:
+											case ASQJob.QJT_SCANTAPE:
 												if (tapeNode.tapeEntries()>0)
 													{
 													writeList_DEVICELIST( level, listType, tapeNode );
@@ -5109,20 +5109,20 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 								case 2:
 									switch (current_JobType(-1))
 										{
-											case 1:
-											case 3:
-											case 5:
-											case 20:
-											case 21:
+											case ASQJob.QJT_TAPEBACKUP:
+											case ASQJob.QJT_APTAPEBACKUP:
+											case ASQJob.QJT_APTAPEMAKEUP:
+											case ASQJob.QJT_ROTATIONTAPEBACKUP:
+											case ASQJob.QJT_ROTATIONTAPEMAKEUP:
 												// Unlike the source side, the destination list is
 												// written even when it has no entries.
 												writeList_DEVICELIST( level, listType, tapeNode );
 												break;
-											case 7:
+											case ASQJob.QJT_TAPERESTORE:
 												break;
-											case 8:
-											case 11:
-											case 14:
+											case ASQJob.QJT_MERGETAPE:
+											case ASQJob.QJT_COMPARE:
+											case ASQJob.QJT_SCANTAPE:
 												writeList_DEVICELIST( level, listType, asqNode );
 												break;
 											default:
@@ -5321,11 +5321,11 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
                 // option tables and the others use the B tables. For any other job type the
                 // Options line is left out entirely.
                 switch (current_JobType(-1)) {
-                case 1:
-                case 3:
-                case 5:
-                case 20:
-                case 21:
+                case ASQJob.QJT_TAPEBACKUP:
+                case ASQJob.QJT_APTAPEBACKUP:
+                case ASQJob.QJT_APTAPEMAKEUP:
+                case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                     writeTYPE(tabspace, i, DISK_KEYWORDS);
                     // Several disk type codes share one option table. For example, 30 and 10 both
                     // use the Sybase table.
@@ -5354,7 +5354,7 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
                     }
                     EndLine();
                     break;
-                case 7:
+                case ASQJob.QJT_TAPERESTORE:
                     writeTYPE(tabspace, i, DISK_KEYWORDS);
                     switch (asqdisk.getDiskType()) {
                     case 30://Sybase
@@ -6297,11 +6297,11 @@ boolean writeList_SOURCELIST(int level, ASQJob as6job)
     // 11 list tape nodes, and types 8 and 14 have one tape source.
     switch(as6job.jobType())
     {
-        case 1:
-        case 3:
-        case 5:
-		case 20:
-		case 21:
+        case ASQJob.QJT_TAPEBACKUP:
+        case ASQJob.QJT_APTAPEBACKUP:
+        case ASQJob.QJT_APTAPEMAKEUP:
+		case ASQJob.QJT_ROTATIONTAPEBACKUP:
+		case ASQJob.QJT_ROTATIONTAPEMAKEUP:
 			backupJob.resetSourceNodes();
 			backupJob.enumSourceNodes(col,backupJob.sourceNodeEntries());
 			Enumeration nIter = col.elements();
@@ -6314,7 +6314,7 @@ boolean writeList_SOURCELIST(int level, ASQJob as6job)
             }			
 			break;
             
-        case 7:
+        case ASQJob.QJT_TAPERESTORE:
 			restoreJob.resetSourceNodes();
 			restoreJob.enumSourceNodes(tcol,restoreJob.sourceNodeEntries());
 			Enumeration tIter = tcol.elements();
@@ -6325,12 +6325,12 @@ boolean writeList_SOURCELIST(int level, ASQJob as6job)
             }			
 			break;
       
-        case 8:
+        case ASQJob.QJT_MERGETAPE:
             sourceTapeNode = mergeJob.getSource();
             writeBlock_NODE(level, (Object)sourceTapeNode, 1);	
             break;
 
-        case 11:
+        case ASQJob.QJT_COMPARE:
 			compareJob.resetSourceNodes();
 			compareJob.enumSourceNodes(tcol,compareJob.sourceNodeEntries());
 			// tIter from case 7 is in scope for the whole switch body, so this case assigns it
@@ -6343,7 +6343,7 @@ boolean writeList_SOURCELIST(int level, ASQJob as6job)
             }			
 			break;
 
-        case 14:
+        case ASQJob.QJT_SCANTAPE:
             sourceTapeNode = scanJob.getSource();
             writeBlock_NODE(level, (Object)sourceTapeNode, 1);	
             break;
@@ -6384,15 +6384,15 @@ boolean writeList_DESTLIST(int level, ASQJob as6job)
     // per destination.
     switch(as6job.jobType())
     {
-        case 1:
-        case 3:
-        case 5:
-		case 20:
-		case 21:
+        case ASQJob.QJT_TAPEBACKUP:
+        case ASQJob.QJT_APTAPEBACKUP:
+        case ASQJob.QJT_APTAPEMAKEUP:
+		case ASQJob.QJT_ROTATIONTAPEBACKUP:
+		case ASQJob.QJT_ROTATIONTAPEMAKEUP:
             writeBlock_NODE(level, (Object) backupJob.getDestination(),2);
             break;
             
-        case 7:
+        case ASQJob.QJT_TAPERESTORE:
             restoreJob.resetDestNodes();
             restoreJob.enumDestNodes(rncol,restoreJob.destNodeEntries());
             Enumeration rnIter = rncol.elements();
@@ -6403,7 +6403,7 @@ boolean writeList_DESTLIST(int level, ASQJob as6job)
             }			
             break;
             
-        case 11:
+        case ASQJob.QJT_COMPARE:
             writeBlock_NODE(level, (Object) compareJob.getDestination(),2);
             break;
             
@@ -6527,11 +6527,11 @@ boolean writeList_DEVICELIST(int level, int listType, Object devicePtr)
         case 1:
 			switch(current_JobType(-1))
 			{
-				case 1:
-				case 3:
-				case 5:
-				case 20:
-				case 21:
+				case ASQJob.QJT_TAPEBACKUP:
+				case ASQJob.QJT_APTAPEBACKUP:
+				case ASQJob.QJT_APTAPEMAKEUP:
+				case ASQJob.QJT_ROTATIONTAPEBACKUP:
+				case ASQJob.QJT_ROTATIONTAPEMAKEUP:
 					disknodePtr.resetDisks();
 					disknodePtr.enumDisks(dcol,disknodePtr.diskEntries());
 					Enumeration dIter = dcol.elements();
@@ -6541,10 +6541,10 @@ boolean writeList_DEVICELIST(int level, int listType, Object devicePtr)
 						writeBlock_DISK(level, asqDisk);
 					}			
 					break;
-				case 7:
-				case 8:
-				case 11:
-				case 14:
+				case ASQJob.QJT_TAPERESTORE:
+				case ASQJob.QJT_MERGETAPE:
+				case ASQJob.QJT_COMPARE:
+				case ASQJob.QJT_SCANTAPE:
 					asqtapeNodePtr.resetTapes();
 					asqtapeNodePtr.enumTapes(tcol,asqtapeNodePtr.tapeEntries());
 					Enumeration tIter = tcol.elements();
@@ -6563,11 +6563,11 @@ boolean writeList_DEVICELIST(int level, int listType, Object devicePtr)
         case 2:
 			switch(current_JobType(-1))
 			{
-				case 1:
-				case 3:
-				case 5:
-				case 20:
-				case 21:
+				case ASQJob.QJT_TAPEBACKUP:
+				case ASQJob.QJT_APTAPEBACKUP:
+				case ASQJob.QJT_APTAPEMAKEUP:
+				case ASQJob.QJT_ROTATIONTAPEBACKUP:
+				case ASQJob.QJT_ROTATIONTAPEMAKEUP:
 						asqtapeNodePtr.resetTapes();
 					asqtapeNodePtr.enumTapes(tcol,asqtapeNodePtr.tapeEntries());
 					Enumeration tIter = tcol.elements();
@@ -6577,10 +6577,10 @@ boolean writeList_DEVICELIST(int level, int listType, Object devicePtr)
                         writeBlock_TAPE(level, asqTape);
 					}
 					break;
-				case 7:			
-				case 8:
-				case 11:
-				case 14:
+				case ASQJob.QJT_TAPERESTORE:			
+				case ASQJob.QJT_MERGETAPE:
+				case ASQJob.QJT_COMPARE:
+				case ASQJob.QJT_SCANTAPE:
 					disknodePtr.resetDisks();
 					disknodePtr.enumDisks(dcol,disknodePtr.diskEntries());
 					Enumeration dIter = dcol.elements();
@@ -8011,7 +8011,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         // consumed and the token stream stays in step even when the keyword does
                         // not apply to this job type. The same ordering is relied on in every
                         // guarded case below.
-                        if ((getValue()) && (asqJob.jobType() == 7)) {
+                        if ((getValue()) && (asqJob.jobType() == ASQJob.QJT_TAPERESTORE)) {
                             setToFind();
 
                             if ((index = S_ONCONFLICTMETHODS.index(ToFind)) == -1) {
@@ -8031,19 +8031,19 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                             // share one table. Restore (7) and scan (14) have their own, and every
                             // other type uses the general job table.
                             switch (asqJob.jobType()) {
-                                case 1:
-                                case 3:
-                                case 5:
-                                case 20:
-                                case 21:
+                                case ASQJob.QJT_TAPEBACKUP:
+                                case ASQJob.QJT_APTAPEBACKUP:
+                                case ASQJob.QJT_APTAPEMAKEUP:
+                                case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                                case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                                     S_OPTIONS = S_BACKUPOPTIONS;
                                     jobOptions = getOptions();
                                     break;
-                                case 7:
+                                case ASQJob.QJT_TAPERESTORE:
                                     S_OPTIONS = S_RESTOREOPTIONS;
                                     jobOptions = getOptions();
                                     break;
-                                case 14:
+                                case ASQJob.QJT_SCANTAPE:
                                     S_OPTIONS = S_SCANOPTIONS;
                                     jobOptions = getOptions();
                                     break;
@@ -8073,7 +8073,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         String lower;
                         String upper;
 
-                        if ((getValue()) && (asqJob.jobType() == 8)) {
+                        if ((getValue()) && (asqJob.jobType() == ASQJob.QJT_MERGETAPE)) {
                             // The range is written as two numbers split by "-" or ",". For
                             // example, "3-10" gives lower "3" and upper "10". Text after the
                             // second number is ignored. A value with only one part makes nextToken
@@ -8087,7 +8087,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 
                         break;
                     case 19:
-                        if ((getValue()) && (asqJob.jobType() == 14)) {
+                        if ((getValue()) && (asqJob.jobType() == ASQJob.QJT_SCANTAPE)) {
                             StringTokenizer next = new StringTokenizer(Value);
                             lower = next.nextToken(delimit);
                             upper = next.nextToken(delimit);
@@ -8097,7 +8097,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 
                         break;
                     case 20:
-                        if ((getValue()) && (asqJob.jobType() == 8)) {
+                        if ((getValue()) && (asqJob.jobType() == ASQJob.QJT_MERGETAPE)) {
                             setToFind();
 
                             if ((index = S_MERGESCANTYPE.index(ToFind)) == -1) {
@@ -8109,7 +8109,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 
                         break;
                     case 21:
-                        if ((getValue()) && (asqJob.jobType() == 14)) {
+                        if ((getValue()) && (asqJob.jobType() == ASQJob.QJT_SCANTAPE)) {
                             setToFind();
 
                             if ((index = S_MERGESCANTYPE.index(ToFind)) == -1) {
@@ -8121,13 +8121,13 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 
                         break;
                     case 22:
-                        if ((getValue()) && (asqJob.jobType() == 8)) {
+                        if ((getValue()) && (asqJob.jobType() == ASQJob.QJT_MERGETAPE)) {
                             MergeJob.setMergeFilter(Value);
                         }
 
                         break;
                     case 23:
-                        if ((getValue()) && (asqJob.jobType() == 14)) {
+                        if ((getValue()) && (asqJob.jobType() == ASQJob.QJT_SCANTAPE)) {
                             ScanJob.setScanFilter(Value);
                         }
 
@@ -8135,13 +8135,13 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     case 24:
                         // Only "TRUE", in any case, sets the flag. Any other value leaves the
                         // earlier setting unchanged, since nothing here turns it off.
-                        if (((getValue()) && (asqJob.jobType() == 8)) && (isTrue.equalsIgnoreCase(Value))) {
+                        if (((getValue()) && (asqJob.jobType() == ASQJob.QJT_MERGETAPE)) && (isTrue.equalsIgnoreCase(Value))) {
                             MergeJob.setDetailedMerge(true);
                         }
 
                         break;
                     case 25:
-                        if (((getValue()) && (asqJob.jobType() == 14)) && (isTrue.equalsIgnoreCase(Value))) {
+                        if (((getValue()) && (asqJob.jobType() == ASQJob.QJT_SCANTAPE)) && (isTrue.equalsIgnoreCase(Value))) {
                             ScanJob.setDetailedScan(true);
                         }
 
@@ -8165,9 +8165,9 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         // filled schedule. Job type 2, and any type not listed with its own
                         // branch, creates nothing and reads no schedule block.
                         switch (asqJob.jobType()) {
-                            case 2:
+                            case ASQJob.QJT_APDISKBACKUP:
                                 break;
-                            case 1:
+                            case ASQJob.QJT_TAPEBACKUP:
                                 customschedPtr = new ASQCustomSchedule();
                                 CustBackupJob.setSchedule(customschedPtr);
 
@@ -8176,7 +8176,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                                 }
                                 System.out.println("Error processing block <CUSTOMSCHEDULE>");
                                 return false;
-                            case 3:
+                            case ASQJob.QJT_APTAPEBACKUP:
                                 apschedPtr = new ASQAutoPilotSchedule();
                                 APBackupJob.setSchedule(apschedPtr);
 
@@ -8185,7 +8185,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                                 }
                                 System.out.println("Error processing block <APSCHEDULE>");
                                 return false;
-                            case 5:
+                            case ASQJob.QJT_APTAPEMAKEUP:
                                 apschedPtr = new ASQAutoPilotSchedule();
                                 APMakeupJob.setSchedule(apschedPtr);
 
@@ -8194,7 +8194,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                                 }
                                 System.out.println("Error processing block <APSCHEDULE>");
                                 return false;
-                            case 7:
+                            case ASQJob.QJT_TAPERESTORE:
                                 regschedPtr = new ASQRegularSchedule();
                                 RestoreJob.setSchedule(regschedPtr);
 
@@ -8203,7 +8203,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                                 }
                                 System.out.println("Error processing block <REGSCHEDULE>");
                                 return false;
-                            case 8:
+                            case ASQJob.QJT_MERGETAPE:
                                 regschedPtr = new ASQRegularSchedule();
                                 MergeJob.setSchedule(regschedPtr);
 
@@ -8212,7 +8212,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                                 }
                                 System.out.println("Error processing block <REGSCHEDULE>");
                                 return false;
-                            case 11:
+                            case ASQJob.QJT_COMPARE:
                                 regschedPtr = new ASQRegularSchedule();
                                 CompareJob.setSchedule(regschedPtr);
 
@@ -8221,7 +8221,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                                 }
                                 System.out.println("Error processing block <REGSCHEDULE>");
                                 return false;
-                            case 14:
+                            case ASQJob.QJT_SCANTAPE:
                                 regschedPtr = new ASQRegularSchedule();
                                 ScanJob.setSchedule(regschedPtr);
 
@@ -8230,7 +8230,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                                 }
                                 System.out.println("Error processing block <REGSCHEDULE>");
                                 return false;
-                            case 20:
+                            case ASQJob.QJT_ROTATIONTAPEBACKUP:
                                 rotschedPtr = new ASQRotationSchedule();
                                 RotBackupJob.setSchedule(rotschedPtr);
 
@@ -8239,7 +8239,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                                 }
                                 System.out.println("Error processing block <ROTSCHEDULE>");
                                 return false;
-                            case 21:
+                            case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                                 rotschedPtr = new ASQRotationSchedule();
                                 RotMakeupJob.setSchedule(rotschedPtr);
 
@@ -8248,16 +8248,16 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                                 }
                                 System.out.println("Error processing block <ROTSCHEDULE>");
                                 return false;
-                            case 6:
-                            case 9:
-                            case 10:
-                            case 12:
-                            case 13:
-                            case 15:
-                            case 16:
-                            case 17:
-                            case 18:
-                            case 19:
+                            case ASQJob.QJT_DISKRESTORE:
+                            case ASQJob.QJT_DBBACKUP:
+                            case ASQJob.QJT_DBRESTORE:
+                            case ASQJob.QJT_COUNT:
+                            case ASQJob.QJT_PURGE:
+                            case ASQJob.QJT_DISKGROOM:
+                            case ASQJob.QJT_TAPECOPY:
+                            case ASQJob.QJT_DBRECOVER:
+                            case ASQJob.QJT_DBPRUNE:
+                            case ASQJob.QJT_VIRUSSCAN:
                             default:
                         }
 
@@ -8363,28 +8363,28 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     case 38:
                         if (getValue()) {
                             switch (asqJob.jobType()) {
-                                case 2:
-                                case 4:
-                                case 6:
-                                case 8:
-                                case 10:
-                                case 13:
-                                case 15:
-                                case 16:
-                                case 17:
-                                case 18:
-                                case 19:
-                                case 7:
-                                case 9:
-                                case 11:
-                                case 12:
+                                case ASQJob.QJT_APDISKBACKUP:
+                                case ASQJob.QJT_APDISKMAKEUP:
+                                case ASQJob.QJT_DISKRESTORE:
+                                case ASQJob.QJT_MERGETAPE:
+                                case ASQJob.QJT_DBRESTORE:
+                                case ASQJob.QJT_PURGE:
+                                case ASQJob.QJT_DISKGROOM:
+                                case ASQJob.QJT_TAPECOPY:
+                                case ASQJob.QJT_DBRECOVER:
+                                case ASQJob.QJT_DBPRUNE:
+                                case ASQJob.QJT_VIRUSSCAN:
+                                case ASQJob.QJT_TAPERESTORE:
+                                case ASQJob.QJT_DBBACKUP:
+                                case ASQJob.QJT_COMPARE:
+                                case ASQJob.QJT_COUNT:
                                 default:
                                     break;
-                                case 1:
-                                case 3:
-                                case 5:
-                                case 20:
-                                case 21:
+                                case ASQJob.QJT_TAPEBACKUP:
+                                case ASQJob.QJT_APTAPEBACKUP:
+                                case ASQJob.QJT_APTAPEMAKEUP:
+                                case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                                case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                                     // Unlike the merge and scan detail flags, any value other than
                                     // "TRUE" turns encryption off. Job types outside the backup
                                     // group consume the value and ignore it.
@@ -8401,28 +8401,28 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     case 39:
                         if (getValue()) {
                             switch (asqJob.jobType()) {
-                                case 2:
-                                case 4:
-                                case 6:
-                                case 8:
-                                case 10:
-                                case 13:
-                                case 15:
-                                case 16:
-                                case 17:
-                                case 18:
-                                case 19:
-                                case 7:
-                                case 9:
-                                case 11:
-                                case 12:
+                                case ASQJob.QJT_APDISKBACKUP:
+                                case ASQJob.QJT_APDISKMAKEUP:
+                                case ASQJob.QJT_DISKRESTORE:
+                                case ASQJob.QJT_MERGETAPE:
+                                case ASQJob.QJT_DBRESTORE:
+                                case ASQJob.QJT_PURGE:
+                                case ASQJob.QJT_DISKGROOM:
+                                case ASQJob.QJT_TAPECOPY:
+                                case ASQJob.QJT_DBRECOVER:
+                                case ASQJob.QJT_DBPRUNE:
+                                case ASQJob.QJT_VIRUSSCAN:
+                                case ASQJob.QJT_TAPERESTORE:
+                                case ASQJob.QJT_DBBACKUP:
+                                case ASQJob.QJT_COMPARE:
+                                case ASQJob.QJT_COUNT:
                                 default:
                                     break;
-                                case 1:
-                                case 3:
-                                case 5:
-                                case 20:
-                                case 21:
+                                case ASQJob.QJT_TAPEBACKUP:
+                                case ASQJob.QJT_APTAPEBACKUP:
+                                case ASQJob.QJT_APTAPEMAKEUP:
+                                case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                                case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                                     if (isTrue.equalsIgnoreCase(Value)) {
                                         BackupJob.setCompressionOn();
                                     } else {
@@ -8488,29 +8488,29 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                             // Maximum threads is applied only for backup types. Other types
                             // consume the value and ignore it.
                             switch (asqJob.jobType()) {
-                                case 2:
-                                case 4:
-                                case 6:
-                                case 8:
-                                case 10:
-                                case 13:
-                                case 15:
-                                case 16:
-                                case 17:
-                                case 18:
-                                case 19:
-                                case 7:
-                                case 9:
-                                case 11:
-                                case 12:
-                                case 14:
+                                case ASQJob.QJT_APDISKBACKUP:
+                                case ASQJob.QJT_APDISKMAKEUP:
+                                case ASQJob.QJT_DISKRESTORE:
+                                case ASQJob.QJT_MERGETAPE:
+                                case ASQJob.QJT_DBRESTORE:
+                                case ASQJob.QJT_PURGE:
+                                case ASQJob.QJT_DISKGROOM:
+                                case ASQJob.QJT_TAPECOPY:
+                                case ASQJob.QJT_DBRECOVER:
+                                case ASQJob.QJT_DBPRUNE:
+                                case ASQJob.QJT_VIRUSSCAN:
+                                case ASQJob.QJT_TAPERESTORE:
+                                case ASQJob.QJT_DBBACKUP:
+                                case ASQJob.QJT_COMPARE:
+                                case ASQJob.QJT_COUNT:
+                                case ASQJob.QJT_SCANTAPE:
                                 default:
                                     break;
-                                case 1:
-                                case 3:
-                                case 5:
-                                case 20:
-                                case 21:
+                                case ASQJob.QJT_TAPEBACKUP:
+                                case ASQJob.QJT_APTAPEBACKUP:
+                                case ASQJob.QJT_APTAPEMAKEUP:
+                                case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                                case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                                     BackupJob.setMaxThreads(convertUINT16(Value));
                             }
 
@@ -8518,7 +8518,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 
                         break;
                     case 48:
-                        if ((getValue()) && (asqJob.jobType() == 7)) {
+                        if ((getValue()) && (asqJob.jobType() == ASQJob.QJT_TAPERESTORE)) {
                             setToFind();
 
                             if ((index = S_RESTOREVIEWS.index(ToFind)) == -1) {
@@ -8534,35 +8534,35 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         // RestoreJob with tag 5 for restore. Every other job type rejects the list
                         // and stops the block with false.
                         switch (asqJob.jobType()) {
-                            case 1:
-                            case 3:
-                            case 5:
-                            case 20:
-                            case 21:
+                            case ASQJob.QJT_TAPEBACKUP:
+                            case ASQJob.QJT_APTAPEBACKUP:
+                            case ASQJob.QJT_APTAPEMAKEUP:
+                            case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                            case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                                 if (AssignList_FILTERLIST(BackupJob, 4)) {
                                     break;
                                 }
                                 System.out.println("Error processing list <FILTERLIST>");
                                 return false;
-                            case 2:
-                            case 4:
-                            case 6:
-                            case 8:
-                            case 9:
-                            case 10:
-                            case 11:
-                            case 12:
-                            case 13:
-                            case 14:
-                            case 15:
-                            case 16:
-                            case 17:
-                            case 18:
-                            case 19:
+                            case ASQJob.QJT_APDISKBACKUP:
+                            case ASQJob.QJT_APDISKMAKEUP:
+                            case ASQJob.QJT_DISKRESTORE:
+                            case ASQJob.QJT_MERGETAPE:
+                            case ASQJob.QJT_DBBACKUP:
+                            case ASQJob.QJT_DBRESTORE:
+                            case ASQJob.QJT_COMPARE:
+                            case ASQJob.QJT_COUNT:
+                            case ASQJob.QJT_PURGE:
+                            case ASQJob.QJT_SCANTAPE:
+                            case ASQJob.QJT_DISKGROOM:
+                            case ASQJob.QJT_TAPECOPY:
+                            case ASQJob.QJT_DBRECOVER:
+                            case ASQJob.QJT_DBPRUNE:
+                            case ASQJob.QJT_VIRUSSCAN:
                             default:
                                 System.out.println("Global Filter only for Backup, Restore Jobs");
                                 return false;
-                            case 7:
+                            case ASQJob.QJT_TAPERESTORE:
                                 if (AssignList_FILTERLIST(RestoreJob, 5)) {
                                     break;
                                 }
@@ -8576,14 +8576,14 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                             // The session password applies only to backup and restore types. For
                             // other types the value is consumed and dropped.
                             switch (asqJob.jobType()) {
-                                case 1:
-                                case 3:
-                                case 5:
-                                case 20:
-                                case 21:
+                                case ASQJob.QJT_TAPEBACKUP:
+                                case ASQJob.QJT_APTAPEBACKUP:
+                                case ASQJob.QJT_APTAPEMAKEUP:
+                                case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                                case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                                     BackupJob.setSessionPassword(Value);
                                     break;
-                                case 7:
+                                case ASQJob.QJT_TAPERESTORE:
                                     RestoreJob.setSessionPassword(Value);
                             }
                         }
@@ -8591,11 +8591,11 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     case 208:
                         if (getValue()) {
                             switch (asqJob.jobType()) {
-                                case 1:
-                                case 3:
-                                case 5:
-                                case 20:
-                                case 21:
+                                case ASQJob.QJT_TAPEBACKUP:
+                                case ASQJob.QJT_APTAPEBACKUP:
+                                case ASQJob.QJT_APTAPEMAKEUP:
+                                case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                                case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                                     // setToFind is called before the lookup, which reads the
                                     // ToFind field rather than Value.
                                     setToFind();
@@ -8611,11 +8611,11 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     case 209:
                         if (getValue()) {
                             switch (asqJob.jobType()) {
-                                case 1:
-                                case 3:
-                                case 5:
-                                case 20:
-                                case 21:
+                                case ASQJob.QJT_TAPEBACKUP:
+                                case ASQJob.QJT_APTAPEBACKUP:
+                                case ASQJob.QJT_APTAPEMAKEUP:
+                                case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                                case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                                     setToFind();
 
                                     if ((index = S_SPANTAPEMETHODS.index(ToFind)) == -1) {
@@ -8939,8 +8939,8 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 		   case 16 : // <CYCLE>
 		   	if (getValue())
 				switch (current_JobType(-1)) {
-				case 3 :
-				case 5 :
+				case ASQJob.QJT_APTAPEBACKUP :
+				case ASQJob.QJT_APTAPEMAKEUP :
 					 S_OPTIONS = S_APOPTIONS;
 					 int APoptions;
 					 // A zero from getOptions means no option bits were found, and the value is
@@ -8999,7 +8999,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 		   	 break;
 		   case 53 : // <CUSTOMMONTH>
 			 if (getValue())
-			 	if (current_JobType(-1) == 1) {
+			 	if (current_JobType(-1) == ASQJob.QJT_TAPEBACKUP) {
 				    months = convertUINT16(Value);
 			            // months, days, hours and minutes are fields, so each of the four keywords
 			            // resends all four. The latest value of each is combined, even from an
@@ -9009,28 +9009,28 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 		   	 break;
 		   case 54 : // <CUSTOMDAY>
 			 if (getValue())
-			 	if (current_JobType(-1) == 1) {
+			 	if (current_JobType(-1) == ASQJob.QJT_TAPEBACKUP) {
 				    days = convertUINT16(Value);
 			            customSchedule.setRepeat(months, days, hours, minutes);
 				}
 		   	 break;
 		   case 55 : // <CUSTOMHOUR>
 			if (getValue())
-			   if (current_JobType(-1) == 1) {
+			   if (current_JobType(-1) == ASQJob.QJT_TAPEBACKUP) {
 			    	hours = convertUINT16(Value);
 			    	customSchedule.setRepeat(months, days, hours, minutes);
 		   	   }
 		   	 break;
 		   case 56 : // <CUSTOMMINUTE>
 			 if (getValue())
-			 	if (current_JobType(-1) == 1) {
+			 	if (current_JobType(-1) == ASQJob.QJT_TAPEBACKUP) {
 				     minutes = convertUINT16(Value);
 		    		     customSchedule.setRepeat(months, days, hours, minutes);
 				}
 		   	 break;
 		   case 57 : // <CUSTOMSKIPDAY>
 			 if (getValue())
-			 	if (current_JobType(-1) == 1) {
+			 	if (current_JobType(-1) == ASQJob.QJT_TAPEBACKUP) {
 					 short skipDays;
 					 // S_OPTIONS is shared with CYCLE, so it is repointed right before each
 					 // getOptions call.
@@ -9047,30 +9047,30 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 		   case 58 : // <WEEKLYDAY>
 			 if (getValue())
 			 	switch (current_JobType(-1)) {
-				case 0 :
+				case ASQJob.QJT_DISKBACKUP :
 					break;
-				case 1 :
+				case ASQJob.QJT_TAPEBACKUP :
 					break;
 				}
 		   	 break;
 		   case 59 : // <MONTHLYDAY>
 			 if (getValue())		
 				switch (current_JobType(-1)) {
-				case 0 :
+				case ASQJob.QJT_DISKBACKUP :
 					break;
-				case 1 :
+				case ASQJob.QJT_TAPEBACKUP :
 					break;
 				}
 		   	 break;
 		   case 60 : // <SETNAME>
 			 if (getValue())		
 				switch (current_JobType(-1)) {
-				case 3 :
-				case 5 :
+				case ASQJob.QJT_APTAPEBACKUP :
+				case ASQJob.QJT_APTAPEMAKEUP :
 					apSchedule.setSetName(Value);
 					break;
-				case 20 :
-				case 21 :
+				case ASQJob.QJT_ROTATIONTAPEBACKUP :
+				case ASQJob.QJT_ROTATIONTAPEMAKEUP :
 					rotationSchedule.setSetName(Value);
 					break;
 				}
@@ -9082,8 +9082,8 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 		   case 62 : // <JOBMASK>
 			 // JOBMASK has no value; a nested block follows directly, so getValue is not called.
 			 switch (current_JobType(-1)) {
-			 case 3 :
-			 case 5 :
+			 case ASQJob.QJT_APTAPEBACKUP :
+			 case ASQJob.QJT_APTAPEMAKEUP :
 				// The mask is attached before it is filled, so on failure the schedule keeps a
 				// partly filled mask and the whole block returns false.
 				jobMaskPtr = new ASQJobMask();
@@ -9093,8 +9093,8 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 		   	 		return false;
 		        	}
 				break;
-			 case 20 :
-			 case 21 :
+			 case ASQJob.QJT_ROTATIONTAPEBACKUP :
+			 case ASQJob.QJT_ROTATIONTAPEMAKEUP :
 				jobMaskPtr = new ASQJobMask();
 			        rotationSchedule.setJobMask(jobMaskPtr);
 	    		        if (!AssignBlock_JOBMASK(jobMaskPtr)) {
@@ -9109,12 +9109,12 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 		   case 63 : // <SCHEMENAME>
 			 if (getValue())
 				switch (current_JobType(-1)) {
-				case 3 :
-				case 5 :
+				case ASQJob.QJT_APTAPEBACKUP :
+				case ASQJob.QJT_APTAPEMAKEUP :
 					apSchedule.setSchemeName(Value);
 					break;
-				case 20 :
-				case 21 :
+				case ASQJob.QJT_ROTATIONTAPEBACKUP :
+				case ASQJob.QJT_ROTATIONTAPEMAKEUP :
 					rotationSchedule.setSchemeName(Value);
 					break;
 				}
@@ -9122,8 +9122,8 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 		   case 64 : // <GFSGRANDFATHERPOOLNAME>
 		   	 if (getValue())
 				switch (current_JobType(-1)) {
-				case 3 :
-				case 5 :
+				case ASQJob.QJT_APTAPEBACKUP :
+				case ASQJob.QJT_APTAPEMAKEUP :
 					GrandFather = Value;
 					// The three pool names are fields and are always sent together. A name not yet
 					// given in this or an earlier block goes along with its current field value.
@@ -9134,8 +9134,8 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 		   case 65 : // <GFSFATHERPOOLNAME>
 			if (getValue())
 				switch (current_JobType(-1)) {
-				case 3 :
-				case 5 :
+				case ASQJob.QJT_APTAPEBACKUP :
+				case ASQJob.QJT_APTAPEMAKEUP :
 					Father = Value;
 					apSchedule.setGFSPoolNames(GrandFather, Father, Son);
 		   	 		break;
@@ -9144,8 +9144,8 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 		   case 66 : // <GFSSONPOOLNAME>
 		   	 if (getValue())
 				switch (current_JobType(-1)) {
-				case 3 :
-				case 5 :
+				case ASQJob.QJT_APTAPEBACKUP :
+				case ASQJob.QJT_APTAPEMAKEUP :
 					Son = Value;
 					apSchedule.setGFSPoolNames(GrandFather, Father, Son);
 		   	 		break;
@@ -9154,8 +9154,8 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 		   case 67 : // <APMETHOD>
 			 if (getValue())
 				switch (current_JobType(-1)) {
-				case 3 :
-				case 5 :
+				case ASQJob.QJT_APTAPEBACKUP :
+				case ASQJob.QJT_APTAPEMAKEUP :
 					setToFind();
 					if ((i = S_APMETHODS.index(ToFind)) != -1) {
 						 apSchedule.setAPMethod(S_APMETHODS.elementAt(i).getKeywordID());
@@ -9168,8 +9168,8 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 		   case 68 :
 			 if (getValue())
 				switch (current_JobType(-1)) {
-				case 3 :
-				case 5 :
+				case ASQJob.QJT_APTAPEBACKUP :
+				case ASQJob.QJT_APTAPEMAKEUP :
 					apSchedule.setSaveMonthly(convertUINT16(Value));
 		   	 		break;
 				}
@@ -9177,8 +9177,8 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 		   case 69 : // <APSAVEWEEKLY>
 		   	 if (getValue())
 				switch (current_JobType(-1)) {
-				case 3 :
-				case 5 :
+				case ASQJob.QJT_APTAPEBACKUP :
+				case ASQJob.QJT_APTAPEMAKEUP :
 					apSchedule.setSaveWeekly(convertUINT16(Value));
 		   	 		break;
 				}
@@ -9186,8 +9186,8 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 		   case 70 : // <APSAVELASTDAILY>
 			 if (getValue())
 				switch (current_JobType(-1)) {
-				case 3 :
-				case 5 :
+				case ASQJob.QJT_APTAPEBACKUP :
+				case ASQJob.QJT_APTAPEMAKEUP :
 					apSchedule.setSaveDaily(convertUINT16(Value));
 		   	 		break;
 				}
@@ -9195,8 +9195,8 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 		   case 71 : // <APCOPIES>
 			if (getValue())
 				switch (current_JobType(-1)) {
-				case 3 :
-				case 5 :
+				case ASQJob.QJT_APTAPEBACKUP :
+				case ASQJob.QJT_APTAPEMAKEUP :
 					apSchedule.setCopies(convertUINT16(Value));
 		   	 		break;
 				}
@@ -9204,8 +9204,8 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 		   case 72 : // <MAKEUPFLAG>
 			if (getValue()) {
 				switch (current_JobType(-1)) {
-				case 3 : 
-				case 5 : 
+				case ASQJob.QJT_APTAPEBACKUP : 
+				case ASQJob.QJT_APTAPEMAKEUP : 
 				    // Any value other than a case-insensitive "TRUE" turns makeup off.
 				    if (isTrue.equalsIgnoreCase(Value)) {
 					apSchedule.doMakeup(true);
@@ -9214,8 +9214,8 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 					apSchedule.doMakeup(false);
 					break;
 				    }
-				case 20 : 
-				case 21 : 
+				case ASQJob.QJT_ROTATIONTAPEBACKUP : 
+				case ASQJob.QJT_ROTATIONTAPEMAKEUP : 
 				    if (isTrue.equalsIgnoreCase(Value)) {
 					rotationSchedule.doMakeup(true);
 		   	 		break;
@@ -9235,12 +9235,12 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 				// time value.
 				Date currentDate = RWDate("01/27/1997"); // some arbitrary date
 				switch (current_JobType(-1)) {
-				case 3 :
-				case 5 :
+				case ASQJob.QJT_APTAPEBACKUP :
+				case ASQJob.QJT_APTAPEMAKEUP :
 					apSchedule.setPreferredMakeupTime(RWCollectableTime(currentDate, Value));
 		   	 	    break;
-				case 20 :
-				case 21 :
+				case ASQJob.QJT_ROTATIONTAPEBACKUP :
+				case ASQJob.QJT_ROTATIONTAPEMAKEUP :
 					rotationSchedule.setPreferredMakeupTime(RWCollectableTime(currentDate, Value));
 				default :
 		   	 	    break;
@@ -9292,15 +9292,15 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 		         // EXCEPTDAYLIST is a list that follows directly, with no getValue. Other job
 		         // types leave it unread.
 		         switch (current_JobType(-1)) {
-			 case 3 :
-			 case 5 :
+			 case ASQJob.QJT_APTAPEBACKUP :
+			 case ASQJob.QJT_APTAPEMAKEUP :
                 	    if (!AssignList_EXCEPTDAYLIST(apSchedule, 9)) {
                 		System.out.println("Error processing list <EXCEPTDAYLIST>");
                 		return false;
                 	    }
           	    	    break;
-			 case 20 :
-			 case 21 :
+			 case ASQJob.QJT_ROTATIONTAPEBACKUP :
+			 case ASQJob.QJT_ROTATIONTAPEMAKEUP :
                     	 if (!AssignList_EXCEPTDAYLIST(rotationSchedule, 8)) {
                 		System.out.println("Error processing list <EXCEPTDAYLIST>");
                 		return false;
@@ -9311,8 +9311,8 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 		   case 86 : // <APMONTHS>
 			 if (getValue())
 				switch (current_JobType(-1)) {
-				case 3 :
-				case 5 :
+				case ASQJob.QJT_APTAPEBACKUP :
+				case ASQJob.QJT_APTAPEMAKEUP :
 					apSchedule.setMonths(convertUINT16(Value));
 		   	 		break;
 				}
@@ -9518,8 +9518,8 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                                 // jobUnit.getJobType() is read here, the result depends on whether
                                 // the job type line came before this one in the block.
                                 switch(current_JobType(-1)) {
-                                    case 3:
-                                    case 5:
+                                    case ASQJob.QJT_APTAPEBACKUP:
+                                    case ASQJob.QJT_APTAPEMAKEUP:
                                         break;
                                     default:
                                         if(jobUnit.getJobType() != 0) {
@@ -9533,8 +9533,8 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                             // This is the same rule as the null-value branch above, applied when
                             // getValue() yields nothing.
                             switch(current_JobType(-1)) {
-                                case 3:
-                                case 5:
+                                case ASQJob.QJT_APTAPEBACKUP:
+                                case ASQJob.QJT_APTAPEMAKEUP:
                                     break;
                                 default:
                                     if(jobUnit.getJobType() != 0) {
@@ -9906,11 +9906,11 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                             // S_UNIXOPTIONS. For any other job type getOptions() is not called and
                             // nodeOptions keeps its current value.
                             switch (current_JobType(-1)) {
-                                case 1:
-                                case 3:
-                                case 5:
-                                case 20:
-                                case 21:
+                                case ASQJob.QJT_TAPEBACKUP:
+                                case ASQJob.QJT_APTAPEBACKUP:
+                                case ASQJob.QJT_APTAPEMAKEUP:
+                                case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                                case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                                     S_OPTIONS = S_UNIXOPTIONS;
                                     nodeOptions = getOptions();
                                     break;
@@ -9937,16 +9937,16 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                             // Job types 1, 3, 5, 20 and 21 use the _B_ list and job type 7 uses
                             // the _R_ list. The same split is used for Oracle and Informix below.
                             switch (current_JobType(-1)) {
-                                case 1:
-                                case 3:
-                                case 5:
-                                case 20:
-                                case 21:
+                                case ASQJob.QJT_TAPEBACKUP:
+                                case ASQJob.QJT_APTAPEBACKUP:
+                                case ASQJob.QJT_APTAPEMAKEUP:
+                                case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                                case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                                     S_OPTIONS = S_SYBASE_B_OPTIONS;
                                     nodeOptions = getOptions();
                                     break;
                                     
-                                case 7:
+                                case ASQJob.QJT_TAPERESTORE:
                                     S_OPTIONS = S_SYBASE_R_OPTIONS;
                                     nodeOptions = getOptions();
                                     break;
@@ -9970,16 +9970,16 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     if(getValue()) {
                         if(asqNode.getNodeType() == ASQNode.QJNT_ORACLE) {
                             switch(current_JobType(-1)) {
-                                case 1:
-                                case 3:
-                                case 5:
-                                case 20:
-                                case 21:
+                                case ASQJob.QJT_TAPEBACKUP:
+                                case ASQJob.QJT_APTAPEBACKUP:
+                                case ASQJob.QJT_APTAPEMAKEUP:
+                                case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                                case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                                     S_OPTIONS = S_ORACLE_B_OPTIONS;
                                     nodeOptions = getOptions();
                                     break;
                                     
-                                case 7:
+                                case ASQJob.QJT_TAPERESTORE:
                                     S_OPTIONS = S_ORACLE_R_OPTIONS;
                                     nodeOptions = getOptions();
                                     break;
@@ -9996,16 +9996,16 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     if(getValue()) {
                         if(asqNode.getNodeType() == ASQNode.QJNT_INFORMIX) {
                             switch (current_JobType(-1)) {
-                                case 1:
-                                case 3:
-                                case 5:
-                                case 20:
-                                case 21:
+                                case ASQJob.QJT_TAPEBACKUP:
+                                case ASQJob.QJT_APTAPEBACKUP:
+                                case ASQJob.QJT_APTAPEMAKEUP:
+                                case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                                case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                                     S_OPTIONS = S_INFORMIX_B_OPTIONS;
                                     nodeOptions = getOptions();
                                     break;
                                     
-                                case 7:
+                                case ASQJob.QJT_TAPERESTORE:
                                     S_OPTIONS = S_INFORMIX_R_OPTIONS;
                                     nodeOptions = getOptions();
                                     break;
@@ -10187,11 +10187,11 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     if(getValue()){
                         switch (current_JobType(-1)) {
                             
-                            case 1:
-                            case 3:
-                            case 5:
-                            case 20:
-                            case 21:
+                            case ASQJob.QJT_TAPEBACKUP:
+                            case ASQJob.QJT_APTAPEBACKUP:
+                            case ASQJob.QJT_APTAPEMAKEUP:
+                            case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                            case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                                 switch(asqDisk.getDiskType()) {
                                     case 10:
                                     case 21:
@@ -10220,7 +10220,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                                 diskOptions = getOptions();
                                 break;
                                 
-                            case 7:
+                            case ASQJob.QJT_TAPERESTORE:
                                 switch(asqDisk.getDiskType()) {
                                     case 10:
                                     case 21:
@@ -10915,11 +10915,11 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 					// BackupJob. Types 7 and 11 add a tape node, and 8 and 14 call setSource
 					// rather than addSourceNode.
 					switch (jobPtr.jobType()) {
-						case 1:
-            			case 3:
-            			case 5:
-            			case 20:
-            			case 21:
+						case ASQJob.QJT_TAPEBACKUP:
+            			case ASQJob.QJT_APTAPEBACKUP:
+            			case ASQJob.QJT_APTAPEMAKEUP:
+            			case ASQJob.QJT_ROTATIONTAPEBACKUP:
+            			case ASQJob.QJT_ROTATIONTAPEMAKEUP:
 	                		// A node type not listed here adds no node, and its block is not read.
 	                		switch(CURRENT_NODETYPE) {
                         		case 2:
@@ -11014,7 +11014,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                             		break;
                             }
                             break;
-                    	case 7:
+                    	case ASQJob.QJT_TAPERESTORE:
                         	ASQTapeNode TapeNodePtr;
                         	RestoreJob.addSourceNode((TapeNodePtr = new ASQTapeNode("TapeNode")));
                         	if (!AssignBlock_NODE(TapeNodePtr)) {
@@ -11022,7 +11022,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 						    		return false;
                         	}
                         	break;
-                    	case 8:
+                    	case ASQJob.QJT_MERGETAPE:
                         	ASQTapeNode TapeNodePtr1;
                         	MergeJob.setSource((TapeNodePtr1 = new ASQTapeNode("TapeNode")));
                         	if (!AssignBlock_NODE(TapeNodePtr1)) {
@@ -11030,7 +11030,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 								return false;
                         	}
                         	break;
-                    	case 14:
+                    	case ASQJob.QJT_SCANTAPE:
                         	ASQTapeNode TapeNodePtr2;
                         	ScanJob.setSource((TapeNodePtr2 = new ASQTapeNode("TapeNode")));
                         	if (!AssignBlock_NODE(TapeNodePtr2)) {
@@ -11038,7 +11038,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 						    	return false;
                         	}
                         	break;
-						case 11:
+						case ASQJob.QJT_COMPARE:
 							ASQTapeNode TapeNodePtr3;
 							CompareJob.addSourceNode((TapeNodePtr3 = new ASQTapeNode("TapeNode")));
 							if (!AssignBlock_NODE(TapeNodePtr3)) {
@@ -11122,11 +11122,11 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 
                // For BACKUP + TAPE job types
 
-               case 1:
-               case 3:
-               case 5:
-               case 20:
-               case 21:
+               case ASQJob.QJT_TAPEBACKUP:
+               case ASQJob.QJT_APTAPEBACKUP:
+               case ASQJob.QJT_APTAPEMAKEUP:
+               case ASQJob.QJT_ROTATIONTAPEBACKUP:
+               case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                   tapeNodePtr = new ASQTapeNode("TapeNode");
                   // The node is attached to the job before its block is parsed, so on a parse
                   // failure the partly filled node stays on the job.
@@ -11139,7 +11139,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 
                // For RESTORE job type
 
-               case 7:
+               case ASQJob.QJT_TAPERESTORE:
                   // Runs first because the switch below branches on CURRENT_NODETYPE.
                   getAndSetType(120);
                   switch(CURRENT_NODETYPE){
@@ -11165,7 +11165,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 
                // For COMPARE job type
 
-               case 11:
+               case ASQJob.QJT_COMPARE:
                   getAndSetType(120);
                   switch(CURRENT_NODETYPE){
 
@@ -11278,8 +11278,8 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                   break;
 
                // job types without a destination list
-               case 8:
-               case 14:
+               case ASQJob.QJT_MERGETAPE:
+               case ASQJob.QJT_SCANTAPE:
                   break;
 
                // This prints but does not return false, so the loop keeps reading up to "}" and
