@@ -5141,16 +5141,16 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 							// keyword.
 							switch (asqNode.getNodeType())
 								{
-								case 2:
-								case 3:
-								case 8:
-								case 9:
-								case 10:
-								case 11:
-								case 12:
-								case 13:
-								case 20:
-								case 21:
+								case ASQNode.QJNT_WSMAC:
+								case ASQNode.QJNT_WSUNIX:
+								case ASQNode.QJNT_NWAGENT:
+								case ASQNode.QJNT_NTAGENT:
+								case ASQNode.QJNT_OS2AGENT:
+								case ASQNode.QJNT_WIN95AGENT:
+								case ASQNode.QJNT_WINAGENT:
+								case ASQNode.QJNT_NDS:
+								case ASQNode.QJNT_FTP:
+								case ASQNode.QJNT_SYBASE:
 										if (asqDiskNode.groomInfoExists())
 										{
 										// write the grooming record block
@@ -10922,7 +10922,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
             			case ASQJob.QJT_ROTATIONTAPEMAKEUP:
 	                		// A node type not listed here adds no node, and its block is not read.
 	                		switch(CURRENT_NODETYPE) {
-                        		case 2:
+                        		case ASQNode.QJNT_WSMAC:
                             		ASQMacNode MacNodePtr;
                             		// Each node is added to the job before its block is parsed, so
                             		// a failed block leaves a partly filled node in the job.
@@ -10932,7 +10932,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 								    		return false;
                             		}
                             		break;
-                        		case 3:
+                        		case ASQNode.QJNT_WSUNIX:
                             		ASQUnixNode UnixNodePtr;
                             		BackupJob.addSourceNode((UnixNodePtr = new ASQUnixNode("UnixNode")));
                             		if (!AssignBlock_NODE(UnixNodePtr)) {
@@ -10940,7 +10940,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 								    		return false;
                             		}
                             		break;
-                        		case 9:
+                        		case ASQNode.QJNT_NTAGENT:
                             		ASQWinNTNode WinNTNodePtr;
                             		BackupJob.addSourceNode((WinNTNodePtr = new ASQWinNTNode("WinNTNode")));
                             		if (!AssignBlock_NODE(WinNTNodePtr)) {
@@ -10948,7 +10948,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 								    		return false;
                             		}
                             		break;
-                        		case 8:
+                        		case ASQNode.QJNT_NWAGENT:
                             		ASQNetwareNode NetwareNodePtr;
                             		BackupJob.addSourceNode((NetwareNodePtr = new ASQNetwareNode("NetwareNode")));
                             		if (!AssignBlock_NODE(NetwareNodePtr)) {
@@ -10956,7 +10956,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 								    		return false;
                             		}
                             		break;
-                        		case 10:
+                        		case ASQNode.QJNT_OS2AGENT:
                             		ASQOS2Node OS2NodePtr;
                             		BackupJob.addSourceNode((OS2NodePtr = new ASQOS2Node("OS2Node")));
                             		if (!AssignBlock_NODE(OS2NodePtr)) {
@@ -10964,7 +10964,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 								    		return false;
                             		}
                             		break;
-                            	case 13:
+                            	case ASQNode.QJNT_NDS:
                             		ASQNDSNode NDSNodePtr;
                             		BackupJob.addSourceNode((NDSNodePtr = new ASQNDSNode("NDSNode")));
                             		if (!AssignBlock_NODE(NDSNodePtr)) {
@@ -10972,7 +10972,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 								    		return false;
                             		}
                             		break;   
-                        		case 20:
+                        		case ASQNode.QJNT_FTP:
                             		ASQFTPNode FTPNodePtr;
                             		BackupJob.addSourceNode((FTPNodePtr = new ASQFTPNode("FTPNode")));
                             		if (!AssignBlock_NODE(FTPNodePtr)) {
@@ -10980,7 +10980,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 								    		return false;
                             		}
                             		break;   
-                        		case 12:
+                        		case ASQNode.QJNT_WINAGENT:
                             		ASQWindowsNode WindowsNodePtr;
                             		BackupJob.addSourceNode((WindowsNodePtr = new ASQWindowsNode("WindowsNode")));
                             		if (!AssignBlock_NODE(WindowsNodePtr)) {
@@ -10988,7 +10988,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 								    		return false;
                             		}
                             		break;  
-                        		case 11:
+                        		case ASQNode.QJNT_WIN95AGENT:
                             		ASQWin95Node Win95NodePtr;
                             		BackupJob.addSourceNode((Win95NodePtr = new ASQWin95Node("Win95Node")));
                             		if (!AssignBlock_NODE(Win95NodePtr)) {
@@ -10996,7 +10996,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 								    		return false;
                             		}
                             		break;
-                        		case 21:
+                        		case ASQNode.QJNT_SYBASE:
                             		ASQSybaseNode SybaseNodePtr;
                             		BackupJob.addSourceNode((SybaseNodePtr = new ASQSybaseNode("SybaseNode")));
                             		if (!AssignBlock_NODE(SybaseNodePtr)) {
@@ -11004,7 +11004,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 								    		return false;
                             		}
                             		break;	
-                        		case 26:
+                        		case ASQNode.QJNT_SNAPSHOT:
                             		ASQSnapShotNode SnapNodePtr;
                             		BackupJob.addSourceNode((SnapNodePtr = new ASQSnapShotNode("SnapShotNode")));
                             		if (!AssignBlock_NODE(SnapNodePtr)) {
@@ -11143,7 +11143,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                   // Runs first because the switch below branches on CURRENT_NODETYPE.
                   getAndSetType(120);
                   switch(CURRENT_NODETYPE){
-                     case 27: // all database nodes...
+                     case ASQNode.QJNT_DBRESTORE: // all database nodes...
                         DBrestNode = new ASQDBRestoreNode("DBrestoreNode");
                         RestoreJob.addDestNode(DBrestNode);
                         if(!AssignBlock_NODE(DBrestNode)) {
@@ -11169,7 +11169,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                   getAndSetType(120);
                   switch(CURRENT_NODETYPE){
 
-                     case 3:
+                     case ASQNode.QJNT_WSUNIX:
                         unixNodePtr = new ASQUnixNode("UnixNode");
                         CompareJob.setDestination(unixNodePtr);
                         if(!AssignBlock_NODE(unixNodePtr)) {
@@ -11178,7 +11178,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         }
                         break;
 
-                     case 8:
+                     case ASQNode.QJNT_NWAGENT:
                         netwareNodePtr = new ASQNetwareNode("NetwareNode");
                         CompareJob.setDestination(netwareNodePtr);
                         if(!AssignBlock_NODE(netwareNodePtr)) {
@@ -11187,7 +11187,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         }
                         break;
 
-                     case 9:
+                     case ASQNode.QJNT_NTAGENT:
                         winNTNodePtr = new ASQWinNTNode("WinNTNode");
                         CompareJob.setDestination(winNTNodePtr);
                         if(!AssignBlock_NODE(winNTNodePtr)) {
@@ -11196,7 +11196,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         }
                         break;
 
-                     case 2:
+                     case ASQNode.QJNT_WSMAC:
                         macNodePtr = new ASQMacNode("MacNode");
                         CompareJob.setDestination(macNodePtr);
                         if(!AssignBlock_NODE(macNodePtr)) {
@@ -11205,7 +11205,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         }
                         break;
 
-                     case 10:
+                     case ASQNode.QJNT_OS2AGENT:
                         os2NodePtr = new ASQOS2Node("OS2Node");
                         CompareJob.setDestination(os2NodePtr);
                         if(!AssignBlock_NODE(os2NodePtr)) {
@@ -11214,7 +11214,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         }
                         break;
 
-                     case 11:
+                     case ASQNode.QJNT_WIN95AGENT:
                         win95NodePtr = new ASQWin95Node("Win95Node");
                         CompareJob.setDestination(win95NodePtr);
                         if(!AssignBlock_NODE(win95NodePtr)) {
@@ -11223,7 +11223,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         }
                         break;
 
-                     case 12:
+                     case ASQNode.QJNT_WINAGENT:
                         winNodePtr = new ASQWindowsNode("WindowsNode");
                         CompareJob.setDestination(winNodePtr);
                         if(!AssignBlock_NODE(winNodePtr)) {
@@ -11232,7 +11232,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         }
                         break;
 
-                     case 13:
+                     case ASQNode.QJNT_NDS:
                         ndsNodePtr = new ASQNDSNode("NDSNode");
                         CompareJob.setDestination(ndsNodePtr);
                         if(!AssignBlock_NODE(ndsNodePtr)) {
@@ -11241,7 +11241,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         }
                         break;
 
-                     case 20:
+                     case ASQNode.QJNT_FTP:
                         ftpNodePtr = new ASQFTPNode("FTPNode");
                         CompareJob.setDestination(ftpNodePtr);
                         if(!AssignBlock_NODE(ftpNodePtr)) {
@@ -11250,7 +11250,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         }
                         break;
 
-                     case 21:
+                     case ASQNode.QJNT_SYBASE:
                         sybaseNodePtr = new ASQSybaseNode("SybaseNode");
                         CompareJob.setDestination(sybaseNodePtr);
                         if(!AssignBlock_NODE(sybaseNodePtr)) {
@@ -11259,7 +11259,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         }
                         break;
 
-                     case 26:
+                     case ASQNode.QJNT_SNAPSHOT:
                         snapNodePtr = new ASQSnapShotNode("SnapShotNode");
                         CompareJob.setDestination(snapNodePtr);
                         if(!AssignBlock_NODE(snapNodePtr)) {
