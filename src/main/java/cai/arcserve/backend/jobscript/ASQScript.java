@@ -4469,7 +4469,7 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 				case 111: // MHS directory, MHS email only
 					// Type 1 selects the MHS-only fields. Other types write nothing for this
 					// keyword, even with DEBUGFLAG set.
-					if(asqemail.emailType() == 1) {
+					if(asqemail.emailType() == ASQEMail.ASE_MHS_EMAIL) {
 						if(mhsEmail.getMHSDir() != null) {
 							writeTYPE(level, n, EMAIL_KEYWORDS);
 							mem_printf(mhsEmail.getMHSDir());
@@ -4483,7 +4483,7 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 					}
 					break;
 				case 112: // MHS id, MHS email only
-					if(asqemail.emailType() == 1) {
+					if(asqemail.emailType() == ASQEMail.ASE_MHS_EMAIL) {
 						if(mhsEmail.getMHSId() != null) {
 							writeTYPE(level, n, EMAIL_KEYWORDS);
 							mem_printf(mhsEmail.getMHSId());
@@ -4497,7 +4497,7 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 					}
 					break;
 				case 113: // MHS user name, MHS email only
-					if(asqemail.emailType() == 1) {
+					if(asqemail.emailType() == ASQEMail.ASE_MHS_EMAIL) {
 						if(mhsEmail.getMHSUserName() != null) {
 							writeTYPE(level, n, EMAIL_KEYWORDS);
 							mem_printf(mhsEmail.getMHSUserName());
@@ -6005,35 +6005,35 @@ boolean writeBlock_FILTER(int level, Object voidPtr)
 			// A filterType outside 1 to 6 writes the keyword with no value.
 			switch(Filter.filterType())
 			{
-				case 1: mem_printf("VOLUME");
+				case ASQFilter.ASFT_VOLUME: mem_printf("VOLUME");
 										break;
-                case 2: mem_printf("FILEPATTERN");
+                case ASQFilter.ASFT_FILEPATTERN: mem_printf("FILEPATTERN");
                                         break;
-				case 3: mem_printf("DIRPATTERN");
+				case ASQFilter.ASFT_DIRPATTERN: mem_printf("DIRPATTERN");
 										break;
-				case 4: mem_printf("TIMERANGE");
+				case ASQFilter.ASFT_TIMERANGE: mem_printf("TIMERANGE");
                                         break;
-				case 5: mem_printf("ATTRIBUTE");
+				case ASQFilter.ASFT_ATTRIBUTE: mem_printf("ATTRIBUTE");
 										break;
-				case 6: mem_printf("NDS");
+				case ASQFilter.ASFT_NDS: mem_printf("NDS");
 										break;
 				default: 
 			}
 			EndLine();
 			break;
 	    case 151: // time range type
-			if(Filter.filterType() == 4)
+			if(Filter.filterType() == ASQFilter.ASFT_TIMERANGE)
 			{
 				writeTYPE(level,n,ASQScript.FILTER_KEYWORDS);
 				switch (timeFilter.getTRtype())
 				{
-                    case 0: mem_printf("ONORBEFORE");
+                    case ASQTimeFilter.ASTMRT_ONORBEFORE: mem_printf("ONORBEFORE");
                         break;
-					case 1: mem_printf("ONORAFTER");
+					case ASQTimeFilter.ASTMRT_ONORAFTER: mem_printf("ONORAFTER");
 						break;
-                    case 2: mem_printf("BETWEEN");
+                    case ASQTimeFilter.ASTMRT_BETWEEN: mem_printf("BETWEEN");
                         break;
-                    case 3: mem_printf("WITHIN");
+                    case ASQTimeFilter.ASTMRT_WITHIN: mem_printf("WITHIN");
                         break;
                     
 				}
@@ -6041,12 +6041,12 @@ boolean writeBlock_FILTER(int level, Object voidPtr)
 			}
 			break;
 		case 152: // time range attribute
-			if(Filter.filterType() == 4)
+			if(Filter.filterType() == ASQFilter.ASFT_TIMERANGE)
 			{ 
 				writeTYPE(level,n,ASQScript.FILTER_KEYWORDS);
 				switch (timeFilter.getTRtype())
 				{
-					case 0: 
+					case ASQTimeFilter.ASTMRT_BEFORE: 
 									// readableValue yields the index of the matching entry in
 									// TRATTRIBUTE, or -1. On -1 the raw value is written in place
 									// of a keyword.
@@ -6056,21 +6056,21 @@ boolean writeBlock_FILTER(int level, Object voidPtr)
 									}
 									else mem_printf(BTFilter.getTRattribute());
 									break;
-					case 1: 
+					case ASQTimeFilter.ASTMRT_AFTER: 
                                     if((index = readableValue(ATFilter.getTRattribute(),ASQScript.TRATTRIBUTE)) != -1)
 				                    {
 					                    mem_printf(ASQScript.TRATTRIBUTE.elementAt(index).getKeyword());  
 				                    }
                                     else mem_printf(ATFilter.getTRattribute());
 									break;
-	                case 2: 	
+	                case ASQTimeFilter.ASTMRT_BETWEEN: 	
 	                    			if((index = readableValue(betFilter.getTRattribute(),ASQScript.TRATTRIBUTE)) != -1)
 	                                {
                             			mem_printf(ASQScript.TRATTRIBUTE.elementAt(index).getKeyword());
 	                                }
 	     							else mem_printf(betFilter.getTRattribute());
 	     							break;
-	                case 3: 
+	                case ASQTimeFilter.ASTMRT_WITHIN: 
                                     if((index = readableValue(WTFilter.getTRattribute(),ASQScript.TRATTRIBUTE)) != -1)
 				                    {
 					                    mem_printf(ASQScript.TRATTRIBUTE.elementAt(index).getKeyword());
@@ -6083,14 +6083,14 @@ boolean writeBlock_FILTER(int level, Object voidPtr)
 			}
 			break;
 		case 153: // time, start time or time units
-		    if(Filter.filterType() == 4)
+		    if(Filter.filterType() == ASQFilter.ASFT_TIMERANGE)
 			{
 			    // Before and after filters always call EndLine, even when no time was written.
 			    // Between and within filters call it only when something was written, or when
 			    // DEBUGFLAG is set.
 			    switch (timeFilter.getTRtype())
 				{
-    				case 0: 
+    				case ASQTimeFilter.ASTMRT_BEFORE: 
 						if (BTFilter.getTime() != null)
 						{
 							writeTYPE(level,n,ASQScript.FILTER_KEYWORDS);
@@ -6101,7 +6101,7 @@ boolean writeBlock_FILTER(int level, Object voidPtr)
 						else if(DEBUGFLAG) writeTYPE(level,n,ASQScript.FILTER_KEYWORDS);
      			        EndLine();
      			        break;
-    				case 1: 
+    				case ASQTimeFilter.ASTMRT_AFTER: 
       			        if (ATFilter.getTime() != null)
       				    {	
       					    writeTYPE(level,n,ASQScript.FILTER_KEYWORDS);
@@ -6112,7 +6112,7 @@ boolean writeBlock_FILTER(int level, Object voidPtr)
        				    else if(DEBUGFLAG) writeTYPE(level,n,ASQScript.FILTER_KEYWORDS);
      			        EndLine();
      			        break;
-    				case 2: 
+    				case ASQTimeFilter.ASTMRT_BETWEEN: 
 						if (betFilter.getStartTime() != null)
 						{
     		 				writeTYPE(level,n,ASQScript.FILTER_KEYWORDS);
@@ -6128,7 +6128,7 @@ boolean writeBlock_FILTER(int level, Object voidPtr)
          					EndLine();
          				}
          				break;
-    				case 3:
+    				case ASQTimeFilter.ASTMRT_WITHIN:
 						// A unit count of zero is treated as unset and left out, as a null time
 						// is.
 						if (WTFilter.getTimeUnits() != 0)
@@ -6150,7 +6150,7 @@ boolean writeBlock_FILTER(int level, Object voidPtr)
 		    break;
 		// Keyword 82 applies only to within filters (filter type 4, range type 3).
 		case 82: // time unit type of a within filter
-			if(Filter.filterType() == 4 && timeFilter.getTRtype() == 3)
+			if(Filter.filterType() == ASQFilter.ASFT_TIMERANGE && timeFilter.getTRtype() == ASQTimeFilter.ASTMRT_WITHIN)
 			{
 				writeTYPE(level,n,ASQScript.FILTER_KEYWORDS);
 				if((index = readableValue(WTFilter.getTimeUnitType(),ASQScript.TIMEUNITTYPE)) != -1)
@@ -6164,11 +6164,11 @@ boolean writeBlock_FILTER(int level, Object voidPtr)
 		// Only between filters carry an end time; the other range types write nothing for this
 		// keyword.
 		case 154: // end time
-		    if(Filter.filterType() == 4) 
+		    if(Filter.filterType() == ASQFilter.ASFT_TIMERANGE) 
 		    { 
 			    switch (timeFilter.getTRtype())
 			    {
-				    case 2:
+				    case ASQTimeFilter.ASTMRT_BETWEEN:
 						if (betFilter.getEndTime() != null)
 						{
 					     	writeTYPE(level,n,ASQScript.FILTER_KEYWORDS);
@@ -6200,7 +6200,7 @@ boolean writeBlock_FILTER(int level, Object voidPtr)
     	    // attribute and NDS filters write nothing for this keyword.
     	    switch(Filter.filterType())
             {
-				case 1: 
+				case ASQFilter.ASFT_VOLUME: 
 					if(volFilter.getFilterString() != null)
 					{
 						writeTYPE(level,n,ASQScript.FILTER_KEYWORDS);
@@ -6213,7 +6213,7 @@ boolean writeBlock_FILTER(int level, Object voidPtr)
 						EndLine();
 					}
 					break;
-				case 2: 
+				case ASQFilter.ASFT_FILEPATTERN: 
 					if(fileFilter.getFilterString() != null)
 					{
 						writeTYPE(level,n,ASQScript.FILTER_KEYWORDS);
@@ -6226,7 +6226,7 @@ boolean writeBlock_FILTER(int level, Object voidPtr)
 						EndLine();
 					}
 					break;
-				case 3: 
+				case ASQFilter.ASFT_DIRPATTERN: 
 					if(dirFilter.getFilterString() != null)
 					{
 						writeTYPE(level,n,ASQScript.FILTER_KEYWORDS);
@@ -6243,7 +6243,7 @@ boolean writeBlock_FILTER(int level, Object voidPtr)
             }
 			break;
 		case 159: // file attributes
-			if(Filter.filterType() == 5) 
+			if(Filter.filterType() == ASQFilter.ASFT_ATTRIBUTE) 
 			{
 				writeTYPE(level,n,ASQScript.FILTER_KEYWORDS);
 				// Attribute flags are written as option keywords looked up in FATTRIBUTES.
@@ -8287,7 +8287,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         // block here.
                         getAndSetType(110);
                         switch (CURRENT_EMAILTYPE) {
-                            case 0:
+                            case ASQEMail.ASE_INTERNET_EMAIL:
                                 emailPtr = new ASQInternetEMail();
                                 asqJob.setEMailInfo(emailPtr);
 
@@ -8297,7 +8297,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                                 }
 
                                 break;
-                            case 1:
+                            case ASQEMail.ASE_MHS_EMAIL:
                                 emailPtr = new ASQMHSEMail();
                                 asqJob.setEMailInfo(emailPtr);
 
@@ -8811,19 +8811,19 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 			 break;
 		   case 111 : // <MHSDIR>
 			 if (getValue())
-			 	if (emailInfo.emailType() == 1) {
+			 	if (emailInfo.emailType() == ASQEMail.ASE_MHS_EMAIL) {
 					mhsEmail.setMHSDir(Value);
 			 	}
 			break;
 		   case 112 : // <MHSID>
 			 if (getValue())
-			 	if (emailInfo.emailType() == 1) {
+			 	if (emailInfo.emailType() == ASQEMail.ASE_MHS_EMAIL) {
 					mhsEmail.setMHSId(Value);
 			 	}
 			break;
 		   case 113 : // <MHSUSERNAME>
 			 if (getValue())
-			 	if (emailInfo.emailType() == 1) {
+			 	if (emailInfo.emailType() == ASQEMail.ASE_MHS_EMAIL) {
 					mhsEmail.setMHSUserName(Value);
 			 	}
 			 break;
@@ -10743,13 +10743,13 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     case 156:
                         if (getValue())
                             switch(Filter.filterType()) {
-                            case 1:
+                            case ASQFilter.ASFT_VOLUME:
                                 volFilter.setFilterString(Value);
                                 break;
-                            case 2:
+                            case ASQFilter.ASFT_FILEPATTERN:
                                 fileFilter.setFilterString(Value);
                                 break;
-                            case 3:
+                            case ASQFilter.ASFT_DIRPATTERN:
                                 dirFilter.setFilterString(Value);
                                 break;
                             }
@@ -10757,13 +10757,13 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     case 155:
                         if (getValue())
                             if (Exclude.equalsIgnoreCase(Value))
-                                Filter.setInclExcl(1);
+                                Filter.setInclExcl(ASQFilter.QJIE_EXCLUDE);
                         break;
                     case 159:
                         if (getValue()) {
                             // Attributes apply only when filterType() is 5. They may be names from
                             // S_FATTRIBUTES or a number.
-                            if (Filter.filterType() == 5) {
+                            if (Filter.filterType() == ASQFilter.ASFT_ATTRIBUTE) {
 								S_OPTIONS = S_FATTRIBUTES;
 								int fAttributes;
 								if ((fAttributes = getOptions()) != 0)
@@ -10779,7 +10779,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         // keeps its earlier time, and the block keeps parsing.
                         try {
                             if (getValue()) {
-                                if (Filter.filterType() == 4) {
+                                if (Filter.filterType() == ASQFilter.ASFT_TIMERANGE) {
                                     StringTokenizer st = new StringTokenizer(Value);
                                     // Only a value containing '/' is read as a date followed by a
                                     // time. Without one, the first token is the time, and
@@ -10789,16 +10789,16 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                                         scriptDate = RWDate(st.nextToken());
                                     }
                                     switch(timeFilter.getTRtype()) {
-                                    case 0:
+                                    case ASQTimeFilter.ASTMRT_BEFORE:
                                         BTFilter.setTime(RWCollectableTime(scriptDate, st.nextToken()));
                                         break;
-                                    case 1:
+                                    case ASQTimeFilter.ASTMRT_AFTER:
                                         ATFilter.setTime(RWCollectableTime(scriptDate, st.nextToken()));
                                         break;
-                                    case 2:
+                                    case ASQTimeFilter.ASTMRT_BETWEEN:
                                         betFilter.setStartTime(RWCollectableTime(scriptDate, st.nextToken()));
                                         break;
-                                    case 3:
+                                    case ASQTimeFilter.ASTMRT_WITHIN:
                                         // The within-type filter converts the whole value as a
                                         // count, not the next token.
                                         WTFilter.setTimeUnits(convertUINT16(Value));
@@ -10817,17 +10817,17 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     case 154:
                         try {
                             if (getValue()) {
-                                if (Filter.filterType() == 4) {
+                                if (Filter.filterType() == ASQFilter.ASFT_TIMERANGE) {
                                     StringTokenizer st = new StringTokenizer(Value);
                                     // Unlike the start time, the end value must always begin with
                                     // a date token, with no check for '/'; a lone time token is
                                     // taken as the date.
                                     scriptDate = RWDate(st.nextToken());
                                     switch(timeFilter.getTRtype()) {
-                                    case 2:
+                                    case ASQTimeFilter.ASTMRT_BETWEEN:
                                         betFilter.setEndTime(RWCollectableTime(scriptDate, st.nextToken()));
                                         break;
-                                    case 3:
+                                    case ASQTimeFilter.ASTMRT_WITHIN:
                                         WTFilter.setTimeUnits(convertUINT16(Value));
                                         break;
                                     }
@@ -10843,7 +10843,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         break;
                     case 152:
                         if (getValue()) {
-                            if (Filter.filterType() == 4) {
+                            if (Filter.filterType() == ASQFilter.ASFT_TIMERANGE) {
 								setToFind();
 								// The TR attribute may be a name from S_TRATTRIBUTE or a number. A
 								// name match stores its keyword ID.
@@ -10857,7 +10857,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     case 82:
                         if (getValue()) {
                             // A time unit type applies only to time filters whose TRtype is 3.
-                            if (Filter.filterType() == 4 && timeFilter.getTRtype() == 3) {
+                            if (Filter.filterType() == ASQFilter.ASFT_TIMERANGE && timeFilter.getTRtype() == ASQTimeFilter.ASTMRT_WITHIN) {
 								setToFind();
 								if ((index = S_TIMEUNITTYPE.index(ToFind)) != -1) 
 									WTFilter.setTimeUnitType(S_TIMEUNITTYPE.elementAt(index).getKeywordID());
@@ -11582,49 +11582,49 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 
             switch(CURRENT_FILTERTYPE){
 
-               case 1:
+               case ASQFilter.ASFT_VOLUME:
                   volFilter = new ASQVolumeFilter();
                   filterPtr = volFilter;
 
                   break;
 
-               case 2:
+               case ASQFilter.ASFT_FILEPATTERN:
                   fileFilter = new ASQFileFilter();
                   filterPtr = fileFilter;
 
                   break;
 
-               case 3:
+               case ASQFilter.ASFT_DIRPATTERN:
                   dirFilter = new ASQDirFilter();
                   filterPtr = dirFilter;
 
                   break;
 
-               case 4:
+               case ASQFilter.ASFT_TIMERANGE:
 
                   getAndSetType(151);
 
                   switch(CURRENT_TIMERANGETYPE){
 
-                     case 0:
+                     case ASQTimeFilter.ASTMRT_BEFORE:
                         beforeTFilter = new ASQBeforeTimeFilter();
                         filterPtr = beforeTFilter;
 
                         break;
 
-                     case 1:
+                     case ASQTimeFilter.ASTMRT_AFTER:
                         afterTFilter = new ASQAfterTimeFilter();
                         filterPtr = afterTFilter;
 
                         break;
 
-                     case 2:
+                     case ASQTimeFilter.ASTMRT_BETWEEN:
                         betweenTFilter = new ASQBetweenTimeFilter();
                         filterPtr = betweenTFilter;
 
                         break;
 
-                     case 3:
+                     case ASQTimeFilter.ASTMRT_WITHIN:
                         withinTFilter = new ASQWithinTimeFilter();
                         filterPtr = withinTFilter;
 
@@ -11636,7 +11636,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 
                   break;
 
-               case 5:
+               case ASQFilter.ASFT_ATTRIBUTE:
                   attribFilter = new ASQAttributeFilter();
                   filterPtr = attribFilter;
 
@@ -11644,7 +11644,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 
                // Type 6, unknown filter types and unknown time-range types all end the list with
                // false and print nothing.
-               case 6:
+               case ASQFilter.ASFT_NDS:
                   return(false);
 
                default:
