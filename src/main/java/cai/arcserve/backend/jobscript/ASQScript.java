@@ -5236,18 +5236,18 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 								// restore options table chosen by file system type
 								switch (DBrestNode.getFStype())
 								    {
-										case 10:							   
-										case 21:
-										case 30:							   
+										case ASQDisk.QJDFS_OLD_SYBASE:							   
+										case ASQDisk.QJDFS_SYBASENATIVE:
+										case ASQDisk.QJDFS_SYBASE:							   
 											printOptions( DBrestNode.getDBOptions(), SYBASE_R_OPTIONS );
 									   		break;
-										case 11:
-										case 22:
-										case 31:
+										case ASQDisk.QJDFS_OLD_ORACLE:
+										case ASQDisk.QJDFS_ORACLE8:
+										case ASQDisk.QJDFS_ORACLE:
 											printOptions( DBrestNode.getDBOptions(), ORACLE_R_OPTIONS );
 										    break;
-										case 12:
-										case 32:
+										case ASQDisk.QJDFS_OLD_INFORMIX:
+										case ASQDisk.QJDFS_INFORMIX:
 											printOptions( DBrestNode.getDBOptions(), INFORMIX_R_OPTIONS );
 							  			    break;
 									}
@@ -5330,17 +5330,17 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
                     // Several disk type codes share one option table. For example, 30 and 10 both
                     // use the Sybase table.
                     switch (asqdisk.getDiskType()) {
-                    case 30://Sybase
-                    case 10://Sybase
+                    case ASQDisk.QJDFS_SYBASE:
+                    case ASQDisk.QJDFS_OLD_SYBASE:
                         printOptions(asqdisk.getOptions(), SYBASE_B_OPTIONS);
                         break;
-                    case 31://Oracle
-                    case 11://Oracle
-                    case 22://Oracle
+                    case ASQDisk.QJDFS_ORACLE:
+                    case ASQDisk.QJDFS_OLD_ORACLE:
+                    case ASQDisk.QJDFS_ORACLE8:
                         printOptions(asqdisk.getOptions(), ORACLE_B_OPTIONS);
                         break;
-                    case 32://Informix
-                    case 12://Informix
+                    case ASQDisk.QJDFS_INFORMIX:
+                    case ASQDisk.QJDFS_OLD_INFORMIX:
                         printOptions(asqdisk.getOptions(), INFORMIX_B_OPTIONS);
                         break;
                     // A PLC device's options go through printMaskOptions rather than printOptions,
@@ -5357,17 +5357,17 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
                 case ASQJob.QJT_TAPERESTORE:
                     writeTYPE(tabspace, i, DISK_KEYWORDS);
                     switch (asqdisk.getDiskType()) {
-                    case 30://Sybase
-                    case 10://Sybase
+                    case ASQDisk.QJDFS_SYBASE:
+                    case ASQDisk.QJDFS_OLD_SYBASE:
                         printOptions(asqdisk.getOptions(), SYBASE_R_OPTIONS);
                         break;
-                    case 31://Oracle
-                    case 11://Oracle
-                    case 22://Oracle
+                    case ASQDisk.QJDFS_ORACLE:
+                    case ASQDisk.QJDFS_OLD_ORACLE:
+                    case ASQDisk.QJDFS_ORACLE8:
                         printOptions(asqdisk.getOptions(), ORACLE_R_OPTIONS);
                         break;
-                    case 32://Informix
-                    case 12://Informix
+                    case ASQDisk.QJDFS_INFORMIX:
+                    case ASQDisk.QJDFS_OLD_INFORMIX:
                         printOptions(asqdisk.getOptions(), INFORMIX_R_OPTIONS);
                         break;
                     case 15: // PLC device
@@ -10109,22 +10109,22 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                                 // These FStype codes split into groups the same way as the disk
                                 // types in AssignBlock_DISK: 10, 21 and 30 use Sybase; 11, 22 and
                                 // 31 use Oracle; 12 and 32 use Informix.
-                                case 10:
-                                case 21:
-                                case 30:
+                                case ASQDisk.QJDFS_OLD_SYBASE:
+                                case ASQDisk.QJDFS_SYBASENATIVE:
+                                case ASQDisk.QJDFS_SYBASE:
                                     S_OPTIONS = S_SYBASE_R_OPTIONS;
                                     nodeOptions = getOptions();
                                     break;
                                     
-                                case 11:
-                                case 22:
-                                case 31:
+                                case ASQDisk.QJDFS_OLD_ORACLE:
+                                case ASQDisk.QJDFS_ORACLE8:
+                                case ASQDisk.QJDFS_ORACLE:
                                     S_OPTIONS = S_ORACLE_R_OPTIONS;
                                     nodeOptions = getOptions();
                                     break;
                                     
-                                case 12:
-                                case 32:
+                                case ASQDisk.QJDFS_OLD_INFORMIX:
+                                case ASQDisk.QJDFS_INFORMIX:
                                     S_OPTIONS = S_INFORMIX_R_OPTIONS;
                                     nodeOptions = getOptions();
                                     break;
@@ -10193,18 +10193,18 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                             case ASQJob.QJT_ROTATIONTAPEBACKUP:
                             case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                                 switch(asqDisk.getDiskType()) {
-                                    case 10:
-                                    case 21:
-                                    case 30:
+                                    case ASQDisk.QJDFS_OLD_SYBASE:
+                                    case ASQDisk.QJDFS_SYBASENATIVE:
+                                    case ASQDisk.QJDFS_SYBASE:
                                         S_OPTIONS = S_SYBASE_B_OPTIONS;
                                         break;
-                                    case 11:
-                                    case 22:
-                                    case 31:
+                                    case ASQDisk.QJDFS_OLD_ORACLE:
+                                    case ASQDisk.QJDFS_ORACLE8:
+                                    case ASQDisk.QJDFS_ORACLE:
                                         S_OPTIONS = S_ORACLE_B_OPTIONS;
                                         break;
-                                    case 12:
-                                    case 32:
+                                    case ASQDisk.QJDFS_OLD_INFORMIX:
+                                    case ASQDisk.QJDFS_INFORMIX:
                                         S_OPTIONS = S_INFORMIX_B_OPTIONS;
                                         break;
                                     case 15:
@@ -10222,18 +10222,18 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                                 
                             case ASQJob.QJT_TAPERESTORE:
                                 switch(asqDisk.getDiskType()) {
-                                    case 10:
-                                    case 21:
-                                    case 30:
+                                    case ASQDisk.QJDFS_OLD_SYBASE:
+                                    case ASQDisk.QJDFS_SYBASENATIVE:
+                                    case ASQDisk.QJDFS_SYBASE:
                                         S_OPTIONS = S_SYBASE_R_OPTIONS;
                                         break;
-                                    case 11:
-                                    case 22:
-                                    case 31:
+                                    case ASQDisk.QJDFS_OLD_ORACLE:
+                                    case ASQDisk.QJDFS_ORACLE8:
+                                    case ASQDisk.QJDFS_ORACLE:
                                         S_OPTIONS = S_ORACLE_R_OPTIONS;
                                         break;
-                                    case 12:
-                                    case 32:
+                                    case ASQDisk.QJDFS_OLD_INFORMIX:
+                                    case ASQDisk.QJDFS_INFORMIX:
                                         S_OPTIONS = S_INFORMIX_R_OPTIONS;
                                         break;
                                     case 15:
