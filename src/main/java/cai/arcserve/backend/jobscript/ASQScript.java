@@ -3271,13 +3271,13 @@ public class ASQScript
                      // The filter list is only written when it has entries. Backup and restore
                      // jobs pass different numbers to writeList_FILTERLIST.
                      if (BackupJob.filterEntries() > 0)
-                        writeList_FILTERLIST(level, BackupJob, 4);
+                        writeList_FILTERLIST(level, BackupJob, ASQ_BACKUPJOB);
                   }
                   break;
 
                   case ASQJob.QJT_TAPERESTORE: {
                      if (RestoreJob.filterEntries() > 0)
-                        writeList_FILTERLIST(level, RestoreJob, 5);
+                        writeList_FILTERLIST(level, RestoreJob, ASQ_RESTOREJOB);
                   }
                   break;
                }
@@ -3874,13 +3874,13 @@ public class ASQScript
                     case ASQJob.QJT_APTAPEBACKUP:
                     case ASQJob.QJT_APTAPEMAKEUP:
                         if (apSchedule.exceptionDayEntries() > 0) {
-                            writeList_EXCEPTDAYLIST(level, apSchedule, 9);
+                            writeList_EXCEPTDAYLIST(level, apSchedule, ASQ_APSCHEDULE);
                         }
                         break;
                     case ASQJob.QJT_ROTATIONTAPEBACKUP:
                     case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                         if (rotationSchedule.exceptionDayEntries() > 0) {
-                            writeList_EXCEPTDAYLIST(level, rotationSchedule, 8);
+                            writeList_EXCEPTDAYLIST(level, rotationSchedule, ASQ_ROTSCHEDULE);
                         }
                         break;
                     }
@@ -4225,7 +4225,7 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 				// filter entry exists.
 				case 138: // FILTERLIST section
 					if(apGroom.filterEntries() > 0)
-						writeList_FILTERLIST(level, apGroom, 10);
+						writeList_FILTERLIST(level, apGroom, ASQ_APGROOM);
 					break;
 				default:
 					// An unknown keyword ends the block here, so the closing brace is never
@@ -5069,7 +5069,7 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 							// Node filters are written only when the node has at least one.
 							if (asqNode.filterEntries()>0)
 								{
-								writeList_FILTERLIST( level, asqNode, 6 );
+								writeList_FILTERLIST( level, asqNode, ASQ_NODE );
 								}
 							break;
 						case 139:
@@ -5409,7 +5409,7 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
             case 138:
                 // filterList
                 if (asqdisk.filterEntries() > 0) {
-                    writeList_FILTERLIST(tabspace, asqdisk, 1);
+                    writeList_FILTERLIST(tabspace, asqdisk, ASQ_DISK);
                 }
                 break;
             case 146:
@@ -5662,7 +5662,7 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
             // passes 1.
             case   138: // filterList
                 if (asqtape.filterEntries() > 0) {
-                    writeList_FILTERLIST(tabspace, asqtape, 2);
+                    writeList_FILTERLIST(tabspace, asqtape, ASQ_TAPE);
                 }
                 break;
             case 154: // SessionEndTime
@@ -6460,24 +6460,24 @@ boolean writeList_FILTERLIST(int level, Object voidPtr, int FILTER_ON)
 	// FILTER_ON: 1 disk, 2 tape, 4 backup job, 5 restore job, 6 node, 10 groom
 	switch(FILTER_ON)
 	{
-		case 1: diskPtr.resetFilters();
+		case ASQ_DISK: diskPtr.resetFilters();
                             diskPtr.enumFilters(fcol,diskPtr.filterEntries());
                             break;
-		case 2: tapePtr.resetFilters();
+		case ASQ_TAPE: tapePtr.resetFilters();
 							tapePtr.enumFilters(fcol,tapePtr.filterEntries());
                             break;
-        case 6: nodePtr.resetFilters();
+        case ASQ_NODE: nodePtr.resetFilters();
 							nodePtr.enumFilters(fcol,nodePtr.filterEntries());
                             break;
-		case 10: apGroomPtr.resetFilters();
+		case ASQ_APGROOM: apGroomPtr.resetFilters();
                                 apGroomPtr.enumFilters(fcol,apGroomPtr.filterEntries());
                                 break;
-        case 4: backupJobPtr.resetFilters();
+        case ASQ_BACKUPJOB: backupJobPtr.resetFilters();
                                 backupJobPtr.enumFilters(fcol,backupJobPtr.filterEntries());
                                 break;
         // The restore case falls through into the empty default. An unmatched FILTER_ON leaves
         // fcol empty, so an empty FilterList is written and true is still returned.
-        case 5: restoreJobPtr.resetFilters();
+        case ASQ_RESTOREJOB: restoreJobPtr.resetFilters();
                                 restoreJobPtr.enumFilters(fcol,restoreJobPtr.filterEntries());
 		default:;
     }
@@ -6767,11 +6767,11 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
     level++;
 
     switch (KEYTAG) {
-      case 8: // rotation schedule
+      case ASQ_ROTSCHEDULE: // rotation schedule
         rotSched.resetExceptionDays();
         rotSched.enumExceptionDays(col, rotSched.exceptionDayEntries());
         break;
-      case 9: // autopilot schedule
+      case ASQ_APSCHEDULE: // autopilot schedule
         apSched.resetExceptionDays();
         apSched.enumExceptionDays(col, apSched.exceptionDayEntries());
         break;
@@ -8539,7 +8539,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                             case ASQJob.QJT_APTAPEMAKEUP:
                             case ASQJob.QJT_ROTATIONTAPEBACKUP:
                             case ASQJob.QJT_ROTATIONTAPEMAKEUP:
-                                if (AssignList_FILTERLIST(BackupJob, 4)) {
+                                if (AssignList_FILTERLIST(BackupJob, ASQ_BACKUPJOB)) {
                                     break;
                                 }
                                 System.out.println("Error processing list <FILTERLIST>");
@@ -8563,7 +8563,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                                 System.out.println("Global Filter only for Backup, Restore Jobs");
                                 return false;
                             case ASQJob.QJT_TAPERESTORE:
-                                if (AssignList_FILTERLIST(RestoreJob, 5)) {
+                                if (AssignList_FILTERLIST(RestoreJob, ASQ_RESTOREJOB)) {
                                     break;
                                 }
                                 System.out.println("Error processing list <FILTERLIST>");
@@ -9294,14 +9294,14 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 		         switch (current_JobType(-1)) {
 			 case ASQJob.QJT_APTAPEBACKUP :
 			 case ASQJob.QJT_APTAPEMAKEUP :
-                	    if (!AssignList_EXCEPTDAYLIST(apSchedule, 9)) {
+                	    if (!AssignList_EXCEPTDAYLIST(apSchedule, ASQ_APSCHEDULE)) {
                 		System.out.println("Error processing list <EXCEPTDAYLIST>");
                 		return false;
                 	    }
           	    	    break;
 			 case ASQJob.QJT_ROTATIONTAPEBACKUP :
 			 case ASQJob.QJT_ROTATIONTAPEMAKEUP :
-                    	 if (!AssignList_EXCEPTDAYLIST(rotationSchedule, 8)) {
+                    	 if (!AssignList_EXCEPTDAYLIST(rotationSchedule, ASQ_ROTSCHEDULE)) {
                 		System.out.println("Error processing list <EXCEPTDAYLIST>");
                 		return false;
                     	 }
@@ -9701,7 +9701,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         break;
                     case 138:
                         // A FILTERLIST failure aborts the groom block with false.
-                        if(!AssignList_FILTERLIST(apGroom, 10)) {
+                        if(!AssignList_FILTERLIST(apGroom, ASQ_APGROOM)) {
                             System.out.println("Error processing list <FILTERLIST>");
                             return false;
                         }
@@ -10033,7 +10033,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                 case 138 :		// Consists of N Blocks which belong to this attribute
                     // A failed FILTERLIST ends the whole NODE block with false, unlike an unknown
                     // token, which is skipped.
-                    if(!AssignList_FILTERLIST( asqNode, 6 )) {
+                    if(!AssignList_FILTERLIST( asqNode, ASQ_NODE )) {
                         System.out.println("Error processing list <FILTERLIST>");
                         return false;
                     }
@@ -10267,7 +10267,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     break;
                     
                 case 138 :		// Consists of N Blocks which belong to this attribute
-                    if(!AssignList_FILTERLIST( asqDisk, 1 )) {
+                    if(!AssignList_FILTERLIST( asqDisk, ASQ_DISK )) {
                         System.out.println("Error processing list <FILTERLIST>");
                         return false;
                     }
@@ -10565,7 +10565,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         }
                         break;
                     case 138:
-                        if (!AssignList_FILTERLIST(tapePtr, 2)) {
+                        if (!AssignList_FILTERLIST(tapePtr, ASQ_TAPE)) {
                             System.out.println("Error processing list <FILTERLIST>");
                             return false;
                         }
@@ -11425,10 +11425,10 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
             // ASQAutoPilotSchedule. An empty list returns true whatever KEYTAG is, since the check
             // only runs per entry.
             switch(KEYTAG){
-               case 8:   // rotation schedule
+               case ASQ_ROTSCHEDULE:   // rotation schedule
                   rotSched.addExceptionDay(exceptDayPtr);
                   break;
-               case 9:   // autopilot schedule
+               case ASQ_APSCHEDULE:   // autopilot schedule
                   apSched.addExceptionDay(exceptDayPtr);
                   break;
                default:
@@ -11656,22 +11656,22 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
             // ASQBackupJob, 5 ASQRestoreJob, 6 ASQNode, 10 ASQGroom. Any other KEYTAG still parses
             // the filter but attaches it nowhere.
             switch(KEYTAG) {
-                case 1:
+                case ASQ_DISK:
                     asqDisk.addFilter(filterPtr);
                     break;
-                case 2:
+                case ASQ_TAPE:
                     asqTape.addFilter(filterPtr);
                     break;
-                case 4:
+                case ASQ_BACKUPJOB:
                     backupJob.addFilter(filterPtr);
                     break;
-                case 5:
+                case ASQ_RESTOREJOB:
                     restoreJob.addFilter(filterPtr);
                     break;
-                case 6:
+                case ASQ_NODE:
                     asqNode.addFilter(filterPtr);
                     break;
-                case 10:
+                case ASQ_APGROOM:
                     asqGroom.addFilter(filterPtr);
                     break;
                 default:
