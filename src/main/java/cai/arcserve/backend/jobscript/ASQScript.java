@@ -5079,7 +5079,7 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 							//----------------------------------------------------
 							switch (listType)
 								{
-								case 1:
+								case TAG_SOURCELIST:
 									switch (current_JobType(-1))
 										{
 											case ASQJob.QJT_TAPEBACKUP:
@@ -5106,7 +5106,7 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 												return(false);
 										}
 									break;
-								case 2:
+								case TAG_DESTLIST:
 									switch (current_JobType(-1))
 										{
 											case ASQJob.QJT_TAPEBACKUP:
@@ -6310,7 +6310,7 @@ boolean writeList_SOURCELIST(int level, ASQJob as6job)
 				sourceNode = (ASQNode) nIter.nextElement();
                 // The last argument is 1 for every node written here and 2 for every node written
                 // by writeList_DESTLIST.
-                writeBlock_NODE(level, (Object)sourceNode, 1);
+                writeBlock_NODE(level, (Object)sourceNode, TAG_SOURCELIST);
             }			
 			break;
             
@@ -6321,13 +6321,13 @@ boolean writeList_SOURCELIST(int level, ASQJob as6job)
 			while (tIter.hasMoreElements())
 			{
 				sourceTapeNode = (ASQTapeNode) tIter.nextElement();
-                writeBlock_NODE(level, (Object)sourceTapeNode, 1);
+                writeBlock_NODE(level, (Object)sourceTapeNode, TAG_SOURCELIST);
             }			
 			break;
       
         case ASQJob.QJT_MERGETAPE:
             sourceTapeNode = mergeJob.getSource();
-            writeBlock_NODE(level, (Object)sourceTapeNode, 1);	
+            writeBlock_NODE(level, (Object)sourceTapeNode, TAG_SOURCELIST);	
             break;
 
         case ASQJob.QJT_COMPARE:
@@ -6339,13 +6339,13 @@ boolean writeList_SOURCELIST(int level, ASQJob as6job)
 			while (tIter.hasMoreElements())
 			{
 				sourceTapeNode = (ASQTapeNode) tIter.nextElement();
-                writeBlock_NODE(level, (Object)sourceTapeNode, 1);
+                writeBlock_NODE(level, (Object)sourceTapeNode, TAG_SOURCELIST);
             }			
 			break;
 
         case ASQJob.QJT_SCANTAPE:
             sourceTapeNode = scanJob.getSource();
-            writeBlock_NODE(level, (Object)sourceTapeNode, 1);	
+            writeBlock_NODE(level, (Object)sourceTapeNode, TAG_SOURCELIST);	
             break;
 
         // An unknown job type returns false after the opening line is written and before the
@@ -6389,7 +6389,7 @@ boolean writeList_DESTLIST(int level, ASQJob as6job)
         case ASQJob.QJT_APTAPEMAKEUP:
 		case ASQJob.QJT_ROTATIONTAPEBACKUP:
 		case ASQJob.QJT_ROTATIONTAPEMAKEUP:
-            writeBlock_NODE(level, (Object) backupJob.getDestination(),2);
+            writeBlock_NODE(level, (Object) backupJob.getDestination(),TAG_DESTLIST);
             break;
             
         case ASQJob.QJT_TAPERESTORE:
@@ -6399,12 +6399,12 @@ boolean writeList_DESTLIST(int level, ASQJob as6job)
             while (rnIter.hasMoreElements())
             {
                 ASQRestoreNode restoreNode = (ASQRestoreNode) rnIter.nextElement();
-                writeBlock_NODE(level, (Object)restoreNode,2);
+                writeBlock_NODE(level, (Object)restoreNode,TAG_DESTLIST);
             }			
             break;
             
         case ASQJob.QJT_COMPARE:
-            writeBlock_NODE(level, (Object) compareJob.getDestination(),2);
+            writeBlock_NODE(level, (Object) compareJob.getDestination(),TAG_DESTLIST);
             break;
             
         // As in writeList_SOURCELIST, an unknown job type returns false with the list still open.
@@ -6524,7 +6524,7 @@ boolean writeList_DEVICELIST(int level, int listType, Object devicePtr)
     // backup-type jobs and tapes for types 7, 8, 11 and 14. listType 2 swaps the two.
     switch(listType)
     {
-        case 1:
+        case TAG_SOURCELIST:
 			switch(current_JobType(-1))
 			{
 				case ASQJob.QJT_TAPEBACKUP:
@@ -6560,7 +6560,7 @@ boolean writeList_DEVICELIST(int level, int listType, Object devicePtr)
 			}
             break;
 
-        case 2:
+        case TAG_DESTLIST:
 			switch(current_JobType(-1))
 			{
 				case ASQJob.QJT_TAPEBACKUP:
