@@ -3953,10 +3953,10 @@ public class ASQScript
             // 79 passes block 15 (RepeatInterval) and 78 passes block 14 (RepeatCycle). These
             // numbers must match the cases in writeBlock_TIME, or that method returns false.
             case 79:
-                writeBlock_TIME(level, asqjobmask.getRepeatInterval(), 15);
+                writeBlock_TIME(level, asqjobmask.getRepeatInterval(), BLK_REPEATINTERVAL);
                 break;
             case 78:
-                writeBlock_TIME(level, asqjobmask.getRepeatCycle(), 14);
+                writeBlock_TIME(level, asqjobmask.getRepeatCycle(), BLK_REPEATCYCLE);
                 break;
             case 80:
                 // An empty job unit list writes nothing.
@@ -3988,10 +3988,10 @@ public class ASQScript
         // level and the contents one step deeper.
         level++;
         switch (Block) {
-        case 14:
+        case BLK_REPEATCYCLE:
             mem_printf("RepeatCycle {\n");
             break;
-        case 15:
+        case BLK_REPEATINTERVAL:
             mem_printf("RepeatInterval {\n");
             break;
         // An unknown Block returns false after the newline and indentation have already been
@@ -7601,87 +7601,87 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
    ********************************************************* */
   int SET_ARRAY_TO_SEARCH(int currentBlock) {
     switch (currentBlock) {
-      case 2: {
+      case BLK_ASQJOB: {
         S_ARRAY_TO_SEARCH = S_ASQJOB_KEYWORDS;
       }
       break;
       // These blocks leave S_ARRAY_TO_SEARCH as it was, so the caller must already have selected
       // the keyword list of the enclosing block.
-      case 9:
-      case 50:
-      case 51:
-      case 52:
-      case 53: // special case, search array left unchanged
+      case BLK_AP_FILTER:
+      case BLK_COMMON_INFO:
+      case BLK_VOLUME_HEADER:
+      case BLK_SESSION_HEADER:
+      case BLK_ARC_CONFIG: // special case, search array left unchanged
         break;
-      case 3: {
+      case BLK_SCHEDULE: {
         S_ARRAY_TO_SEARCH = S_SCHEDULE_KEYWORDS;
       }
       break;
-      case 8: {
+      case BLK_APGROOM: {
         S_ARRAY_TO_SEARCH = S_APGROOM_KEYWORDS;
       }
       break;
-      case 11: {
+      case BLK_JOBMASK: {
         S_ARRAY_TO_SEARCH = S_JOBMASK_KEYWORDS;
       }
       break;
       // The three time blocks share one keyword list.
-      case 13:
-      case 14:
-      case 15: {
+      case BLK_TIME:
+      case BLK_REPEATCYCLE:
+      case BLK_REPEATINTERVAL: {
         S_ARRAY_TO_SEARCH = S_TIME_KEYWORDS;
       }
       break;
-      case 10: {
+      case BLK_JOBUNIT: {
         S_ARRAY_TO_SEARCH = S_JOBUNIT_KEYWORDS;
       }
       break;
-      case 20: {
+      case BLK_OPENFILEINFO: {
         S_ARRAY_TO_SEARCH = S_OPENFILE_KEYWORDS;
       }
       break;
-      case 21: {
+      case BLK_FAX: {
         S_ARRAY_TO_SEARCH = S_FAX_KEYWORDS;
       }
       break;
-      case 22: {
+      case BLK_EMAIL: {
         S_ARRAY_TO_SEARCH = S_EMAIL_KEYWORDS;
       }
       break;
-      case 16: {
+      case BLK_EXCEPTIONDAY: {
         S_ARRAY_TO_SEARCH = S_EXCEPTDAY_KEYWORDS;
       }
       break;
 
-      case 23: {
+      case BLK_PRINTQUEUE: {
         S_ARRAY_TO_SEARCH = S_PRINTQ_KEYWORDS;
       }
       break;
-      case 30: {
+      case BLK_FILTER: {
         S_ARRAY_TO_SEARCH = S_FILTER_KEYWORDS;
       }
       break;
-      case 40: {
+      case BLK_NODE: {
         S_ARRAY_TO_SEARCH = S_NODE_KEYWORDS;
       }
       break;
-      case 41: {
+      case BLK_DISK: {
         S_ARRAY_TO_SEARCH = S_DISK_KEYWORDS;
       }
       break;
-      case 42: {
+      case BLK_DISKITEM: {
         S_ARRAY_TO_SEARCH = S_DISKITEM_KEYWORDS;
       }
       break;
-      case 43: {
+      case BLK_TAPE: {
         S_ARRAY_TO_SEARCH = S_TAPE_KEYWORDS;
       }
       break;
-      case 44: {
+      case BLK_TAPEITEM: {
         S_ARRAY_TO_SEARCH = S_TAPEITEM_KEYWORDS;
       }
       break;
-      case 45: {
+      case BLK_TAPEXTENSION: {
         S_ARRAY_TO_SEARCH = S_TAPEXTENSION_KEYWORDS;
       }
       break;
@@ -7914,7 +7914,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
         // Reads keywords until the closing "}". An unmatched token is passed to invalidToken and
         // the loop goes on.
         while (!(token = getNextToken()).equals("}")) {
-            if ((index = MatchToken(2)) != -1) {
+            if ((index = MatchToken(BLK_ASQJOB)) != -1) {
                 // TYPE_ID is set from the matched keyword before any getValue call in the branch
                 // below.
                 TYPE_ID = S_ASQJOB_KEYWORDS.elementAt(index).getTYPE_ID();
@@ -8665,7 +8665,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 	   while (!(token = getNextToken()).equals("}")) {
 		// The index from MatchToken is used against S_OPENFILE_KEYWORDS, so the number passed here
 		// must select that same table.
-		if ((i = MatchToken(20)) != -1) {
+		if ((i = MatchToken(BLK_OPENFILEINFO)) != -1) {
 		   TYPE_ID = S_OPENFILE_KEYWORDS.elementAt(i).getTYPE_ID();
 		   switch (S_OPENFILE_KEYWORDS.elementAt(i).getKeywordID()) {
  	 	   case 90 :
@@ -8731,7 +8731,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
            }
 
 	   while (!(token = getNextToken()).equals("}")) {
-		if ((i = MatchToken(21)) != -1) {
+		if ((i = MatchToken(BLK_FAX)) != -1) {
 		   TYPE_ID = S_FAX_KEYWORDS.elementAt(i).getTYPE_ID();
 		   switch (S_FAX_KEYWORDS.elementAt(i).getKeywordID()) {
 		   case 100 : // <HOSTNAME>
@@ -8790,7 +8790,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
            }
 
 	   while (!(token = getNextToken()).equals("}")) {
-		if ((i = MatchToken(22)) != -1) {
+		if ((i = MatchToken(BLK_EMAIL)) != -1) {
 		   TYPE_ID = S_EMAIL_KEYWORDS.elementAt(i).getTYPE_ID();
 		   switch (S_EMAIL_KEYWORDS.elementAt(i).getKeywordID()) {
 		   case 100 : // <HOSTNAME>
@@ -8854,7 +8854,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
            }
 
 	   while (!(token = getNextToken()).equals("}")) {
-		if ((i = MatchToken(23)) != -1) {
+		if ((i = MatchToken(BLK_PRINTQUEUE)) != -1) {
 		   TYPE_ID = S_PRINTQ_KEYWORDS.elementAt(i).getTYPE_ID();
 		   switch (S_PRINTQ_KEYWORDS.elementAt(i).getKeywordID()) {
 		   case 100 : // <HOSTNAME>
@@ -8933,7 +8933,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
            }
 
 	   while (!(token = getNextToken()).equals("}")) {
-		if ((i = MatchToken(3)) != -1) {
+		if ((i = MatchToken(BLK_SCHEDULE)) != -1) {
 		   TYPE_ID = S_SCHEDULE_KEYWORDS.elementAt(i).getTYPE_ID();
 		   switch (S_SCHEDULE_KEYWORDS.elementAt(i).getKeywordID()) {
 		   case 16 : // <CYCLE>
@@ -9346,7 +9346,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
         // keyword goes to invalidToken() and the loop continues. A known keyword with no case here
         // aborts the block with false.
         while(!(token = getNextToken()).equals("}")) {
-            int index = MatchToken(11);
+            int index = MatchToken(BLK_JOBMASK);
             if(index != -1) {
                 // TYPE_ID is overwritten for every matched keyword, so it only reflects the
                 // keyword currently being handled.
@@ -9440,7 +9440,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
             return false;
         }
         while(!(token = getNextToken()).equals("}")) {
-            int index = MatchToken(13);
+            int index = MatchToken(BLK_TIME);
             if(index != -1) {
                 TYPE_ID = S_TIME_KEYWORDS.elementAt(index).getTYPE_ID();
 
@@ -9486,7 +9486,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
             return false;
         }
         while(!(token = getNextToken()).equals("}")) {
-            int index = MatchToken(10);
+            int index = MatchToken(BLK_JOBUNIT);
             if(index != -1) {
                 TYPE_ID = S_JOBUNIT_KEYWORDS.elementAt(index).getTYPE_ID();
 
@@ -9601,7 +9601,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
             return false;
         }
         while(!(token = getNextToken()).equals("}")) {
-            int index = MatchToken(16);
+            int index = MatchToken(BLK_EXCEPTIONDAY);
             if(index != -1) {
                 TYPE_ID = S_EXCEPTDAY_KEYWORDS.elementAt(index).getTYPE_ID();
 
@@ -9668,7 +9668,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
             return false;
         }
         while(!(token = getNextToken()).equals("}")) {
-            int index = MatchToken(8);
+            int index = MatchToken(BLK_APGROOM);
             if(index != -1) {
                 TYPE_ID = S_APGROOM_KEYWORDS.elementAt(index).getTYPE_ID();
 
@@ -9781,7 +9781,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
         }
         
         while(	!(token = getNextToken()).equals("}"))	{	// <<<< BEGIN MAJOR WHILE LOOP >>>>
-            if((index = MatchToken( 40 )) == -1) {		// Is it a valid <NODE> keyword ?
+            if((index = MatchToken( BLK_NODE )) == -1) {		// Is it a valid <NODE> keyword ?
                 invalidToken();
                 continue;
             }
@@ -10170,7 +10170,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
             return false;
         }
         while(	!(token = getNextToken()).equals("}")) {	// <<<< BEGIN MAJOR WHILE LOOP >>>>
-            if((index = MatchToken( 41 )) == -1) {		// Is it a valid <DISK> keyword ?
+            if((index = MatchToken( BLK_DISK )) == -1) {		// Is it a valid <DISK> keyword ?
                 invalidToken();
                 continue;
             }
@@ -10386,7 +10386,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
         }
         
         while(	!(token = getNextToken()).equals("}"))	{	// <<<< BEGIN MAJOR WHILE LOOP >>>>
-            if((index = MatchToken( 42 )) == -1) {		// Is it a valid <DISKITEM> keyword ? 
+            if((index = MatchToken( BLK_DISKITEM )) == -1) {		// Is it a valid <DISKITEM> keyword ? 
                 invalidToken();
                 continue;
             }
@@ -10471,7 +10471,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                 // The index is read from S_TAPE_KEYWORDS, so the table MatchToken searches must be
                 // in that table's order. Tokens that match nothing are reported and skipped, and
                 // the block goes on.
-                if ((index = MatchToken(43)) != -1) {
+                if ((index = MatchToken(BLK_TAPE)) != -1) {
 
                     // TYPE_ID is updated for every matched keyword before its value is read.
                     TYPE_ID = S_TAPE_KEYWORDS.elementAt(index).getTYPE_ID();
@@ -10604,7 +10604,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
             }
 
             while (!(token = getNextToken()).equals("}")) {
-				if ((index = MatchToken(44)) != -1) {
+				if ((index = MatchToken(BLK_TAPEITEM)) != -1) {
 					TYPE_ID = S_TAPEITEM_KEYWORDS.elementAt(index).getTYPE_ID();
 					switch (S_TAPEITEM_KEYWORDS.elementAt(index).getKeywordID()) {
 					case 222:
@@ -10650,7 +10650,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 			}
 			
 			while (!(token = getNextToken()).equals("}")) {
-				if ((index = MatchToken(45)) != -1) {
+				if ((index = MatchToken(BLK_TAPEXTENSION)) != -1) {
 				TYPE_ID = S_TAPEXTENSION_KEYWORDS.elementAt(index).getTYPE_ID();
                 switch (S_TAPEXTENSION_KEYWORDS.elementAt(index).getKeywordID()) {
                     case 142:
@@ -10735,7 +10735,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
             }
 
             while (!(token = getNextToken()).equals("}")) {
-                if ((index = MatchToken(30)) != -1) {
+                if ((index = MatchToken(BLK_FILTER)) != -1) {
 
 					TYPE_ID = S_FILTER_KEYWORDS.elementAt(index).getTYPE_ID();
 
