@@ -7747,19 +7747,19 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 
         /* set the appropriate search string */
         switch (typeToFind) {
-            case 1:
+            case KEY_JOBTYPE:
                 searchFor = new StringBuffer(String.valueOf(searchFor)).append("JobType").toString();
                 break;
-            case 110:
+            case KEY_EMAILTYPE:
                 searchFor = new StringBuffer(String.valueOf(searchFor)).append("EmailType").toString();
                 break;
-            case 120:
+            case KEY_NODETYPE:
                 searchFor = new StringBuffer(String.valueOf(searchFor)).append("NodeType").toString();
                 break;
-            case 150:
+            case KEY_FILTERTYPE:
                 searchFor = new StringBuffer(String.valueOf(searchFor)).append("FilterType").toString();
                 break;
-            case 151:
+            case KEY_TRTYPE:
                 searchFor = new StringBuffer(String.valueOf(searchFor)).append("TimeRangeType").toString();
                 break;
             default:
@@ -7809,7 +7809,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
         RWColToken toFind = new RWColToken(valueToFind, 0, 0);
 
         switch (TYPE_TO_SET) {
-            case 1:
+            case KEY_JOBTYPE:
                 /* find jobtype and set global variable */
                 if ((index = S_JOBTYPES.index(toFind)) == -1) {
                     return false;
@@ -7817,7 +7817,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                 CURRENT_JOBTYPE = S_JOBTYPES.elementAt(index).getKeywordID();
 
                 break;
-            case 110:
+            case KEY_EMAILTYPE:
                 /* find emailtype and set global variable */
                 if ((index = S_EMAILTYPES.index(toFind)) == -1) {
                     return false;
@@ -7825,7 +7825,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                 CURRENT_EMAILTYPE = S_EMAILTYPES.elementAt(index).getKeywordID();
 
                 break;
-            case 120:
+            case KEY_NODETYPE:
                 /* find nodetype and set global variable */
                 if ((index = S_NODETYPES.index(toFind)) == -1) {
                     return false;
@@ -7833,7 +7833,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                 CURRENT_NODETYPE = S_NODETYPES.elementAt(index).getKeywordID();
 
                 break;
-            case 150:
+            case KEY_FILTERTYPE:
                 /* find filter type and set global variable */
                 if ((index = S_FILTERTYPES.index(toFind)) == -1) {
                     return false;
@@ -7841,7 +7841,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                 CURRENT_FILTERTYPE = S_FILTERTYPES.elementAt(index).getKeywordID();
 
                 break;
-            case 151:
+            case KEY_TRTYPE:
                 /* find timerangetype and set global variable */
                 if ((index = S_TIMERANGETYPES.index(toFind)) == -1) {
                     return false;
@@ -8285,7 +8285,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         // unknown, CURRENT_EMAILTYPE keeps its previous value and picks the mail
                         // class. Type 2, or any other value, creates no mail object and reads no
                         // block here.
-                        getAndSetType(110);
+                        getAndSetType(KEY_EMAILTYPE);
                         switch (CURRENT_EMAILTYPE) {
                             case ASQEMail.ASE_INTERNET_EMAIL:
                                 emailPtr = new ASQInternetEMail();
@@ -10910,7 +10910,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 				// passed over without an error.
 				if (NODE.equalsIgnoreCase(token)) {
 					// The node-type switch below reads CURRENT_NODETYPE straight after this call.
-					getAndSetType(120);
+					getAndSetType(KEY_NODETYPE);
 					// Job types 1, 3, 5, 20 and 21 pick a node class by node type and add it to
 					// BackupJob. Types 7 and 11 add a tape node, and 8 and 14 call setSource
 					// rather than addSourceNode.
@@ -11141,7 +11141,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 
                case ASQJob.QJT_TAPERESTORE:
                   // Runs first because the switch below branches on CURRENT_NODETYPE.
-                  getAndSetType(120);
+                  getAndSetType(KEY_NODETYPE);
                   switch(CURRENT_NODETYPE){
                      case ASQNode.QJNT_DBRESTORE: // all database nodes...
                         DBrestNode = new ASQDBRestoreNode("DBrestoreNode");
@@ -11166,7 +11166,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                // For COMPARE job type
 
                case ASQJob.QJT_COMPARE:
-                  getAndSetType(120);
+                  getAndSetType(KEY_NODETYPE);
                   switch(CURRENT_NODETYPE){
 
                      case ASQNode.QJNT_WSUNIX:
@@ -11578,7 +11578,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
          {
             // Runs before the switch, which reads CURRENT_FILTERTYPE. For type 4, a second call
             // fills CURRENT_TIMERANGETYPE.
-            getAndSetType(150);
+            getAndSetType(KEY_FILTERTYPE);
 
             switch(CURRENT_FILTERTYPE){
 
@@ -11602,7 +11602,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 
                case ASQFilter.ASFT_TIMERANGE:
 
-                  getAndSetType(151);
+                  getAndSetType(KEY_TRTYPE);
 
                   switch(CURRENT_TIMERANGETYPE){
 
