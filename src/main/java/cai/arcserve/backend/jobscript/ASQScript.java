@@ -7117,7 +7117,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 
     // Bits 0x300 form one field: 0x100 is ON, 0x200 is OFF, and both set or both clear print
     // nothing.
-    if ( (options & 0x300) == 256) {
+    if ( (options & ASQSnapShotNode.ASDDO_SNAP_MASK) == ASQSnapShotNode.ASDDO_SNAP_ON) {
       optionMatched = true;
       if (COMMA) {
         mem_printf(", ");
@@ -7128,7 +7128,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
         COMMA = true;
       }
     }
-    else if ( (options & 0x300) == 512) {
+    else if ( (options & ASQSnapShotNode.ASDDO_SNAP_MASK) == ASQSnapShotNode.ASDDO_SNAP_OFF) {
       optionMatched = true;
       if (COMMA) {
         mem_printf(", ");
@@ -7140,7 +7140,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
       }
     }
     // Bits 0xC00 form one field: 0x400 is FILESYSTEM, 0x800 is DIR and 0xC00 is FILE.
-    if ( (options & 0xc00) == 1024) {
+    if ( (options & ASQSnapShotNode.ASDDO_SNAP_MODE_MASK) == ASQSnapShotNode.ASDDO_SNAP_MODE_FILESYSTEM) {
       optionMatched = true;
       if (COMMA) {
         mem_printf(", ");
@@ -7151,7 +7151,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
         COMMA = true;
       }
     }
-    else if ( (options & 0xc00) == 3072) {
+    else if ( (options & ASQSnapShotNode.ASDDO_SNAP_MODE_MASK) == ASQSnapShotNode.ASDDO_SNAP_MODE_FILE) {
       optionMatched = true;
       if (COMMA) {
         mem_printf(", ");
@@ -7162,7 +7162,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
         COMMA = true;
       }
     }
-    else if ( (options & 0xc00) == 2048) {
+    else if ( (options & ASQSnapShotNode.ASDDO_SNAP_MODE_MASK) == ASQSnapShotNode.ASDDO_SNAP_MODE_DIR) {
       optionMatched = true;
       if (COMMA) {
         mem_printf(", ");
@@ -7175,7 +7175,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
     }
     // Only the first of these three bits that is set is printed. Example: 0x1000500 prints ON,
     // FILESYSTEM, CHEYENNE.
-    if ( (options & 0x1000000) == 16777216) {
+    if ( (options & ASQSnapShotNode.ASDDO_B_CHEYENNE) == ASQSnapShotNode.ASDDO_B_CHEYENNE) {
       optionMatched = true;
       if (COMMA) {
         mem_printf(", ");
@@ -7186,7 +7186,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
         COMMA = true;
       }
     }
-    else if ( (options & 0x2000000) == 33554432) {
+    else if ( (options & ASQSnapShotNode.ASDDO_B_TAR) == ASQSnapShotNode.ASDDO_B_TAR) {
       optionMatched = true;
       if (COMMA) {
         mem_printf(", ");
@@ -7197,7 +7197,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
         COMMA = true;
       }
     }
-    else if ( (options & 0x4000000) == 67108864) {
+    else if ( (options & ASQSnapShotNode.ASDDO_B_CPIO) == ASQSnapShotNode.ASDDO_B_CPIO) {
       optionMatched = true;
       if (COMMA) {
         mem_printf(", ");
