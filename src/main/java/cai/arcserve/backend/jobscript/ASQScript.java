@@ -2191,36 +2191,36 @@ public class ASQScript
 
 		current_JobType(jobType);
 		switch (current_JobType(-1)) {
-		case 7: // 0x7
+		case ASQJob.QJT_TAPERESTORE:
 			pasqJob.job = new ASQRestoreJob("RestoreJob");
 			break;
-		case 1: // 0x1
+		case ASQJob.QJT_TAPEBACKUP:
 			pasqJob.job = new ASQCustomBackupJob("CustomBackupJob");
 			break;
-		case 8: // 0x8
+		case ASQJob.QJT_MERGETAPE:
 			pasqJob.job = new ASQMergeJob();
 			break;
-		case 3: // 0x3
+		case ASQJob.QJT_APTAPEBACKUP:
 			pasqJob.job = new ASQAutoPilotBackupJob("APBackupJob");
 			break;
-		case 5: // 0x5
+		case ASQJob.QJT_APTAPEMAKEUP:
 			pasqJob.job = new ASQAutoPilotMakeupJob("APMakeupJob");
 			break;
-		case 11: // 0xb
+		case ASQJob.QJT_COMPARE:
 			pasqJob.job = new ASQCompareJob("CompareJob");
 			break;
-		case 13: // 0xd
+		case ASQJob.QJT_PURGE:
 			break;
-		case 14: // 0xe
+		case ASQJob.QJT_SCANTAPE:
 			pasqJob.job = new ASQScanJob();
 			break;
-		case 20: // 0x14
+		case ASQJob.QJT_ROTATIONTAPEBACKUP:
 			pasqJob.job = new ASQRotationBackupJob("RotationBackupJob");
 			break;
-		case 21: // 0x15
+		case ASQJob.QJT_ROTATIONTAPEMAKEUP:
 			pasqJob.job = new ASQRotationMakeupJob("RotationMakeupJob");
 			break;
-		case 18: // 0x12
+		case ASQJob.QJT_DBPRUNE:
 			break;
 		default:
 			System.out.println("Invalid Job Type <createASQJob>");
@@ -2760,7 +2760,7 @@ public class ASQScript
            case 15:         // on conflict, restore jobs only
               // RestoreJob is only read when the type is 7. This relies on the instanceof step
               // having stored this same job.
-              if (job.jobType() == 7) {
+              if (job.jobType() == ASQJob.QJT_TAPERESTORE) {
                  writeTYPE(level, n, ASQJOB_KEYWORDS);
 
                  // reverse lookup. user readable for on conflict method
@@ -2777,23 +2777,23 @@ public class ASQScript
               // BACKUPOPTIONS, 7 uses RESTOREOPTIONS, 14 uses SCANOPTIONS. Every other type falls
               // to JOBOPTIONS, so options are written for every job.
               switch (job.jobType()) {
-                 case 1:
-                 case 3:
-                 case 5:
-                 case 20:
-                 case 21:
+                 case ASQJob.QJT_TAPEBACKUP:
+                 case ASQJob.QJT_APTAPEBACKUP:
+                 case ASQJob.QJT_APTAPEMAKEUP:
+                 case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                 case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                     writeTYPE(level, n, ASQJOB_KEYWORDS);
                     printOptions(job.getOptions(), BACKUPOPTIONS);
                     EndLine();
                   break;
 
-               case 7:
+               case ASQJob.QJT_TAPERESTORE:
                   writeTYPE(level, n, ASQJOB_KEYWORDS);
                   printOptions(job.getOptions(), RESTOREOPTIONS);
                   EndLine();
                   break;
 
-               case 14:
+               case ASQJob.QJT_SCANTAPE:
                   writeTYPE(level, n, ASQJOB_KEYWORDS);
                   printOptions(job.getOptions(), SCANOPTIONS);
                   EndLine();
@@ -2820,7 +2820,7 @@ public class ASQScript
               break;
 
            case 18:  // merge range, written as lower-upper
-              if (job.jobType() == 8) {
+              if (job.jobType() == ASQJob.QJT_MERGETAPE) {
                  // getMergeRange fills the shared holders, and the range is printed as
                  // lower-upper. For example, lower 3 and upper 7 give "3-7".
                  MergeJob.getMergeRange(lowr, uppr);
@@ -2833,7 +2833,7 @@ public class ASQScript
               break;
 
            case 19:           // scan range, written as lower-upper
-              if (job.jobType() == 14) {
+              if (job.jobType() == ASQJob.QJT_SCANTAPE) {
                  // The scan range reuses the same holders as the merge range. This works because
                  // one job is never both type 8 and type 14.
                  ScanJob.getScanRange(lowr, uppr);
@@ -2846,7 +2846,7 @@ public class ASQScript
               break;
 
            case 20:        // merge type
-              if (job.jobType() == 8) {
+              if (job.jobType() == ASQJob.QJT_MERGETAPE) {
                  writeTYPE(level, n,ASQJOB_KEYWORDS);
                  int index;
                                       // reverse lookup. user readable for merge type
@@ -2859,7 +2859,7 @@ public class ASQScript
               break;
 
            case 21:            // scan type
-              if (job.jobType() == 14) {
+              if (job.jobType() == ASQJob.QJT_SCANTAPE) {
                  writeTYPE(level, n, ASQJOB_KEYWORDS);
                  int index;
                                       // reverse lookup. user readable for scan type
@@ -2874,7 +2874,7 @@ public class ASQScript
            case 22:            // merge filter
               // The else belongs to this inner if. A non-merge job writes nothing here, even with
               // DEBUGFLAG set.
-              if (job.jobType() == 8)
+              if (job.jobType() == ASQJob.QJT_MERGETAPE)
               if (MergeJob.getMergeFilter() != null) {
                  writeTYPE(level, n, ASQJOB_KEYWORDS);
                  mem_printf( MergeJob.getMergeFilter());
@@ -2890,7 +2890,7 @@ public class ASQScript
            case 23:            //  scan filter
               // Same nesting as the merge filter: the else pairs with the null check, so a
               // non-scan job writes nothing at all for this keyword.
-              if (job.jobType() == 14)
+              if (job.jobType() == ASQJob.QJT_SCANTAPE)
                  if (ScanJob.getScanFilter() != null) {
                     writeTYPE(level, n, ASQJOB_KEYWORDS);
                     mem_printf(ScanJob.getScanFilter());
@@ -2904,7 +2904,7 @@ public class ASQScript
               break;
 
            case 24:       // detailed merge log
-              if (job.jobType() == 8) {
+              if (job.jobType() == ASQJob.QJT_MERGETAPE) {
                  writeTYPE(level, n, ASQJOB_KEYWORDS);
                  mem_printf(MergeJob.getDetailedMerge());
                  EndLine();
@@ -2912,7 +2912,7 @@ public class ASQScript
               break;
 
            case 25:      // detailed scan log
-              if (job.jobType() == 14) {
+              if (job.jobType() == ASQJob.QJT_SCANTAPE) {
                  writeTYPE(level, n, ASQJOB_KEYWORDS);
                  mem_printf(ScanJob.getDetailedScan());
                  EndLine();
@@ -2921,7 +2921,7 @@ public class ASQScript
 
            case 28:        //  schedule info
               switch (job.jobType()) {
-                 case 1:
+                 case ASQJob.QJT_TAPEBACKUP:
                     // Each type reads its schedule from its own pointer: 1 CustBackupJob, 3
                     // APBackupJob, 20 RotBackupJob, 21 RotMakeupJob, 5 APMakeupJob. Types not
                     // listed write no schedule.
@@ -2929,42 +2929,42 @@ public class ASQScript
                        writeBlock_SCHEDULE(level, CustBackupJob.getSchedule());
                     break;
 
-                 case 3:
+                 case ASQJob.QJT_APTAPEBACKUP:
                     if (APBackupJob.getSchedule() != null)
                        writeBlock_SCHEDULE(level, APBackupJob.getSchedule());
                     break;
 
-                 case 20:
+                 case ASQJob.QJT_ROTATIONTAPEBACKUP:
                     if (RotBackupJob.getSchedule() != null)
                        writeBlock_SCHEDULE(level, RotBackupJob.getSchedule());
                     break;
 
-                 case 21:
+                 case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                     if (RotMakeupJob.getSchedule() != null)
                        writeBlock_SCHEDULE(level, RotMakeupJob.getSchedule());
                     break;
 
-                 case 5:
+                 case ASQJob.QJT_APTAPEMAKEUP:
                     if (APMakeupJob.getSchedule() != null)
                        writeBlock_SCHEDULE(level, APMakeupJob.getSchedule());
                     break;
 
-                 case 7:
+                 case ASQJob.QJT_TAPERESTORE:
                     if (RestoreJob.getSchedule() != null)
                        writeBlock_SCHEDULE(level, RestoreJob.getSchedule());
                     break;
 
-                 case 8:
+                 case ASQJob.QJT_MERGETAPE:
                      if (MergeJob.getSchedule() != null)
                         writeBlock_SCHEDULE(level, MergeJob.getSchedule());
                      break;
 
-                 case 11:
+                 case ASQJob.QJT_COMPARE:
                     if (CompareJob.getSchedule() != null)
                        writeBlock_SCHEDULE(level, CompareJob.getSchedule());
                     break;
 
-                 case 14:
+                 case ASQJob.QJT_SCANTAPE:
                     if (ScanJob.getSchedule() != null)
                        writeBlock_SCHEDULE(level, ScanJob.getSchedule());
                     break;
@@ -2973,11 +2973,11 @@ public class ASQScript
 
            case 29:      // open file info, backup jobs only
                 switch (job.jobType()) {
-                    case 1:
-                    case 3:
-                    case 5:
-                    case 20:
-                    case 21:
+                    case ASQJob.QJT_TAPEBACKUP:
+                    case ASQJob.QJT_APTAPEBACKUP:
+                    case ASQJob.QJT_APTAPEMAKEUP:
+                    case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                    case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                        // Open file info is read through BackupJob for all five backup types, not
                        // through the more specific pointers used for the schedule.
                        if (BackupJob.openFileInfoExists() == true) {
@@ -3006,30 +3006,30 @@ public class ASQScript
                 // write the source list; writeList_SOURCELIST picks the writer by job type
               switch (job.jobType())
               {
-                 case 1:
-                 case 3:
-                 case 5:
-                 case 20:
-                 case 21:
+                 case ASQJob.QJT_TAPEBACKUP:
+                 case ASQJob.QJT_APTAPEBACKUP:
+                 case ASQJob.QJT_APTAPEMAKEUP:
+                 case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                 case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                     // Backup jobs of types 1, 3, 5, 20 and 21 are all read through BackupJob here,
                     // so each of those jobs must also be an ASQBackupJob.
                     if (BackupJob.sourceNodeEntries() > 0)
                        writeList_SOURCELIST(level, job);
                     break;
 
-                 case 7:
+                 case ASQJob.QJT_TAPERESTORE:
                     if (RestoreJob.sourceNodeEntries() > 0)
                        writeList_SOURCELIST(level, job);
                     break;
 
                  // Merge and scan jobs write their source list even when it has no entries. The
                  // other types first check for at least one entry.
-                 case 8:
-                 case 14:
+                 case ASQJob.QJT_MERGETAPE:
+                 case ASQJob.QJT_SCANTAPE:
                      writeList_SOURCELIST(level, job);
                     break;
 
-                 case 11:
+                 case ASQJob.QJT_COMPARE:
                     if (CompareJob.sourceNodeEntries() > 0)
                        writeList_SOURCELIST(level, job);
                     break;
@@ -3045,21 +3045,21 @@ public class ASQScript
            case 34:
               switch (job.jobType())
               {
-                case 1:
-                case 3:
-                case 5:
-                case 20:
-                case 21:
+                case ASQJob.QJT_TAPEBACKUP:
+                case ASQJob.QJT_APTAPEBACKUP:
+                case ASQJob.QJT_APTAPEMAKEUP:
+                case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                       writeList_DESTLIST(level, job);
                    break;
 
                 // merge and scan jobs have no destination list
-                case 8:
-                case 14:
+                case ASQJob.QJT_MERGETAPE:
+                case ASQJob.QJT_SCANTAPE:
                     break;
 
-                case 7:
-                case 11:
+                case ASQJob.QJT_TAPERESTORE:
+                case ASQJob.QJT_COMPARE:
                       writeList_DESTLIST(level, job);
                       break;
 
@@ -3117,11 +3117,11 @@ public class ASQScript
 
            case 38:       // encryption
               switch (job.jobType()) {
-                 case 1:
-                 case 3:
-                 case 5:
-                 case 20:
-                 case 21: {
+                 case ASQJob.QJT_TAPEBACKUP:
+                 case ASQJob.QJT_APTAPEBACKUP:
+                 case ASQJob.QJT_APTAPEMAKEUP:
+                 case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                 case ASQJob.QJT_ROTATIONTAPEMAKEUP: {
                     writeTYPE(level, n, ASQJOB_KEYWORDS);
                     // Encryption and compression are only written for the backup types. Every
                     // other type writes nothing for these keywords.
@@ -3134,11 +3134,11 @@ public class ASQScript
 
            case 39:       // compression
               switch (job.jobType()) {
-                 case 1:
-                 case 3:
-                 case 5:
-                 case 20:
-                 case 21: {
+                 case ASQJob.QJT_TAPEBACKUP:
+                 case ASQJob.QJT_APTAPEBACKUP:
+                 case ASQJob.QJT_APTAPEMAKEUP:
+                 case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                 case ASQJob.QJT_ROTATIONTAPEMAKEUP: {
                     writeTYPE(level, n, ASQJOB_KEYWORDS);
                     mem_printf(BackupJob.isCompressionOn());
                     EndLine();
@@ -3225,11 +3225,11 @@ public class ASQScript
 
           case 47:     // max threads
               switch (job.jobType()) {
-                 case 1:
-                 case 3:
-                 case 5:
-                 case 20:
-                 case 21: {
+                 case ASQJob.QJT_TAPEBACKUP:
+                 case ASQJob.QJT_APTAPEBACKUP:
+                 case ASQJob.QJT_APTAPEMAKEUP:
+                 case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                 case ASQJob.QJT_ROTATIONTAPEMAKEUP: {
                     // A thread count of 0 counts as unset. The count is written as decimal text.
                     if (BackupJob.getMaxThreads() != 0) {
                        writeTYPE(level, n, ASQJOB_KEYWORDS);
@@ -3248,7 +3248,7 @@ public class ASQScript
               break;
 
            case 48:               // restore view
-               if (job.jobType() == 7) {
+               if (job.jobType() == ASQJob.QJT_TAPERESTORE) {
                  writeTYPE(level, n, ASQJOB_KEYWORDS);
 
                  // reverse lookup. user readable for restore view type
@@ -3262,22 +3262,22 @@ public class ASQScript
 
            case 138:    // filterlist
               switch(job.jobType()) {
-                 case 1:
-                 case 3:
-                 case 5:
-                 case 20:
-                 case 21: {
+                 case ASQJob.QJT_TAPEBACKUP:
+                 case ASQJob.QJT_APTAPEBACKUP:
+                 case ASQJob.QJT_APTAPEMAKEUP:
+                 case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                 case ASQJob.QJT_ROTATIONTAPEMAKEUP: {
 
                      // The filter list is only written when it has entries. Backup and restore
                      // jobs pass different numbers to writeList_FILTERLIST.
                      if (BackupJob.filterEntries() > 0)
-                        writeList_FILTERLIST(level, BackupJob, 4);
+                        writeList_FILTERLIST(level, BackupJob, ASQ_BACKUPJOB);
                   }
                   break;
 
-                  case 7: {
+                  case ASQJob.QJT_TAPERESTORE: {
                      if (RestoreJob.filterEntries() > 0)
-                        writeList_FILTERLIST(level, RestoreJob, 5);
+                        writeList_FILTERLIST(level, RestoreJob, ASQ_RESTOREJOB);
                   }
                   break;
                }
@@ -3285,11 +3285,11 @@ public class ASQScript
 
            case 207:          // session password
               switch (job.jobType()) {
-                 case 1:
-                 case 3:
-                 case 5:
-                 case 20:
-                 case 21: {
+                 case ASQJob.QJT_TAPEBACKUP:
+                 case ASQJob.QJT_APTAPEBACKUP:
+                 case ASQJob.QJT_APTAPEMAKEUP:
+                 case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                 case ASQJob.QJT_ROTATIONTAPEMAKEUP: {
                     // The session password is read from BackupJob for the backup types and from
                     // RestoreJob for type 7. Other types write nothing.
                     if (BackupJob.getSessionPassword() != null) {
@@ -3306,7 +3306,7 @@ public class ASQScript
                  }
                  break;
 
-                 case 7: {
+                 case ASQJob.QJT_TAPERESTORE: {
                     if (RestoreJob.getSessionPassword() != null) {
                        writeTYPE(level, n, ASQJOB_KEYWORDS);
                        mem_printf(RestoreJob.getSessionPassword());
@@ -3325,11 +3325,11 @@ public class ASQScript
 
           case 208:                     //  tapemethod
              switch (job.jobType()) {
-                case 1:
-                case 3:
-                case 5:
-                case 20:
-                case 21:
+                case ASQJob.QJT_TAPEBACKUP:
+                case ASQJob.QJT_APTAPEBACKUP:
+                case ASQJob.QJT_APTAPEMAKEUP:
+                case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                    {
                    writeTYPE(level, n, ASQJOB_KEYWORDS);
 
@@ -3353,11 +3353,11 @@ public class ASQScript
 
           case 209:          // span tape method
              switch (job.jobType()) {
-                case 1:
-                case 3:
-                case 5:
-                case 20:
-                case 21: {
+                case ASQJob.QJT_TAPEBACKUP:
+                case ASQJob.QJT_APTAPEBACKUP:
+                case ASQJob.QJT_APTAPEMAKEUP:
+                case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                case ASQJob.QJT_ROTATIONTAPEMAKEUP: {
 
                    writeTYPE(level, n, ASQJOB_KEYWORDS);
 
@@ -3474,11 +3474,11 @@ public class ASQScript
         // Repeat values and pool names are fetched once, before writing. For other job types they
         // keep their initial 0 or null. The cases that read them test the same job types.
         switch (current_JobType(-1)) {
-        case 1:
+        case ASQJob.QJT_TAPEBACKUP:
             customSchedule.getRepeat(pMonths, pDays, pHours, pMinutes);
             break;
-        case 3:
-        case 5:
+        case ASQJob.QJT_APTAPEBACKUP:
+        case ASQJob.QJT_APTAPEMAKEUP:
             apSchedule.getGFSPoolNames(GrandFather, Father, Son);
             break;
         }
@@ -3500,8 +3500,8 @@ public class ASQScript
                 // this keyword, even with DEBUGFLAG set.
                 case 16:
                     switch (current_JobType(-1)) {
-                    case 3:
-                    case 5:
+                    case ASQJob.QJT_APTAPEBACKUP:
+                    case ASQJob.QJT_APTAPEMAKEUP:
                         writeTYPE(level, n, SCHEDULE_KEYWORDS);
                         printOptions(apSchedule.getOptions(), APOPTIONS);
                         EndLine();
@@ -3555,7 +3555,7 @@ public class ASQScript
                 // months 0, days 1, hours 0 and minutes 30 and DEBUGFLAG clear, only the days and
                 // minutes lines are written.
                 case 53:
-                    if (current_JobType(-1) == 1) {
+                    if (current_JobType(-1) == ASQJob.QJT_TAPEBACKUP) {
                         if (pMonths.get() != 0) {
                             writeTYPE(level, n, SCHEDULE_KEYWORDS);
                             mem_printf(pMonths.get());
@@ -3567,7 +3567,7 @@ public class ASQScript
                     }
                     break;
                 case 54:
-                    if (current_JobType(-1) == 1) {
+                    if (current_JobType(-1) == ASQJob.QJT_TAPEBACKUP) {
                         if (pDays.get() != 0) {
                             writeTYPE(level, n, SCHEDULE_KEYWORDS);
                             mem_printf(pDays.get());
@@ -3581,7 +3581,7 @@ public class ASQScript
                     }
                     break;
                 case 55:
-                    if (current_JobType(-1) == 1) {
+                    if (current_JobType(-1) == ASQJob.QJT_TAPEBACKUP) {
                         if (pHours.get() != 0) {
                             writeTYPE(level, n, SCHEDULE_KEYWORDS);
                             mem_printf(pHours.get());
@@ -3595,7 +3595,7 @@ public class ASQScript
                     }
                     break;
                 case 56:
-                    if (current_JobType(-1) == 1) {
+                    if (current_JobType(-1) == ASQJob.QJT_TAPEBACKUP) {
                         if (pMinutes.get() != 0) {
                             writeTYPE(level, n, SCHEDULE_KEYWORDS);
                             mem_printf(pMinutes.get());
@@ -3611,7 +3611,7 @@ public class ASQScript
                 // The skip flag is expanded through SKIPDAYS by printOptions. A zero flag writes
                 // nothing unless DEBUGFLAG is set.
                 case 57:
-                    if (current_JobType(-1) == 1) {
+                    if (current_JobType(-1) == ASQJob.QJT_TAPEBACKUP) {
                         if (customSchedule.getSkipWeekDayFlag() != 0) {
                             writeTYPE(level, n, SCHEDULE_KEYWORDS);
                             printOptions(customSchedule.getSkipWeekDayFlag(), SKIPDAYS);
@@ -3627,7 +3627,7 @@ public class ASQScript
                 // Cases 58 and 59 never carry a value. They appear only as bare keywords, for
                 // custom jobs, when DEBUGFLAG is set.
                 case 58:
-                    if (current_JobType(-1) == 1) {
+                    if (current_JobType(-1) == ASQJob.QJT_TAPEBACKUP) {
                         if (DEBUGFLAG) {
                             writeTYPE(level, n, SCHEDULE_KEYWORDS);
                             EndLine();
@@ -3635,7 +3635,7 @@ public class ASQScript
                     }
                     break;
                 case 59:
-                    if (current_JobType(-1) == 1) {
+                    if (current_JobType(-1) == ASQJob.QJT_TAPEBACKUP) {
                         if (DEBUGFLAG) {
                             writeTYPE(level, n, SCHEDULE_KEYWORDS);
                             EndLine();
@@ -3646,10 +3646,10 @@ public class ASQScript
                 // types the object must be an instance of both classes.
                 case 60:
                     switch (current_JobType(-1)) {
-                    case 3:
-                    case 5:
-                    case 20:
-                    case 21:
+                    case ASQJob.QJT_APTAPEBACKUP:
+                    case ASQJob.QJT_APTAPEMAKEUP:
+                    case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                    case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                         if (rotationSchedule.getSetName() != null) {
                             writeTYPE(level, n, SCHEDULE_KEYWORDS);
                             mem_printf(rotationSchedule.getSetName());
@@ -3667,22 +3667,22 @@ public class ASQScript
                 // checked.
                 case 62:
                     switch (current_JobType(-1)) {
-                    case 3:
-                    case 5:
+                    case ASQJob.QJT_APTAPEBACKUP:
+                    case ASQJob.QJT_APTAPEMAKEUP:
                         writeBlock_JOBMASK(level, apSchedule.getJobMask());
                         break;
-                    case 20:
-                    case 21:
+                    case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                    case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                         writeBlock_JOBMASK(level, rotationSchedule.getJobMask());
                         break;
                     }
                     break;
                 case 63:
                     switch (current_JobType(-1)) {
-                    case 3:
-                    case 5:
-                    case 20:
-                    case 21:
+                    case ASQJob.QJT_APTAPEBACKUP:
+                    case ASQJob.QJT_APTAPEMAKEUP:
+                    case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                    case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                         if (rotationSchedule.getSchemeName() != null) {
                             writeTYPE(level, n, SCHEDULE_KEYWORDS);
                             mem_printf(rotationSchedule.getSchemeName());
@@ -3700,8 +3700,8 @@ public class ASQScript
                 // was not returned.
                 case 64:
                     switch (current_JobType(-1)) {
-                    case 3:
-                    case 5:
+                    case ASQJob.QJT_APTAPEBACKUP:
+                    case ASQJob.QJT_APTAPEMAKEUP:
                         if (GrandFather.value != null) {
                             writeTYPE(level, n, SCHEDULE_KEYWORDS);
                             mem_printf(GrandFather.value);
@@ -3717,8 +3717,8 @@ public class ASQScript
                     break;
                 case 65:
                     switch (current_JobType(-1)) {
-                    case 3:
-                    case 5:
+                    case ASQJob.QJT_APTAPEBACKUP:
+                    case ASQJob.QJT_APTAPEMAKEUP:
                         if (Father.value != null) {
                             writeTYPE(level, n, SCHEDULE_KEYWORDS);
                             mem_printf(Father.value);
@@ -3734,8 +3734,8 @@ public class ASQScript
                     break;
                 case 66:
                     switch (current_JobType(-1)) {
-                    case 3:
-                    case 5:
+                    case ASQJob.QJT_APTAPEBACKUP:
+                    case ASQJob.QJT_APTAPEMAKEUP:
                         if (Son.value != null) {
                             writeTYPE(level, n, SCHEDULE_KEYWORDS);
                             mem_printf(Son.value);
@@ -3753,8 +3753,8 @@ public class ASQScript
                 // printed raw.
                 case 67:
                     switch (current_JobType(-1)) {
-                    case 3:
-                    case 5:
+                    case ASQJob.QJT_APTAPEBACKUP:
+                    case ASQJob.QJT_APTAPEMAKEUP:
                         writeTYPE(level, n, SCHEDULE_KEYWORDS);
                         int index2;
                         if ((index2 = readableValue(apSchedule.getAPMethod(), APMETHODS)) != -1)
@@ -3768,8 +3768,8 @@ public class ASQScript
                 // Cases 68 to 71 and 86 omit a count of zero.
                 case 68:
                     switch (current_JobType(-1)) {
-                    case 3:
-                    case 5:
+                    case ASQJob.QJT_APTAPEBACKUP:
+                    case ASQJob.QJT_APTAPEMAKEUP:
                         if (apSchedule.getSaveMonthly() != 0) {
                             writeTYPE(level, n, SCHEDULE_KEYWORDS);
                             mem_printf(apSchedule.getSaveMonthly());
@@ -3785,8 +3785,8 @@ public class ASQScript
                     break;
                 case 69:
                     switch (current_JobType(-1)) {
-                    case 3:
-                    case 5:
+                    case ASQJob.QJT_APTAPEBACKUP:
+                    case ASQJob.QJT_APTAPEMAKEUP:
                         if (apSchedule.getSaveWeekly() != 0) {
                             writeTYPE(level, n, SCHEDULE_KEYWORDS);
                             mem_printf(apSchedule.getSaveWeekly());
@@ -3802,8 +3802,8 @@ public class ASQScript
                     break;
                 case 70:
                     switch (current_JobType(-1)) {
-                    case 3:
-                    case 5:
+                    case ASQJob.QJT_APTAPEBACKUP:
+                    case ASQJob.QJT_APTAPEMAKEUP:
                         if (apSchedule.getSaveDaily() != 0) {
                             writeTYPE(level, n, SCHEDULE_KEYWORDS);
                             mem_printf(apSchedule.getSaveDaily());
@@ -3819,8 +3819,8 @@ public class ASQScript
                     break;
                 case 71:
                     switch (current_JobType(-1)) {
-                    case 3:
-                    case 5:
+                    case ASQJob.QJT_APTAPEBACKUP:
+                    case ASQJob.QJT_APTAPEMAKEUP:
                         if (apSchedule.getCopies() != 0) {
                             writeTYPE(level, n, SCHEDULE_KEYWORDS);
                             mem_printf(apSchedule.getCopies());
@@ -3837,10 +3837,10 @@ public class ASQScript
                 // doMakeup has no empty check and is always written for these job types.
                 case 72:
                     switch (current_JobType(-1)) {
-                    case 3:
-                    case 5:
-                    case 20:
-                    case 21:
+                    case ASQJob.QJT_APTAPEBACKUP:
+                    case ASQJob.QJT_APTAPEMAKEUP:
+                    case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                    case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                         writeTYPE(level, n, SCHEDULE_KEYWORDS);
                         mem_printf(rotationSchedule.doMakeup());
                         EndLine();
@@ -3849,10 +3849,10 @@ public class ASQScript
                     break;
                 case 73:
                     switch (current_JobType(-1)) {
-                    case 3:
-                    case 5:
-                    case 20:
-                    case 21:
+                    case ASQJob.QJT_APTAPEBACKUP:
+                    case ASQJob.QJT_APTAPEMAKEUP:
+                    case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                    case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                         if (rotationSchedule.getPreferredMakeupTime() != null) {
                             writeTYPE(level, n, SCHEDULE_KEYWORDS);
                             mem_printf(timeString(rotationSchedule.getPreferredMakeupTime()));
@@ -3871,24 +3871,24 @@ public class ASQScript
                 // schedules and 8 for rotation schedules.
                 case 85:
                     switch (current_JobType(-1)) {
-                    case 3:
-                    case 5:
+                    case ASQJob.QJT_APTAPEBACKUP:
+                    case ASQJob.QJT_APTAPEMAKEUP:
                         if (apSchedule.exceptionDayEntries() > 0) {
-                            writeList_EXCEPTDAYLIST(level, apSchedule, 9);
+                            writeList_EXCEPTDAYLIST(level, apSchedule, ASQ_APSCHEDULE);
                         }
                         break;
-                    case 20:
-                    case 21:
+                    case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                    case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                         if (rotationSchedule.exceptionDayEntries() > 0) {
-                            writeList_EXCEPTDAYLIST(level, rotationSchedule, 8);
+                            writeList_EXCEPTDAYLIST(level, rotationSchedule, ASQ_ROTSCHEDULE);
                         }
                         break;
                     }
                     break;
                 case 86:
                     switch (current_JobType(-1)) {
-                    case 3:
-                    case 5:
+                    case ASQJob.QJT_APTAPEBACKUP:
+                    case ASQJob.QJT_APTAPEMAKEUP:
                         if (apSchedule.getMonths() != 0) {
                             writeTYPE(level, n, SCHEDULE_KEYWORDS);
                             mem_printf(apSchedule.getMonths());
@@ -3953,10 +3953,10 @@ public class ASQScript
             // 79 passes block 15 (RepeatInterval) and 78 passes block 14 (RepeatCycle). These
             // numbers must match the cases in writeBlock_TIME, or that method returns false.
             case 79:
-                writeBlock_TIME(level, asqjobmask.getRepeatInterval(), 15);
+                writeBlock_TIME(level, asqjobmask.getRepeatInterval(), BLK_REPEATINTERVAL);
                 break;
             case 78:
-                writeBlock_TIME(level, asqjobmask.getRepeatCycle(), 14);
+                writeBlock_TIME(level, asqjobmask.getRepeatCycle(), BLK_REPEATCYCLE);
                 break;
             case 80:
                 // An empty job unit list writes nothing.
@@ -3988,10 +3988,10 @@ public class ASQScript
         // level and the contents one step deeper.
         level++;
         switch (Block) {
-        case 14:
+        case BLK_REPEATCYCLE:
             mem_printf("RepeatCycle {\n");
             break;
-        case 15:
+        case BLK_REPEATINTERVAL:
             mem_printf("RepeatInterval {\n");
             break;
         // An unknown Block returns false after the newline and indentation have already been
@@ -4225,7 +4225,7 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 				// filter entry exists.
 				case 138: // FILTERLIST section
 					if(apGroom.filterEntries() > 0)
-						writeList_FILTERLIST(level, apGroom, 10);
+						writeList_FILTERLIST(level, apGroom, ASQ_APGROOM);
 					break;
 				default:
 					// An unknown keyword ends the block here, so the closing brace is never
@@ -4469,7 +4469,7 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 				case 111: // MHS directory, MHS email only
 					// Type 1 selects the MHS-only fields. Other types write nothing for this
 					// keyword, even with DEBUGFLAG set.
-					if(asqemail.emailType() == 1) {
+					if(asqemail.emailType() == ASQEMail.ASE_MHS_EMAIL) {
 						if(mhsEmail.getMHSDir() != null) {
 							writeTYPE(level, n, EMAIL_KEYWORDS);
 							mem_printf(mhsEmail.getMHSDir());
@@ -4483,7 +4483,7 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 					}
 					break;
 				case 112: // MHS id, MHS email only
-					if(asqemail.emailType() == 1) {
+					if(asqemail.emailType() == ASQEMail.ASE_MHS_EMAIL) {
 						if(mhsEmail.getMHSId() != null) {
 							writeTYPE(level, n, EMAIL_KEYWORDS);
 							mem_printf(mhsEmail.getMHSId());
@@ -4497,7 +4497,7 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 					}
 					break;
 				case 113: // MHS user name, MHS email only
-					if(asqemail.emailType() == 1) {
+					if(asqemail.emailType() == ASQEMail.ASE_MHS_EMAIL) {
 						if(mhsEmail.getMHSUserName() != null) {
 							writeTYPE(level, n, EMAIL_KEYWORDS);
 							mem_printf(mhsEmail.getMHSUserName());
@@ -4903,11 +4903,11 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 									// Unix options are written only for these job types
 									switch (current_JobType(-1))
 										{
-													case 1:
-													case 3:
-													case 5:
-													case 20:
-													case 21:
+													case ASQJob.QJT_TAPEBACKUP:
+													case ASQJob.QJT_APTAPEBACKUP:
+													case ASQJob.QJT_APTAPEMAKEUP:
+													case ASQJob.QJT_ROTATIONTAPEBACKUP:
+													case ASQJob.QJT_ROTATIONTAPEMAKEUP:
 														printOptions( unixNode.getUnixOptions(), UNIXOPTIONS );
 														break;
 											}
@@ -4948,14 +4948,14 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 									// get the keyword with an empty value.
 									switch (current_JobType(-1))
 									   {
-									   	case 1:
-									   	case 3:
-									   	case 5:
-									   	case 20:
-									   	case 21:
+									   	case ASQJob.QJT_TAPEBACKUP:
+									   	case ASQJob.QJT_APTAPEBACKUP:
+									   	case ASQJob.QJT_APTAPEMAKEUP:
+									   	case ASQJob.QJT_ROTATIONTAPEBACKUP:
+									   	case ASQJob.QJT_ROTATIONTAPEMAKEUP:
 									   		printOptions( sybaseNode.getSybaseOptions(), SYBASE_B_OPTIONS );
 									   		break;
-										case 7:
+										case ASQJob.QJT_TAPERESTORE:
 											printOptions( sybaseNode.getSybaseOptions(), SYBASE_R_OPTIONS );
 									   		break;
 									   	}
@@ -4995,14 +4995,14 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 									
 									switch (current_JobType(-1))
 										{
-											case 1:
-											case 3:
-											case 5:
-											case 20:
-											case 21:
+											case ASQJob.QJT_TAPEBACKUP:
+											case ASQJob.QJT_APTAPEBACKUP:
+											case ASQJob.QJT_APTAPEMAKEUP:
+											case ASQJob.QJT_ROTATIONTAPEBACKUP:
+											case ASQJob.QJT_ROTATIONTAPEMAKEUP:
 												printOptions( oracleNode.getOracleOptions(), ORACLE_B_OPTIONS );
 												break;
-											case 7:
+											case ASQJob.QJT_TAPERESTORE:
 												printOptions( oracleNode.getOracleOptions(), ORACLE_R_OPTIONS );
 										    	break;
 										}
@@ -5024,14 +5024,14 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 									
 									switch (current_JobType(-1))
 										{
-											case 1:
-											case 3:
-											case 5:
-											case 20:
-											case 21:
+											case ASQJob.QJT_TAPEBACKUP:
+											case ASQJob.QJT_APTAPEBACKUP:
+											case ASQJob.QJT_APTAPEMAKEUP:
+											case ASQJob.QJT_ROTATIONTAPEBACKUP:
+											case ASQJob.QJT_ROTATIONTAPEMAKEUP:
 												printOptions( informixNode.getInformixOptions(), INFORMIX_B_OPTIONS );
 												break;
-											case 7:
+											case ASQJob.QJT_TAPERESTORE:
 												printOptions( informixNode.getInformixOptions(), INFORMIX_R_OPTIONS );
 										    	break;
 										}
@@ -5069,7 +5069,7 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 							// Node filters are written only when the node has at least one.
 							if (asqNode.filterEntries()>0)
 								{
-								writeList_FILTERLIST( level, asqNode, 6 );
+								writeList_FILTERLIST( level, asqNode, ASQ_NODE );
 								}
 							break;
 						case 139:
@@ -5079,23 +5079,23 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 							//----------------------------------------------------
 							switch (listType)
 								{
-								case 1:
+								case TAG_SOURCELIST:
 									switch (current_JobType(-1))
 										{
-											case 1:
-											case 3:
-											case 5:
-											case 20:
-											case 21:
+											case ASQJob.QJT_TAPEBACKUP:
+											case ASQJob.QJT_APTAPEBACKUP:
+											case ASQJob.QJT_APTAPEMAKEUP:
+											case ASQJob.QJT_ROTATIONTAPEBACKUP:
+											case ASQJob.QJT_ROTATIONTAPEMAKEUP:
 												if (asqDiskNode.diskEntries()>0)
 													{
 													writeList_DEVICELIST( level, listType, asqNode );
 													}
 												break;
-											case 7:
-											case 8:
-											case 11:
-											case 14:
+											case ASQJob.QJT_TAPERESTORE:
+											case ASQJob.QJT_MERGETAPE:
+											case ASQJob.QJT_COMPARE:
+											case ASQJob.QJT_SCANTAPE:
 												if (tapeNode.tapeEntries()>0)
 													{
 													writeList_DEVICELIST( level, listType, tapeNode );
@@ -5106,23 +5106,23 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 												return(false);
 										}
 									break;
-								case 2:
+								case TAG_DESTLIST:
 									switch (current_JobType(-1))
 										{
-											case 1:
-											case 3:
-											case 5:
-											case 20:
-											case 21:
+											case ASQJob.QJT_TAPEBACKUP:
+											case ASQJob.QJT_APTAPEBACKUP:
+											case ASQJob.QJT_APTAPEMAKEUP:
+											case ASQJob.QJT_ROTATIONTAPEBACKUP:
+											case ASQJob.QJT_ROTATIONTAPEMAKEUP:
 												// Unlike the source side, the destination list is
 												// written even when it has no entries.
 												writeList_DEVICELIST( level, listType, tapeNode );
 												break;
-											case 7:
+											case ASQJob.QJT_TAPERESTORE:
 												break;
-											case 8:
-											case 11:
-											case 14:
+											case ASQJob.QJT_MERGETAPE:
+											case ASQJob.QJT_COMPARE:
+											case ASQJob.QJT_SCANTAPE:
 												writeList_DEVICELIST( level, listType, asqNode );
 												break;
 											default:
@@ -5141,16 +5141,16 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 							// keyword.
 							switch (asqNode.getNodeType())
 								{
-								case 2:
-								case 3:
-								case 8:
-								case 9:
-								case 10:
-								case 11:
-								case 12:
-								case 13:
-								case 20:
-								case 21:
+								case ASQNode.QJNT_WSMAC:
+								case ASQNode.QJNT_WSUNIX:
+								case ASQNode.QJNT_NWAGENT:
+								case ASQNode.QJNT_NTAGENT:
+								case ASQNode.QJNT_OS2AGENT:
+								case ASQNode.QJNT_WIN95AGENT:
+								case ASQNode.QJNT_WINAGENT:
+								case ASQNode.QJNT_NDS:
+								case ASQNode.QJNT_FTP:
+								case ASQNode.QJNT_SYBASE:
 										if (asqDiskNode.groomInfoExists())
 										{
 										// write the grooming record block
@@ -5236,18 +5236,18 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
 								// restore options table chosen by file system type
 								switch (DBrestNode.getFStype())
 								    {
-										case 10:							   
-										case 21:
-										case 30:							   
+										case ASQDisk.QJDFS_OLD_SYBASE:							   
+										case ASQDisk.QJDFS_SYBASENATIVE:
+										case ASQDisk.QJDFS_SYBASE:							   
 											printOptions( DBrestNode.getDBOptions(), SYBASE_R_OPTIONS );
 									   		break;
-										case 11:
-										case 22:
-										case 31:
+										case ASQDisk.QJDFS_OLD_ORACLE:
+										case ASQDisk.QJDFS_ORACLE8:
+										case ASQDisk.QJDFS_ORACLE:
 											printOptions( DBrestNode.getDBOptions(), ORACLE_R_OPTIONS );
 										    break;
-										case 12:
-										case 32:
+										case ASQDisk.QJDFS_OLD_INFORMIX:
+										case ASQDisk.QJDFS_INFORMIX:
 											printOptions( DBrestNode.getDBOptions(), INFORMIX_R_OPTIONS );
 							  			    break;
 									}
@@ -5321,26 +5321,26 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
                 // option tables and the others use the B tables. For any other job type the
                 // Options line is left out entirely.
                 switch (current_JobType(-1)) {
-                case 1:
-                case 3:
-                case 5:
-                case 20:
-                case 21:
+                case ASQJob.QJT_TAPEBACKUP:
+                case ASQJob.QJT_APTAPEBACKUP:
+                case ASQJob.QJT_APTAPEMAKEUP:
+                case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                     writeTYPE(tabspace, i, DISK_KEYWORDS);
                     // Several disk type codes share one option table. For example, 30 and 10 both
                     // use the Sybase table.
                     switch (asqdisk.getDiskType()) {
-                    case 30://Sybase
-                    case 10://Sybase
+                    case ASQDisk.QJDFS_SYBASE:
+                    case ASQDisk.QJDFS_OLD_SYBASE:
                         printOptions(asqdisk.getOptions(), SYBASE_B_OPTIONS);
                         break;
-                    case 31://Oracle
-                    case 11://Oracle
-                    case 22://Oracle
+                    case ASQDisk.QJDFS_ORACLE:
+                    case ASQDisk.QJDFS_OLD_ORACLE:
+                    case ASQDisk.QJDFS_ORACLE8:
                         printOptions(asqdisk.getOptions(), ORACLE_B_OPTIONS);
                         break;
-                    case 32://Informix
-                    case 12://Informix
+                    case ASQDisk.QJDFS_INFORMIX:
+                    case ASQDisk.QJDFS_OLD_INFORMIX:
                         printOptions(asqdisk.getOptions(), INFORMIX_B_OPTIONS);
                         break;
                     // A PLC device's options go through printMaskOptions rather than printOptions,
@@ -5354,20 +5354,20 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
                     }
                     EndLine();
                     break;
-                case 7:
+                case ASQJob.QJT_TAPERESTORE:
                     writeTYPE(tabspace, i, DISK_KEYWORDS);
                     switch (asqdisk.getDiskType()) {
-                    case 30://Sybase
-                    case 10://Sybase
+                    case ASQDisk.QJDFS_SYBASE:
+                    case ASQDisk.QJDFS_OLD_SYBASE:
                         printOptions(asqdisk.getOptions(), SYBASE_R_OPTIONS);
                         break;
-                    case 31://Oracle
-                    case 11://Oracle
-                    case 22://Oracle
+                    case ASQDisk.QJDFS_ORACLE:
+                    case ASQDisk.QJDFS_OLD_ORACLE:
+                    case ASQDisk.QJDFS_ORACLE8:
                         printOptions(asqdisk.getOptions(), ORACLE_R_OPTIONS);
                         break;
-                    case 32://Informix
-                    case 12://Informix
+                    case ASQDisk.QJDFS_INFORMIX:
+                    case ASQDisk.QJDFS_OLD_INFORMIX:
                         printOptions(asqdisk.getOptions(), INFORMIX_R_OPTIONS);
                         break;
                     case 15: // PLC device
@@ -5409,7 +5409,7 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
             case 138:
                 // filterList
                 if (asqdisk.filterEntries() > 0) {
-                    writeList_FILTERLIST(tabspace, asqdisk, 1);
+                    writeList_FILTERLIST(tabspace, asqdisk, ASQ_DISK);
                 }
                 break;
             case 146:
@@ -5662,7 +5662,7 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
             // passes 1.
             case   138: // filterList
                 if (asqtape.filterEntries() > 0) {
-                    writeList_FILTERLIST(tabspace, asqtape, 2);
+                    writeList_FILTERLIST(tabspace, asqtape, ASQ_TAPE);
                 }
                 break;
             case 154: // SessionEndTime
@@ -6005,35 +6005,35 @@ boolean writeBlock_FILTER(int level, Object voidPtr)
 			// A filterType outside 1 to 6 writes the keyword with no value.
 			switch(Filter.filterType())
 			{
-				case 1: mem_printf("VOLUME");
+				case ASQFilter.ASFT_VOLUME: mem_printf("VOLUME");
 										break;
-                case 2: mem_printf("FILEPATTERN");
+                case ASQFilter.ASFT_FILEPATTERN: mem_printf("FILEPATTERN");
                                         break;
-				case 3: mem_printf("DIRPATTERN");
+				case ASQFilter.ASFT_DIRPATTERN: mem_printf("DIRPATTERN");
 										break;
-				case 4: mem_printf("TIMERANGE");
+				case ASQFilter.ASFT_TIMERANGE: mem_printf("TIMERANGE");
                                         break;
-				case 5: mem_printf("ATTRIBUTE");
+				case ASQFilter.ASFT_ATTRIBUTE: mem_printf("ATTRIBUTE");
 										break;
-				case 6: mem_printf("NDS");
+				case ASQFilter.ASFT_NDS: mem_printf("NDS");
 										break;
 				default: 
 			}
 			EndLine();
 			break;
 	    case 151: // time range type
-			if(Filter.filterType() == 4)
+			if(Filter.filterType() == ASQFilter.ASFT_TIMERANGE)
 			{
 				writeTYPE(level,n,ASQScript.FILTER_KEYWORDS);
 				switch (timeFilter.getTRtype())
 				{
-                    case 0: mem_printf("ONORBEFORE");
+                    case ASQTimeFilter.ASTMRT_ONORBEFORE: mem_printf("ONORBEFORE");
                         break;
-					case 1: mem_printf("ONORAFTER");
+					case ASQTimeFilter.ASTMRT_ONORAFTER: mem_printf("ONORAFTER");
 						break;
-                    case 2: mem_printf("BETWEEN");
+                    case ASQTimeFilter.ASTMRT_BETWEEN: mem_printf("BETWEEN");
                         break;
-                    case 3: mem_printf("WITHIN");
+                    case ASQTimeFilter.ASTMRT_WITHIN: mem_printf("WITHIN");
                         break;
                     
 				}
@@ -6041,12 +6041,12 @@ boolean writeBlock_FILTER(int level, Object voidPtr)
 			}
 			break;
 		case 152: // time range attribute
-			if(Filter.filterType() == 4)
+			if(Filter.filterType() == ASQFilter.ASFT_TIMERANGE)
 			{ 
 				writeTYPE(level,n,ASQScript.FILTER_KEYWORDS);
 				switch (timeFilter.getTRtype())
 				{
-					case 0: 
+					case ASQTimeFilter.ASTMRT_BEFORE: 
 									// readableValue yields the index of the matching entry in
 									// TRATTRIBUTE, or -1. On -1 the raw value is written in place
 									// of a keyword.
@@ -6056,21 +6056,21 @@ boolean writeBlock_FILTER(int level, Object voidPtr)
 									}
 									else mem_printf(BTFilter.getTRattribute());
 									break;
-					case 1: 
+					case ASQTimeFilter.ASTMRT_AFTER: 
                                     if((index = readableValue(ATFilter.getTRattribute(),ASQScript.TRATTRIBUTE)) != -1)
 				                    {
 					                    mem_printf(ASQScript.TRATTRIBUTE.elementAt(index).getKeyword());  
 				                    }
                                     else mem_printf(ATFilter.getTRattribute());
 									break;
-	                case 2: 	
+	                case ASQTimeFilter.ASTMRT_BETWEEN: 	
 	                    			if((index = readableValue(betFilter.getTRattribute(),ASQScript.TRATTRIBUTE)) != -1)
 	                                {
                             			mem_printf(ASQScript.TRATTRIBUTE.elementAt(index).getKeyword());
 	                                }
 	     							else mem_printf(betFilter.getTRattribute());
 	     							break;
-	                case 3: 
+	                case ASQTimeFilter.ASTMRT_WITHIN: 
                                     if((index = readableValue(WTFilter.getTRattribute(),ASQScript.TRATTRIBUTE)) != -1)
 				                    {
 					                    mem_printf(ASQScript.TRATTRIBUTE.elementAt(index).getKeyword());
@@ -6083,14 +6083,14 @@ boolean writeBlock_FILTER(int level, Object voidPtr)
 			}
 			break;
 		case 153: // time, start time or time units
-		    if(Filter.filterType() == 4)
+		    if(Filter.filterType() == ASQFilter.ASFT_TIMERANGE)
 			{
 			    // Before and after filters always call EndLine, even when no time was written.
 			    // Between and within filters call it only when something was written, or when
 			    // DEBUGFLAG is set.
 			    switch (timeFilter.getTRtype())
 				{
-    				case 0: 
+    				case ASQTimeFilter.ASTMRT_BEFORE: 
 						if (BTFilter.getTime() != null)
 						{
 							writeTYPE(level,n,ASQScript.FILTER_KEYWORDS);
@@ -6101,7 +6101,7 @@ boolean writeBlock_FILTER(int level, Object voidPtr)
 						else if(DEBUGFLAG) writeTYPE(level,n,ASQScript.FILTER_KEYWORDS);
      			        EndLine();
      			        break;
-    				case 1: 
+    				case ASQTimeFilter.ASTMRT_AFTER: 
       			        if (ATFilter.getTime() != null)
       				    {	
       					    writeTYPE(level,n,ASQScript.FILTER_KEYWORDS);
@@ -6112,7 +6112,7 @@ boolean writeBlock_FILTER(int level, Object voidPtr)
        				    else if(DEBUGFLAG) writeTYPE(level,n,ASQScript.FILTER_KEYWORDS);
      			        EndLine();
      			        break;
-    				case 2: 
+    				case ASQTimeFilter.ASTMRT_BETWEEN: 
 						if (betFilter.getStartTime() != null)
 						{
     		 				writeTYPE(level,n,ASQScript.FILTER_KEYWORDS);
@@ -6128,7 +6128,7 @@ boolean writeBlock_FILTER(int level, Object voidPtr)
          					EndLine();
          				}
          				break;
-    				case 3:
+    				case ASQTimeFilter.ASTMRT_WITHIN:
 						// A unit count of zero is treated as unset and left out, as a null time
 						// is.
 						if (WTFilter.getTimeUnits() != 0)
@@ -6150,7 +6150,7 @@ boolean writeBlock_FILTER(int level, Object voidPtr)
 		    break;
 		// Keyword 82 applies only to within filters (filter type 4, range type 3).
 		case 82: // time unit type of a within filter
-			if(Filter.filterType() == 4 && timeFilter.getTRtype() == 3)
+			if(Filter.filterType() == ASQFilter.ASFT_TIMERANGE && timeFilter.getTRtype() == ASQTimeFilter.ASTMRT_WITHIN)
 			{
 				writeTYPE(level,n,ASQScript.FILTER_KEYWORDS);
 				if((index = readableValue(WTFilter.getTimeUnitType(),ASQScript.TIMEUNITTYPE)) != -1)
@@ -6164,11 +6164,11 @@ boolean writeBlock_FILTER(int level, Object voidPtr)
 		// Only between filters carry an end time; the other range types write nothing for this
 		// keyword.
 		case 154: // end time
-		    if(Filter.filterType() == 4) 
+		    if(Filter.filterType() == ASQFilter.ASFT_TIMERANGE) 
 		    { 
 			    switch (timeFilter.getTRtype())
 			    {
-				    case 2:
+				    case ASQTimeFilter.ASTMRT_BETWEEN:
 						if (betFilter.getEndTime() != null)
 						{
 					     	writeTYPE(level,n,ASQScript.FILTER_KEYWORDS);
@@ -6200,7 +6200,7 @@ boolean writeBlock_FILTER(int level, Object voidPtr)
     	    // attribute and NDS filters write nothing for this keyword.
     	    switch(Filter.filterType())
             {
-				case 1: 
+				case ASQFilter.ASFT_VOLUME: 
 					if(volFilter.getFilterString() != null)
 					{
 						writeTYPE(level,n,ASQScript.FILTER_KEYWORDS);
@@ -6213,7 +6213,7 @@ boolean writeBlock_FILTER(int level, Object voidPtr)
 						EndLine();
 					}
 					break;
-				case 2: 
+				case ASQFilter.ASFT_FILEPATTERN: 
 					if(fileFilter.getFilterString() != null)
 					{
 						writeTYPE(level,n,ASQScript.FILTER_KEYWORDS);
@@ -6226,7 +6226,7 @@ boolean writeBlock_FILTER(int level, Object voidPtr)
 						EndLine();
 					}
 					break;
-				case 3: 
+				case ASQFilter.ASFT_DIRPATTERN: 
 					if(dirFilter.getFilterString() != null)
 					{
 						writeTYPE(level,n,ASQScript.FILTER_KEYWORDS);
@@ -6243,7 +6243,7 @@ boolean writeBlock_FILTER(int level, Object voidPtr)
             }
 			break;
 		case 159: // file attributes
-			if(Filter.filterType() == 5) 
+			if(Filter.filterType() == ASQFilter.ASFT_ATTRIBUTE) 
 			{
 				writeTYPE(level,n,ASQScript.FILTER_KEYWORDS);
 				// Attribute flags are written as option keywords looked up in FATTRIBUTES.
@@ -6297,11 +6297,11 @@ boolean writeList_SOURCELIST(int level, ASQJob as6job)
     // 11 list tape nodes, and types 8 and 14 have one tape source.
     switch(as6job.jobType())
     {
-        case 1:
-        case 3:
-        case 5:
-		case 20:
-		case 21:
+        case ASQJob.QJT_TAPEBACKUP:
+        case ASQJob.QJT_APTAPEBACKUP:
+        case ASQJob.QJT_APTAPEMAKEUP:
+		case ASQJob.QJT_ROTATIONTAPEBACKUP:
+		case ASQJob.QJT_ROTATIONTAPEMAKEUP:
 			backupJob.resetSourceNodes();
 			backupJob.enumSourceNodes(col,backupJob.sourceNodeEntries());
 			Enumeration nIter = col.elements();
@@ -6310,27 +6310,27 @@ boolean writeList_SOURCELIST(int level, ASQJob as6job)
 				sourceNode = (ASQNode) nIter.nextElement();
                 // The last argument is 1 for every node written here and 2 for every node written
                 // by writeList_DESTLIST.
-                writeBlock_NODE(level, (Object)sourceNode, 1);
+                writeBlock_NODE(level, (Object)sourceNode, TAG_SOURCELIST);
             }			
 			break;
             
-        case 7:
+        case ASQJob.QJT_TAPERESTORE:
 			restoreJob.resetSourceNodes();
 			restoreJob.enumSourceNodes(tcol,restoreJob.sourceNodeEntries());
 			Enumeration tIter = tcol.elements();
 			while (tIter.hasMoreElements())
 			{
 				sourceTapeNode = (ASQTapeNode) tIter.nextElement();
-                writeBlock_NODE(level, (Object)sourceTapeNode, 1);
+                writeBlock_NODE(level, (Object)sourceTapeNode, TAG_SOURCELIST);
             }			
 			break;
       
-        case 8:
+        case ASQJob.QJT_MERGETAPE:
             sourceTapeNode = mergeJob.getSource();
-            writeBlock_NODE(level, (Object)sourceTapeNode, 1);	
+            writeBlock_NODE(level, (Object)sourceTapeNode, TAG_SOURCELIST);	
             break;
 
-        case 11:
+        case ASQJob.QJT_COMPARE:
 			compareJob.resetSourceNodes();
 			compareJob.enumSourceNodes(tcol,compareJob.sourceNodeEntries());
 			// tIter from case 7 is in scope for the whole switch body, so this case assigns it
@@ -6339,13 +6339,13 @@ boolean writeList_SOURCELIST(int level, ASQJob as6job)
 			while (tIter.hasMoreElements())
 			{
 				sourceTapeNode = (ASQTapeNode) tIter.nextElement();
-                writeBlock_NODE(level, (Object)sourceTapeNode, 1);
+                writeBlock_NODE(level, (Object)sourceTapeNode, TAG_SOURCELIST);
             }			
 			break;
 
-        case 14:
+        case ASQJob.QJT_SCANTAPE:
             sourceTapeNode = scanJob.getSource();
-            writeBlock_NODE(level, (Object)sourceTapeNode, 1);	
+            writeBlock_NODE(level, (Object)sourceTapeNode, TAG_SOURCELIST);	
             break;
 
         // An unknown job type returns false after the opening line is written and before the
@@ -6384,27 +6384,27 @@ boolean writeList_DESTLIST(int level, ASQJob as6job)
     // per destination.
     switch(as6job.jobType())
     {
-        case 1:
-        case 3:
-        case 5:
-		case 20:
-		case 21:
-            writeBlock_NODE(level, (Object) backupJob.getDestination(),2);
+        case ASQJob.QJT_TAPEBACKUP:
+        case ASQJob.QJT_APTAPEBACKUP:
+        case ASQJob.QJT_APTAPEMAKEUP:
+		case ASQJob.QJT_ROTATIONTAPEBACKUP:
+		case ASQJob.QJT_ROTATIONTAPEMAKEUP:
+            writeBlock_NODE(level, (Object) backupJob.getDestination(),TAG_DESTLIST);
             break;
             
-        case 7:
+        case ASQJob.QJT_TAPERESTORE:
             restoreJob.resetDestNodes();
             restoreJob.enumDestNodes(rncol,restoreJob.destNodeEntries());
             Enumeration rnIter = rncol.elements();
             while (rnIter.hasMoreElements())
             {
                 ASQRestoreNode restoreNode = (ASQRestoreNode) rnIter.nextElement();
-                writeBlock_NODE(level, (Object)restoreNode,2);
+                writeBlock_NODE(level, (Object)restoreNode,TAG_DESTLIST);
             }			
             break;
             
-        case 11:
-            writeBlock_NODE(level, (Object) compareJob.getDestination(),2);
+        case ASQJob.QJT_COMPARE:
+            writeBlock_NODE(level, (Object) compareJob.getDestination(),TAG_DESTLIST);
             break;
             
         // As in writeList_SOURCELIST, an unknown job type returns false with the list still open.
@@ -6460,24 +6460,24 @@ boolean writeList_FILTERLIST(int level, Object voidPtr, int FILTER_ON)
 	// FILTER_ON: 1 disk, 2 tape, 4 backup job, 5 restore job, 6 node, 10 groom
 	switch(FILTER_ON)
 	{
-		case 1: diskPtr.resetFilters();
+		case ASQ_DISK: diskPtr.resetFilters();
                             diskPtr.enumFilters(fcol,diskPtr.filterEntries());
                             break;
-		case 2: tapePtr.resetFilters();
+		case ASQ_TAPE: tapePtr.resetFilters();
 							tapePtr.enumFilters(fcol,tapePtr.filterEntries());
                             break;
-        case 6: nodePtr.resetFilters();
+        case ASQ_NODE: nodePtr.resetFilters();
 							nodePtr.enumFilters(fcol,nodePtr.filterEntries());
                             break;
-		case 10: apGroomPtr.resetFilters();
+		case ASQ_APGROOM: apGroomPtr.resetFilters();
                                 apGroomPtr.enumFilters(fcol,apGroomPtr.filterEntries());
                                 break;
-        case 4: backupJobPtr.resetFilters();
+        case ASQ_BACKUPJOB: backupJobPtr.resetFilters();
                                 backupJobPtr.enumFilters(fcol,backupJobPtr.filterEntries());
                                 break;
         // The restore case falls through into the empty default. An unmatched FILTER_ON leaves
         // fcol empty, so an empty FilterList is written and true is still returned.
-        case 5: restoreJobPtr.resetFilters();
+        case ASQ_RESTOREJOB: restoreJobPtr.resetFilters();
                                 restoreJobPtr.enumFilters(fcol,restoreJobPtr.filterEntries());
 		default:;
     }
@@ -6524,14 +6524,14 @@ boolean writeList_DEVICELIST(int level, int listType, Object devicePtr)
     // backup-type jobs and tapes for types 7, 8, 11 and 14. listType 2 swaps the two.
     switch(listType)
     {
-        case 1:
+        case TAG_SOURCELIST:
 			switch(current_JobType(-1))
 			{
-				case 1:
-				case 3:
-				case 5:
-				case 20:
-				case 21:
+				case ASQJob.QJT_TAPEBACKUP:
+				case ASQJob.QJT_APTAPEBACKUP:
+				case ASQJob.QJT_APTAPEMAKEUP:
+				case ASQJob.QJT_ROTATIONTAPEBACKUP:
+				case ASQJob.QJT_ROTATIONTAPEMAKEUP:
 					disknodePtr.resetDisks();
 					disknodePtr.enumDisks(dcol,disknodePtr.diskEntries());
 					Enumeration dIter = dcol.elements();
@@ -6541,10 +6541,10 @@ boolean writeList_DEVICELIST(int level, int listType, Object devicePtr)
 						writeBlock_DISK(level, asqDisk);
 					}			
 					break;
-				case 7:
-				case 8:
-				case 11:
-				case 14:
+				case ASQJob.QJT_TAPERESTORE:
+				case ASQJob.QJT_MERGETAPE:
+				case ASQJob.QJT_COMPARE:
+				case ASQJob.QJT_SCANTAPE:
 					asqtapeNodePtr.resetTapes();
 					asqtapeNodePtr.enumTapes(tcol,asqtapeNodePtr.tapeEntries());
 					Enumeration tIter = tcol.elements();
@@ -6560,14 +6560,14 @@ boolean writeList_DEVICELIST(int level, int listType, Object devicePtr)
 			}
             break;
 
-        case 2:
+        case TAG_DESTLIST:
 			switch(current_JobType(-1))
 			{
-				case 1:
-				case 3:
-				case 5:
-				case 20:
-				case 21:
+				case ASQJob.QJT_TAPEBACKUP:
+				case ASQJob.QJT_APTAPEBACKUP:
+				case ASQJob.QJT_APTAPEMAKEUP:
+				case ASQJob.QJT_ROTATIONTAPEBACKUP:
+				case ASQJob.QJT_ROTATIONTAPEMAKEUP:
 						asqtapeNodePtr.resetTapes();
 					asqtapeNodePtr.enumTapes(tcol,asqtapeNodePtr.tapeEntries());
 					Enumeration tIter = tcol.elements();
@@ -6577,10 +6577,10 @@ boolean writeList_DEVICELIST(int level, int listType, Object devicePtr)
                         writeBlock_TAPE(level, asqTape);
 					}
 					break;
-				case 7:			
-				case 8:
-				case 11:
-				case 14:
+				case ASQJob.QJT_TAPERESTORE:			
+				case ASQJob.QJT_MERGETAPE:
+				case ASQJob.QJT_COMPARE:
+				case ASQJob.QJT_SCANTAPE:
 					disknodePtr.resetDisks();
 					disknodePtr.enumDisks(dcol,disknodePtr.diskEntries());
 					Enumeration dIter = dcol.elements();
@@ -6767,11 +6767,11 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
     level++;
 
     switch (KEYTAG) {
-      case 8: // rotation schedule
+      case ASQ_ROTSCHEDULE: // rotation schedule
         rotSched.resetExceptionDays();
         rotSched.enumExceptionDays(col, rotSched.exceptionDayEntries());
         break;
-      case 9: // autopilot schedule
+      case ASQ_APSCHEDULE: // autopilot schedule
         apSched.resetExceptionDays();
         apSched.enumExceptionDays(col, apSched.exceptionDayEntries());
         break;
@@ -7117,7 +7117,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 
     // Bits 0x300 form one field: 0x100 is ON, 0x200 is OFF, and both set or both clear print
     // nothing.
-    if ( (options & 0x300) == 256) {
+    if ( (options & ASQSnapShotNode.ASDDO_SNAP_MASK) == ASQSnapShotNode.ASDDO_SNAP_ON) {
       optionMatched = true;
       if (COMMA) {
         mem_printf(", ");
@@ -7128,7 +7128,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
         COMMA = true;
       }
     }
-    else if ( (options & 0x300) == 512) {
+    else if ( (options & ASQSnapShotNode.ASDDO_SNAP_MASK) == ASQSnapShotNode.ASDDO_SNAP_OFF) {
       optionMatched = true;
       if (COMMA) {
         mem_printf(", ");
@@ -7140,7 +7140,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
       }
     }
     // Bits 0xC00 form one field: 0x400 is FILESYSTEM, 0x800 is DIR and 0xC00 is FILE.
-    if ( (options & 0xc00) == 1024) {
+    if ( (options & ASQSnapShotNode.ASDDO_SNAP_MODE_MASK) == ASQSnapShotNode.ASDDO_SNAP_MODE_FILESYSTEM) {
       optionMatched = true;
       if (COMMA) {
         mem_printf(", ");
@@ -7151,7 +7151,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
         COMMA = true;
       }
     }
-    else if ( (options & 0xc00) == 3072) {
+    else if ( (options & ASQSnapShotNode.ASDDO_SNAP_MODE_MASK) == ASQSnapShotNode.ASDDO_SNAP_MODE_FILE) {
       optionMatched = true;
       if (COMMA) {
         mem_printf(", ");
@@ -7162,7 +7162,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
         COMMA = true;
       }
     }
-    else if ( (options & 0xc00) == 2048) {
+    else if ( (options & ASQSnapShotNode.ASDDO_SNAP_MODE_MASK) == ASQSnapShotNode.ASDDO_SNAP_MODE_DIR) {
       optionMatched = true;
       if (COMMA) {
         mem_printf(", ");
@@ -7175,7 +7175,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
     }
     // Only the first of these three bits that is set is printed. Example: 0x1000500 prints ON,
     // FILESYSTEM, CHEYENNE.
-    if ( (options & 0x1000000) == 16777216) {
+    if ( (options & ASQSnapShotNode.ASDDO_B_CHEYENNE) == ASQSnapShotNode.ASDDO_B_CHEYENNE) {
       optionMatched = true;
       if (COMMA) {
         mem_printf(", ");
@@ -7186,7 +7186,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
         COMMA = true;
       }
     }
-    else if ( (options & 0x2000000) == 33554432) {
+    else if ( (options & ASQSnapShotNode.ASDDO_B_TAR) == ASQSnapShotNode.ASDDO_B_TAR) {
       optionMatched = true;
       if (COMMA) {
         mem_printf(", ");
@@ -7197,7 +7197,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
         COMMA = true;
       }
     }
-    else if ( (options & 0x4000000) == 67108864) {
+    else if ( (options & ASQSnapShotNode.ASDDO_B_CPIO) == ASQSnapShotNode.ASDDO_B_CPIO) {
       optionMatched = true;
       if (COMMA) {
         mem_printf(", ");
@@ -7601,87 +7601,87 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
    ********************************************************* */
   int SET_ARRAY_TO_SEARCH(int currentBlock) {
     switch (currentBlock) {
-      case 2: {
+      case BLK_ASQJOB: {
         S_ARRAY_TO_SEARCH = S_ASQJOB_KEYWORDS;
       }
       break;
       // These blocks leave S_ARRAY_TO_SEARCH as it was, so the caller must already have selected
       // the keyword list of the enclosing block.
-      case 9:
-      case 50:
-      case 51:
-      case 52:
-      case 53: // special case, search array left unchanged
+      case BLK_AP_FILTER:
+      case BLK_COMMON_INFO:
+      case BLK_VOLUME_HEADER:
+      case BLK_SESSION_HEADER:
+      case BLK_ARC_CONFIG: // special case, search array left unchanged
         break;
-      case 3: {
+      case BLK_SCHEDULE: {
         S_ARRAY_TO_SEARCH = S_SCHEDULE_KEYWORDS;
       }
       break;
-      case 8: {
+      case BLK_APGROOM: {
         S_ARRAY_TO_SEARCH = S_APGROOM_KEYWORDS;
       }
       break;
-      case 11: {
+      case BLK_JOBMASK: {
         S_ARRAY_TO_SEARCH = S_JOBMASK_KEYWORDS;
       }
       break;
       // The three time blocks share one keyword list.
-      case 13:
-      case 14:
-      case 15: {
+      case BLK_TIME:
+      case BLK_REPEATCYCLE:
+      case BLK_REPEATINTERVAL: {
         S_ARRAY_TO_SEARCH = S_TIME_KEYWORDS;
       }
       break;
-      case 10: {
+      case BLK_JOBUNIT: {
         S_ARRAY_TO_SEARCH = S_JOBUNIT_KEYWORDS;
       }
       break;
-      case 20: {
+      case BLK_OPENFILEINFO: {
         S_ARRAY_TO_SEARCH = S_OPENFILE_KEYWORDS;
       }
       break;
-      case 21: {
+      case BLK_FAX: {
         S_ARRAY_TO_SEARCH = S_FAX_KEYWORDS;
       }
       break;
-      case 22: {
+      case BLK_EMAIL: {
         S_ARRAY_TO_SEARCH = S_EMAIL_KEYWORDS;
       }
       break;
-      case 16: {
+      case BLK_EXCEPTIONDAY: {
         S_ARRAY_TO_SEARCH = S_EXCEPTDAY_KEYWORDS;
       }
       break;
 
-      case 23: {
+      case BLK_PRINTQUEUE: {
         S_ARRAY_TO_SEARCH = S_PRINTQ_KEYWORDS;
       }
       break;
-      case 30: {
+      case BLK_FILTER: {
         S_ARRAY_TO_SEARCH = S_FILTER_KEYWORDS;
       }
       break;
-      case 40: {
+      case BLK_NODE: {
         S_ARRAY_TO_SEARCH = S_NODE_KEYWORDS;
       }
       break;
-      case 41: {
+      case BLK_DISK: {
         S_ARRAY_TO_SEARCH = S_DISK_KEYWORDS;
       }
       break;
-      case 42: {
+      case BLK_DISKITEM: {
         S_ARRAY_TO_SEARCH = S_DISKITEM_KEYWORDS;
       }
       break;
-      case 43: {
+      case BLK_TAPE: {
         S_ARRAY_TO_SEARCH = S_TAPE_KEYWORDS;
       }
       break;
-      case 44: {
+      case BLK_TAPEITEM: {
         S_ARRAY_TO_SEARCH = S_TAPEITEM_KEYWORDS;
       }
       break;
-      case 45: {
+      case BLK_TAPEXTENSION: {
         S_ARRAY_TO_SEARCH = S_TAPEXTENSION_KEYWORDS;
       }
       break;
@@ -7747,19 +7747,19 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 
         /* set the appropriate search string */
         switch (typeToFind) {
-            case 1:
+            case KEY_JOBTYPE:
                 searchFor = new StringBuffer(String.valueOf(searchFor)).append("JobType").toString();
                 break;
-            case 110:
+            case KEY_EMAILTYPE:
                 searchFor = new StringBuffer(String.valueOf(searchFor)).append("EmailType").toString();
                 break;
-            case 120:
+            case KEY_NODETYPE:
                 searchFor = new StringBuffer(String.valueOf(searchFor)).append("NodeType").toString();
                 break;
-            case 150:
+            case KEY_FILTERTYPE:
                 searchFor = new StringBuffer(String.valueOf(searchFor)).append("FilterType").toString();
                 break;
-            case 151:
+            case KEY_TRTYPE:
                 searchFor = new StringBuffer(String.valueOf(searchFor)).append("TimeRangeType").toString();
                 break;
             default:
@@ -7809,7 +7809,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
         RWColToken toFind = new RWColToken(valueToFind, 0, 0);
 
         switch (TYPE_TO_SET) {
-            case 1:
+            case KEY_JOBTYPE:
                 /* find jobtype and set global variable */
                 if ((index = S_JOBTYPES.index(toFind)) == -1) {
                     return false;
@@ -7817,7 +7817,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                 CURRENT_JOBTYPE = S_JOBTYPES.elementAt(index).getKeywordID();
 
                 break;
-            case 110:
+            case KEY_EMAILTYPE:
                 /* find emailtype and set global variable */
                 if ((index = S_EMAILTYPES.index(toFind)) == -1) {
                     return false;
@@ -7825,7 +7825,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                 CURRENT_EMAILTYPE = S_EMAILTYPES.elementAt(index).getKeywordID();
 
                 break;
-            case 120:
+            case KEY_NODETYPE:
                 /* find nodetype and set global variable */
                 if ((index = S_NODETYPES.index(toFind)) == -1) {
                     return false;
@@ -7833,7 +7833,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                 CURRENT_NODETYPE = S_NODETYPES.elementAt(index).getKeywordID();
 
                 break;
-            case 150:
+            case KEY_FILTERTYPE:
                 /* find filter type and set global variable */
                 if ((index = S_FILTERTYPES.index(toFind)) == -1) {
                     return false;
@@ -7841,7 +7841,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                 CURRENT_FILTERTYPE = S_FILTERTYPES.elementAt(index).getKeywordID();
 
                 break;
-            case 151:
+            case KEY_TRTYPE:
                 /* find timerangetype and set global variable */
                 if ((index = S_TIMERANGETYPES.index(toFind)) == -1) {
                     return false;
@@ -7914,7 +7914,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
         // Reads keywords until the closing "}". An unmatched token is passed to invalidToken and
         // the loop goes on.
         while (!(token = getNextToken()).equals("}")) {
-            if ((index = MatchToken(2)) != -1) {
+            if ((index = MatchToken(BLK_ASQJOB)) != -1) {
                 // TYPE_ID is set from the matched keyword before any getValue call in the branch
                 // below.
                 TYPE_ID = S_ASQJOB_KEYWORDS.elementAt(index).getTYPE_ID();
@@ -8011,7 +8011,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         // consumed and the token stream stays in step even when the keyword does
                         // not apply to this job type. The same ordering is relied on in every
                         // guarded case below.
-                        if ((getValue()) && (asqJob.jobType() == 7)) {
+                        if ((getValue()) && (asqJob.jobType() == ASQJob.QJT_TAPERESTORE)) {
                             setToFind();
 
                             if ((index = S_ONCONFLICTMETHODS.index(ToFind)) == -1) {
@@ -8031,19 +8031,19 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                             // share one table. Restore (7) and scan (14) have their own, and every
                             // other type uses the general job table.
                             switch (asqJob.jobType()) {
-                                case 1:
-                                case 3:
-                                case 5:
-                                case 20:
-                                case 21:
+                                case ASQJob.QJT_TAPEBACKUP:
+                                case ASQJob.QJT_APTAPEBACKUP:
+                                case ASQJob.QJT_APTAPEMAKEUP:
+                                case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                                case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                                     S_OPTIONS = S_BACKUPOPTIONS;
                                     jobOptions = getOptions();
                                     break;
-                                case 7:
+                                case ASQJob.QJT_TAPERESTORE:
                                     S_OPTIONS = S_RESTOREOPTIONS;
                                     jobOptions = getOptions();
                                     break;
-                                case 14:
+                                case ASQJob.QJT_SCANTAPE:
                                     S_OPTIONS = S_SCANOPTIONS;
                                     jobOptions = getOptions();
                                     break;
@@ -8073,7 +8073,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         String lower;
                         String upper;
 
-                        if ((getValue()) && (asqJob.jobType() == 8)) {
+                        if ((getValue()) && (asqJob.jobType() == ASQJob.QJT_MERGETAPE)) {
                             // The range is written as two numbers split by "-" or ",". For
                             // example, "3-10" gives lower "3" and upper "10". Text after the
                             // second number is ignored. A value with only one part makes nextToken
@@ -8087,7 +8087,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 
                         break;
                     case 19:
-                        if ((getValue()) && (asqJob.jobType() == 14)) {
+                        if ((getValue()) && (asqJob.jobType() == ASQJob.QJT_SCANTAPE)) {
                             StringTokenizer next = new StringTokenizer(Value);
                             lower = next.nextToken(delimit);
                             upper = next.nextToken(delimit);
@@ -8097,7 +8097,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 
                         break;
                     case 20:
-                        if ((getValue()) && (asqJob.jobType() == 8)) {
+                        if ((getValue()) && (asqJob.jobType() == ASQJob.QJT_MERGETAPE)) {
                             setToFind();
 
                             if ((index = S_MERGESCANTYPE.index(ToFind)) == -1) {
@@ -8109,7 +8109,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 
                         break;
                     case 21:
-                        if ((getValue()) && (asqJob.jobType() == 14)) {
+                        if ((getValue()) && (asqJob.jobType() == ASQJob.QJT_SCANTAPE)) {
                             setToFind();
 
                             if ((index = S_MERGESCANTYPE.index(ToFind)) == -1) {
@@ -8121,13 +8121,13 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 
                         break;
                     case 22:
-                        if ((getValue()) && (asqJob.jobType() == 8)) {
+                        if ((getValue()) && (asqJob.jobType() == ASQJob.QJT_MERGETAPE)) {
                             MergeJob.setMergeFilter(Value);
                         }
 
                         break;
                     case 23:
-                        if ((getValue()) && (asqJob.jobType() == 14)) {
+                        if ((getValue()) && (asqJob.jobType() == ASQJob.QJT_SCANTAPE)) {
                             ScanJob.setScanFilter(Value);
                         }
 
@@ -8135,13 +8135,13 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     case 24:
                         // Only "TRUE", in any case, sets the flag. Any other value leaves the
                         // earlier setting unchanged, since nothing here turns it off.
-                        if (((getValue()) && (asqJob.jobType() == 8)) && (isTrue.equalsIgnoreCase(Value))) {
+                        if (((getValue()) && (asqJob.jobType() == ASQJob.QJT_MERGETAPE)) && (isTrue.equalsIgnoreCase(Value))) {
                             MergeJob.setDetailedMerge(true);
                         }
 
                         break;
                     case 25:
-                        if (((getValue()) && (asqJob.jobType() == 14)) && (isTrue.equalsIgnoreCase(Value))) {
+                        if (((getValue()) && (asqJob.jobType() == ASQJob.QJT_SCANTAPE)) && (isTrue.equalsIgnoreCase(Value))) {
                             ScanJob.setDetailedScan(true);
                         }
 
@@ -8165,9 +8165,9 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         // filled schedule. Job type 2, and any type not listed with its own
                         // branch, creates nothing and reads no schedule block.
                         switch (asqJob.jobType()) {
-                            case 2:
+                            case ASQJob.QJT_APDISKBACKUP:
                                 break;
-                            case 1:
+                            case ASQJob.QJT_TAPEBACKUP:
                                 customschedPtr = new ASQCustomSchedule();
                                 CustBackupJob.setSchedule(customschedPtr);
 
@@ -8176,7 +8176,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                                 }
                                 System.out.println("Error processing block <CUSTOMSCHEDULE>");
                                 return false;
-                            case 3:
+                            case ASQJob.QJT_APTAPEBACKUP:
                                 apschedPtr = new ASQAutoPilotSchedule();
                                 APBackupJob.setSchedule(apschedPtr);
 
@@ -8185,7 +8185,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                                 }
                                 System.out.println("Error processing block <APSCHEDULE>");
                                 return false;
-                            case 5:
+                            case ASQJob.QJT_APTAPEMAKEUP:
                                 apschedPtr = new ASQAutoPilotSchedule();
                                 APMakeupJob.setSchedule(apschedPtr);
 
@@ -8194,7 +8194,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                                 }
                                 System.out.println("Error processing block <APSCHEDULE>");
                                 return false;
-                            case 7:
+                            case ASQJob.QJT_TAPERESTORE:
                                 regschedPtr = new ASQRegularSchedule();
                                 RestoreJob.setSchedule(regschedPtr);
 
@@ -8203,7 +8203,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                                 }
                                 System.out.println("Error processing block <REGSCHEDULE>");
                                 return false;
-                            case 8:
+                            case ASQJob.QJT_MERGETAPE:
                                 regschedPtr = new ASQRegularSchedule();
                                 MergeJob.setSchedule(regschedPtr);
 
@@ -8212,7 +8212,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                                 }
                                 System.out.println("Error processing block <REGSCHEDULE>");
                                 return false;
-                            case 11:
+                            case ASQJob.QJT_COMPARE:
                                 regschedPtr = new ASQRegularSchedule();
                                 CompareJob.setSchedule(regschedPtr);
 
@@ -8221,7 +8221,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                                 }
                                 System.out.println("Error processing block <REGSCHEDULE>");
                                 return false;
-                            case 14:
+                            case ASQJob.QJT_SCANTAPE:
                                 regschedPtr = new ASQRegularSchedule();
                                 ScanJob.setSchedule(regschedPtr);
 
@@ -8230,7 +8230,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                                 }
                                 System.out.println("Error processing block <REGSCHEDULE>");
                                 return false;
-                            case 20:
+                            case ASQJob.QJT_ROTATIONTAPEBACKUP:
                                 rotschedPtr = new ASQRotationSchedule();
                                 RotBackupJob.setSchedule(rotschedPtr);
 
@@ -8239,7 +8239,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                                 }
                                 System.out.println("Error processing block <ROTSCHEDULE>");
                                 return false;
-                            case 21:
+                            case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                                 rotschedPtr = new ASQRotationSchedule();
                                 RotMakeupJob.setSchedule(rotschedPtr);
 
@@ -8248,16 +8248,16 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                                 }
                                 System.out.println("Error processing block <ROTSCHEDULE>");
                                 return false;
-                            case 6:
-                            case 9:
-                            case 10:
-                            case 12:
-                            case 13:
-                            case 15:
-                            case 16:
-                            case 17:
-                            case 18:
-                            case 19:
+                            case ASQJob.QJT_DISKRESTORE:
+                            case ASQJob.QJT_DBBACKUP:
+                            case ASQJob.QJT_DBRESTORE:
+                            case ASQJob.QJT_COUNT:
+                            case ASQJob.QJT_PURGE:
+                            case ASQJob.QJT_DISKGROOM:
+                            case ASQJob.QJT_TAPECOPY:
+                            case ASQJob.QJT_DBRECOVER:
+                            case ASQJob.QJT_DBPRUNE:
+                            case ASQJob.QJT_VIRUSSCAN:
                             default:
                         }
 
@@ -8285,9 +8285,9 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         // unknown, CURRENT_EMAILTYPE keeps its previous value and picks the mail
                         // class. Type 2, or any other value, creates no mail object and reads no
                         // block here.
-                        getAndSetType(110);
+                        getAndSetType(KEY_EMAILTYPE);
                         switch (CURRENT_EMAILTYPE) {
-                            case 0:
+                            case ASQEMail.ASE_INTERNET_EMAIL:
                                 emailPtr = new ASQInternetEMail();
                                 asqJob.setEMailInfo(emailPtr);
 
@@ -8297,7 +8297,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                                 }
 
                                 break;
-                            case 1:
+                            case ASQEMail.ASE_MHS_EMAIL:
                                 emailPtr = new ASQMHSEMail();
                                 asqJob.setEMailInfo(emailPtr);
 
@@ -8363,28 +8363,28 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     case 38:
                         if (getValue()) {
                             switch (asqJob.jobType()) {
-                                case 2:
-                                case 4:
-                                case 6:
-                                case 8:
-                                case 10:
-                                case 13:
-                                case 15:
-                                case 16:
-                                case 17:
-                                case 18:
-                                case 19:
-                                case 7:
-                                case 9:
-                                case 11:
-                                case 12:
+                                case ASQJob.QJT_APDISKBACKUP:
+                                case ASQJob.QJT_APDISKMAKEUP:
+                                case ASQJob.QJT_DISKRESTORE:
+                                case ASQJob.QJT_MERGETAPE:
+                                case ASQJob.QJT_DBRESTORE:
+                                case ASQJob.QJT_PURGE:
+                                case ASQJob.QJT_DISKGROOM:
+                                case ASQJob.QJT_TAPECOPY:
+                                case ASQJob.QJT_DBRECOVER:
+                                case ASQJob.QJT_DBPRUNE:
+                                case ASQJob.QJT_VIRUSSCAN:
+                                case ASQJob.QJT_TAPERESTORE:
+                                case ASQJob.QJT_DBBACKUP:
+                                case ASQJob.QJT_COMPARE:
+                                case ASQJob.QJT_COUNT:
                                 default:
                                     break;
-                                case 1:
-                                case 3:
-                                case 5:
-                                case 20:
-                                case 21:
+                                case ASQJob.QJT_TAPEBACKUP:
+                                case ASQJob.QJT_APTAPEBACKUP:
+                                case ASQJob.QJT_APTAPEMAKEUP:
+                                case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                                case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                                     // Unlike the merge and scan detail flags, any value other than
                                     // "TRUE" turns encryption off. Job types outside the backup
                                     // group consume the value and ignore it.
@@ -8401,28 +8401,28 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     case 39:
                         if (getValue()) {
                             switch (asqJob.jobType()) {
-                                case 2:
-                                case 4:
-                                case 6:
-                                case 8:
-                                case 10:
-                                case 13:
-                                case 15:
-                                case 16:
-                                case 17:
-                                case 18:
-                                case 19:
-                                case 7:
-                                case 9:
-                                case 11:
-                                case 12:
+                                case ASQJob.QJT_APDISKBACKUP:
+                                case ASQJob.QJT_APDISKMAKEUP:
+                                case ASQJob.QJT_DISKRESTORE:
+                                case ASQJob.QJT_MERGETAPE:
+                                case ASQJob.QJT_DBRESTORE:
+                                case ASQJob.QJT_PURGE:
+                                case ASQJob.QJT_DISKGROOM:
+                                case ASQJob.QJT_TAPECOPY:
+                                case ASQJob.QJT_DBRECOVER:
+                                case ASQJob.QJT_DBPRUNE:
+                                case ASQJob.QJT_VIRUSSCAN:
+                                case ASQJob.QJT_TAPERESTORE:
+                                case ASQJob.QJT_DBBACKUP:
+                                case ASQJob.QJT_COMPARE:
+                                case ASQJob.QJT_COUNT:
                                 default:
                                     break;
-                                case 1:
-                                case 3:
-                                case 5:
-                                case 20:
-                                case 21:
+                                case ASQJob.QJT_TAPEBACKUP:
+                                case ASQJob.QJT_APTAPEBACKUP:
+                                case ASQJob.QJT_APTAPEMAKEUP:
+                                case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                                case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                                     if (isTrue.equalsIgnoreCase(Value)) {
                                         BackupJob.setCompressionOn();
                                     } else {
@@ -8488,29 +8488,29 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                             // Maximum threads is applied only for backup types. Other types
                             // consume the value and ignore it.
                             switch (asqJob.jobType()) {
-                                case 2:
-                                case 4:
-                                case 6:
-                                case 8:
-                                case 10:
-                                case 13:
-                                case 15:
-                                case 16:
-                                case 17:
-                                case 18:
-                                case 19:
-                                case 7:
-                                case 9:
-                                case 11:
-                                case 12:
-                                case 14:
+                                case ASQJob.QJT_APDISKBACKUP:
+                                case ASQJob.QJT_APDISKMAKEUP:
+                                case ASQJob.QJT_DISKRESTORE:
+                                case ASQJob.QJT_MERGETAPE:
+                                case ASQJob.QJT_DBRESTORE:
+                                case ASQJob.QJT_PURGE:
+                                case ASQJob.QJT_DISKGROOM:
+                                case ASQJob.QJT_TAPECOPY:
+                                case ASQJob.QJT_DBRECOVER:
+                                case ASQJob.QJT_DBPRUNE:
+                                case ASQJob.QJT_VIRUSSCAN:
+                                case ASQJob.QJT_TAPERESTORE:
+                                case ASQJob.QJT_DBBACKUP:
+                                case ASQJob.QJT_COMPARE:
+                                case ASQJob.QJT_COUNT:
+                                case ASQJob.QJT_SCANTAPE:
                                 default:
                                     break;
-                                case 1:
-                                case 3:
-                                case 5:
-                                case 20:
-                                case 21:
+                                case ASQJob.QJT_TAPEBACKUP:
+                                case ASQJob.QJT_APTAPEBACKUP:
+                                case ASQJob.QJT_APTAPEMAKEUP:
+                                case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                                case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                                     BackupJob.setMaxThreads(convertUINT16(Value));
                             }
 
@@ -8518,7 +8518,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 
                         break;
                     case 48:
-                        if ((getValue()) && (asqJob.jobType() == 7)) {
+                        if ((getValue()) && (asqJob.jobType() == ASQJob.QJT_TAPERESTORE)) {
                             setToFind();
 
                             if ((index = S_RESTOREVIEWS.index(ToFind)) == -1) {
@@ -8534,36 +8534,36 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         // RestoreJob with tag 5 for restore. Every other job type rejects the list
                         // and stops the block with false.
                         switch (asqJob.jobType()) {
-                            case 1:
-                            case 3:
-                            case 5:
-                            case 20:
-                            case 21:
-                                if (AssignList_FILTERLIST(BackupJob, 4)) {
+                            case ASQJob.QJT_TAPEBACKUP:
+                            case ASQJob.QJT_APTAPEBACKUP:
+                            case ASQJob.QJT_APTAPEMAKEUP:
+                            case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                            case ASQJob.QJT_ROTATIONTAPEMAKEUP:
+                                if (AssignList_FILTERLIST(BackupJob, ASQ_BACKUPJOB)) {
                                     break;
                                 }
                                 System.out.println("Error processing list <FILTERLIST>");
                                 return false;
-                            case 2:
-                            case 4:
-                            case 6:
-                            case 8:
-                            case 9:
-                            case 10:
-                            case 11:
-                            case 12:
-                            case 13:
-                            case 14:
-                            case 15:
-                            case 16:
-                            case 17:
-                            case 18:
-                            case 19:
+                            case ASQJob.QJT_APDISKBACKUP:
+                            case ASQJob.QJT_APDISKMAKEUP:
+                            case ASQJob.QJT_DISKRESTORE:
+                            case ASQJob.QJT_MERGETAPE:
+                            case ASQJob.QJT_DBBACKUP:
+                            case ASQJob.QJT_DBRESTORE:
+                            case ASQJob.QJT_COMPARE:
+                            case ASQJob.QJT_COUNT:
+                            case ASQJob.QJT_PURGE:
+                            case ASQJob.QJT_SCANTAPE:
+                            case ASQJob.QJT_DISKGROOM:
+                            case ASQJob.QJT_TAPECOPY:
+                            case ASQJob.QJT_DBRECOVER:
+                            case ASQJob.QJT_DBPRUNE:
+                            case ASQJob.QJT_VIRUSSCAN:
                             default:
                                 System.out.println("Global Filter only for Backup, Restore Jobs");
                                 return false;
-                            case 7:
-                                if (AssignList_FILTERLIST(RestoreJob, 5)) {
+                            case ASQJob.QJT_TAPERESTORE:
+                                if (AssignList_FILTERLIST(RestoreJob, ASQ_RESTOREJOB)) {
                                     break;
                                 }
                                 System.out.println("Error processing list <FILTERLIST>");
@@ -8576,14 +8576,14 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                             // The session password applies only to backup and restore types. For
                             // other types the value is consumed and dropped.
                             switch (asqJob.jobType()) {
-                                case 1:
-                                case 3:
-                                case 5:
-                                case 20:
-                                case 21:
+                                case ASQJob.QJT_TAPEBACKUP:
+                                case ASQJob.QJT_APTAPEBACKUP:
+                                case ASQJob.QJT_APTAPEMAKEUP:
+                                case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                                case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                                     BackupJob.setSessionPassword(Value);
                                     break;
-                                case 7:
+                                case ASQJob.QJT_TAPERESTORE:
                                     RestoreJob.setSessionPassword(Value);
                             }
                         }
@@ -8591,11 +8591,11 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     case 208:
                         if (getValue()) {
                             switch (asqJob.jobType()) {
-                                case 1:
-                                case 3:
-                                case 5:
-                                case 20:
-                                case 21:
+                                case ASQJob.QJT_TAPEBACKUP:
+                                case ASQJob.QJT_APTAPEBACKUP:
+                                case ASQJob.QJT_APTAPEMAKEUP:
+                                case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                                case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                                     // setToFind is called before the lookup, which reads the
                                     // ToFind field rather than Value.
                                     setToFind();
@@ -8611,11 +8611,11 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     case 209:
                         if (getValue()) {
                             switch (asqJob.jobType()) {
-                                case 1:
-                                case 3:
-                                case 5:
-                                case 20:
-                                case 21:
+                                case ASQJob.QJT_TAPEBACKUP:
+                                case ASQJob.QJT_APTAPEBACKUP:
+                                case ASQJob.QJT_APTAPEMAKEUP:
+                                case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                                case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                                     setToFind();
 
                                     if ((index = S_SPANTAPEMETHODS.index(ToFind)) == -1) {
@@ -8665,7 +8665,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 	   while (!(token = getNextToken()).equals("}")) {
 		// The index from MatchToken is used against S_OPENFILE_KEYWORDS, so the number passed here
 		// must select that same table.
-		if ((i = MatchToken(20)) != -1) {
+		if ((i = MatchToken(BLK_OPENFILEINFO)) != -1) {
 		   TYPE_ID = S_OPENFILE_KEYWORDS.elementAt(i).getTYPE_ID();
 		   switch (S_OPENFILE_KEYWORDS.elementAt(i).getKeywordID()) {
  	 	   case 90 :
@@ -8731,7 +8731,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
            }
 
 	   while (!(token = getNextToken()).equals("}")) {
-		if ((i = MatchToken(21)) != -1) {
+		if ((i = MatchToken(BLK_FAX)) != -1) {
 		   TYPE_ID = S_FAX_KEYWORDS.elementAt(i).getTYPE_ID();
 		   switch (S_FAX_KEYWORDS.elementAt(i).getKeywordID()) {
 		   case 100 : // <HOSTNAME>
@@ -8790,7 +8790,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
            }
 
 	   while (!(token = getNextToken()).equals("}")) {
-		if ((i = MatchToken(22)) != -1) {
+		if ((i = MatchToken(BLK_EMAIL)) != -1) {
 		   TYPE_ID = S_EMAIL_KEYWORDS.elementAt(i).getTYPE_ID();
 		   switch (S_EMAIL_KEYWORDS.elementAt(i).getKeywordID()) {
 		   case 100 : // <HOSTNAME>
@@ -8811,19 +8811,19 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 			 break;
 		   case 111 : // <MHSDIR>
 			 if (getValue())
-			 	if (emailInfo.emailType() == 1) {
+			 	if (emailInfo.emailType() == ASQEMail.ASE_MHS_EMAIL) {
 					mhsEmail.setMHSDir(Value);
 			 	}
 			break;
 		   case 112 : // <MHSID>
 			 if (getValue())
-			 	if (emailInfo.emailType() == 1) {
+			 	if (emailInfo.emailType() == ASQEMail.ASE_MHS_EMAIL) {
 					mhsEmail.setMHSId(Value);
 			 	}
 			break;
 		   case 113 : // <MHSUSERNAME>
 			 if (getValue())
-			 	if (emailInfo.emailType() == 1) {
+			 	if (emailInfo.emailType() == ASQEMail.ASE_MHS_EMAIL) {
 					mhsEmail.setMHSUserName(Value);
 			 	}
 			 break;
@@ -8854,7 +8854,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
            }
 
 	   while (!(token = getNextToken()).equals("}")) {
-		if ((i = MatchToken(23)) != -1) {
+		if ((i = MatchToken(BLK_PRINTQUEUE)) != -1) {
 		   TYPE_ID = S_PRINTQ_KEYWORDS.elementAt(i).getTYPE_ID();
 		   switch (S_PRINTQ_KEYWORDS.elementAt(i).getKeywordID()) {
 		   case 100 : // <HOSTNAME>
@@ -8933,14 +8933,14 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
            }
 
 	   while (!(token = getNextToken()).equals("}")) {
-		if ((i = MatchToken(3)) != -1) {
+		if ((i = MatchToken(BLK_SCHEDULE)) != -1) {
 		   TYPE_ID = S_SCHEDULE_KEYWORDS.elementAt(i).getTYPE_ID();
 		   switch (S_SCHEDULE_KEYWORDS.elementAt(i).getKeywordID()) {
 		   case 16 : // <CYCLE>
 		   	if (getValue())
 				switch (current_JobType(-1)) {
-				case 3 :
-				case 5 :
+				case ASQJob.QJT_APTAPEBACKUP :
+				case ASQJob.QJT_APTAPEMAKEUP :
 					 S_OPTIONS = S_APOPTIONS;
 					 int APoptions;
 					 // A zero from getOptions means no option bits were found, and the value is
@@ -8999,7 +8999,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 		   	 break;
 		   case 53 : // <CUSTOMMONTH>
 			 if (getValue())
-			 	if (current_JobType(-1) == 1) {
+			 	if (current_JobType(-1) == ASQJob.QJT_TAPEBACKUP) {
 				    months = convertUINT16(Value);
 			            // months, days, hours and minutes are fields, so each of the four keywords
 			            // resends all four. The latest value of each is combined, even from an
@@ -9009,28 +9009,28 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 		   	 break;
 		   case 54 : // <CUSTOMDAY>
 			 if (getValue())
-			 	if (current_JobType(-1) == 1) {
+			 	if (current_JobType(-1) == ASQJob.QJT_TAPEBACKUP) {
 				    days = convertUINT16(Value);
 			            customSchedule.setRepeat(months, days, hours, minutes);
 				}
 		   	 break;
 		   case 55 : // <CUSTOMHOUR>
 			if (getValue())
-			   if (current_JobType(-1) == 1) {
+			   if (current_JobType(-1) == ASQJob.QJT_TAPEBACKUP) {
 			    	hours = convertUINT16(Value);
 			    	customSchedule.setRepeat(months, days, hours, minutes);
 		   	   }
 		   	 break;
 		   case 56 : // <CUSTOMMINUTE>
 			 if (getValue())
-			 	if (current_JobType(-1) == 1) {
+			 	if (current_JobType(-1) == ASQJob.QJT_TAPEBACKUP) {
 				     minutes = convertUINT16(Value);
 		    		     customSchedule.setRepeat(months, days, hours, minutes);
 				}
 		   	 break;
 		   case 57 : // <CUSTOMSKIPDAY>
 			 if (getValue())
-			 	if (current_JobType(-1) == 1) {
+			 	if (current_JobType(-1) == ASQJob.QJT_TAPEBACKUP) {
 					 short skipDays;
 					 // S_OPTIONS is shared with CYCLE, so it is repointed right before each
 					 // getOptions call.
@@ -9047,30 +9047,30 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 		   case 58 : // <WEEKLYDAY>
 			 if (getValue())
 			 	switch (current_JobType(-1)) {
-				case 0 :
+				case ASQJob.QJT_DISKBACKUP :
 					break;
-				case 1 :
+				case ASQJob.QJT_TAPEBACKUP :
 					break;
 				}
 		   	 break;
 		   case 59 : // <MONTHLYDAY>
 			 if (getValue())		
 				switch (current_JobType(-1)) {
-				case 0 :
+				case ASQJob.QJT_DISKBACKUP :
 					break;
-				case 1 :
+				case ASQJob.QJT_TAPEBACKUP :
 					break;
 				}
 		   	 break;
 		   case 60 : // <SETNAME>
 			 if (getValue())		
 				switch (current_JobType(-1)) {
-				case 3 :
-				case 5 :
+				case ASQJob.QJT_APTAPEBACKUP :
+				case ASQJob.QJT_APTAPEMAKEUP :
 					apSchedule.setSetName(Value);
 					break;
-				case 20 :
-				case 21 :
+				case ASQJob.QJT_ROTATIONTAPEBACKUP :
+				case ASQJob.QJT_ROTATIONTAPEMAKEUP :
 					rotationSchedule.setSetName(Value);
 					break;
 				}
@@ -9082,8 +9082,8 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 		   case 62 : // <JOBMASK>
 			 // JOBMASK has no value; a nested block follows directly, so getValue is not called.
 			 switch (current_JobType(-1)) {
-			 case 3 :
-			 case 5 :
+			 case ASQJob.QJT_APTAPEBACKUP :
+			 case ASQJob.QJT_APTAPEMAKEUP :
 				// The mask is attached before it is filled, so on failure the schedule keeps a
 				// partly filled mask and the whole block returns false.
 				jobMaskPtr = new ASQJobMask();
@@ -9093,8 +9093,8 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 		   	 		return false;
 		        	}
 				break;
-			 case 20 :
-			 case 21 :
+			 case ASQJob.QJT_ROTATIONTAPEBACKUP :
+			 case ASQJob.QJT_ROTATIONTAPEMAKEUP :
 				jobMaskPtr = new ASQJobMask();
 			        rotationSchedule.setJobMask(jobMaskPtr);
 	    		        if (!AssignBlock_JOBMASK(jobMaskPtr)) {
@@ -9109,12 +9109,12 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 		   case 63 : // <SCHEMENAME>
 			 if (getValue())
 				switch (current_JobType(-1)) {
-				case 3 :
-				case 5 :
+				case ASQJob.QJT_APTAPEBACKUP :
+				case ASQJob.QJT_APTAPEMAKEUP :
 					apSchedule.setSchemeName(Value);
 					break;
-				case 20 :
-				case 21 :
+				case ASQJob.QJT_ROTATIONTAPEBACKUP :
+				case ASQJob.QJT_ROTATIONTAPEMAKEUP :
 					rotationSchedule.setSchemeName(Value);
 					break;
 				}
@@ -9122,8 +9122,8 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 		   case 64 : // <GFSGRANDFATHERPOOLNAME>
 		   	 if (getValue())
 				switch (current_JobType(-1)) {
-				case 3 :
-				case 5 :
+				case ASQJob.QJT_APTAPEBACKUP :
+				case ASQJob.QJT_APTAPEMAKEUP :
 					GrandFather = Value;
 					// The three pool names are fields and are always sent together. A name not yet
 					// given in this or an earlier block goes along with its current field value.
@@ -9134,8 +9134,8 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 		   case 65 : // <GFSFATHERPOOLNAME>
 			if (getValue())
 				switch (current_JobType(-1)) {
-				case 3 :
-				case 5 :
+				case ASQJob.QJT_APTAPEBACKUP :
+				case ASQJob.QJT_APTAPEMAKEUP :
 					Father = Value;
 					apSchedule.setGFSPoolNames(GrandFather, Father, Son);
 		   	 		break;
@@ -9144,8 +9144,8 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 		   case 66 : // <GFSSONPOOLNAME>
 		   	 if (getValue())
 				switch (current_JobType(-1)) {
-				case 3 :
-				case 5 :
+				case ASQJob.QJT_APTAPEBACKUP :
+				case ASQJob.QJT_APTAPEMAKEUP :
 					Son = Value;
 					apSchedule.setGFSPoolNames(GrandFather, Father, Son);
 		   	 		break;
@@ -9154,8 +9154,8 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 		   case 67 : // <APMETHOD>
 			 if (getValue())
 				switch (current_JobType(-1)) {
-				case 3 :
-				case 5 :
+				case ASQJob.QJT_APTAPEBACKUP :
+				case ASQJob.QJT_APTAPEMAKEUP :
 					setToFind();
 					if ((i = S_APMETHODS.index(ToFind)) != -1) {
 						 apSchedule.setAPMethod(S_APMETHODS.elementAt(i).getKeywordID());
@@ -9168,8 +9168,8 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 		   case 68 :
 			 if (getValue())
 				switch (current_JobType(-1)) {
-				case 3 :
-				case 5 :
+				case ASQJob.QJT_APTAPEBACKUP :
+				case ASQJob.QJT_APTAPEMAKEUP :
 					apSchedule.setSaveMonthly(convertUINT16(Value));
 		   	 		break;
 				}
@@ -9177,8 +9177,8 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 		   case 69 : // <APSAVEWEEKLY>
 		   	 if (getValue())
 				switch (current_JobType(-1)) {
-				case 3 :
-				case 5 :
+				case ASQJob.QJT_APTAPEBACKUP :
+				case ASQJob.QJT_APTAPEMAKEUP :
 					apSchedule.setSaveWeekly(convertUINT16(Value));
 		   	 		break;
 				}
@@ -9186,8 +9186,8 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 		   case 70 : // <APSAVELASTDAILY>
 			 if (getValue())
 				switch (current_JobType(-1)) {
-				case 3 :
-				case 5 :
+				case ASQJob.QJT_APTAPEBACKUP :
+				case ASQJob.QJT_APTAPEMAKEUP :
 					apSchedule.setSaveDaily(convertUINT16(Value));
 		   	 		break;
 				}
@@ -9195,8 +9195,8 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 		   case 71 : // <APCOPIES>
 			if (getValue())
 				switch (current_JobType(-1)) {
-				case 3 :
-				case 5 :
+				case ASQJob.QJT_APTAPEBACKUP :
+				case ASQJob.QJT_APTAPEMAKEUP :
 					apSchedule.setCopies(convertUINT16(Value));
 		   	 		break;
 				}
@@ -9204,8 +9204,8 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 		   case 72 : // <MAKEUPFLAG>
 			if (getValue()) {
 				switch (current_JobType(-1)) {
-				case 3 : 
-				case 5 : 
+				case ASQJob.QJT_APTAPEBACKUP : 
+				case ASQJob.QJT_APTAPEMAKEUP : 
 				    // Any value other than a case-insensitive "TRUE" turns makeup off.
 				    if (isTrue.equalsIgnoreCase(Value)) {
 					apSchedule.doMakeup(true);
@@ -9214,8 +9214,8 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 					apSchedule.doMakeup(false);
 					break;
 				    }
-				case 20 : 
-				case 21 : 
+				case ASQJob.QJT_ROTATIONTAPEBACKUP : 
+				case ASQJob.QJT_ROTATIONTAPEMAKEUP : 
 				    if (isTrue.equalsIgnoreCase(Value)) {
 					rotationSchedule.doMakeup(true);
 		   	 		break;
@@ -9235,12 +9235,12 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 				// time value.
 				Date currentDate = RWDate("01/27/1997"); // some arbitrary date
 				switch (current_JobType(-1)) {
-				case 3 :
-				case 5 :
+				case ASQJob.QJT_APTAPEBACKUP :
+				case ASQJob.QJT_APTAPEMAKEUP :
 					apSchedule.setPreferredMakeupTime(RWCollectableTime(currentDate, Value));
 		   	 	    break;
-				case 20 :
-				case 21 :
+				case ASQJob.QJT_ROTATIONTAPEBACKUP :
+				case ASQJob.QJT_ROTATIONTAPEMAKEUP :
 					rotationSchedule.setPreferredMakeupTime(RWCollectableTime(currentDate, Value));
 				default :
 		   	 	    break;
@@ -9292,16 +9292,16 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 		         // EXCEPTDAYLIST is a list that follows directly, with no getValue. Other job
 		         // types leave it unread.
 		         switch (current_JobType(-1)) {
-			 case 3 :
-			 case 5 :
-                	    if (!AssignList_EXCEPTDAYLIST(apSchedule, 9)) {
+			 case ASQJob.QJT_APTAPEBACKUP :
+			 case ASQJob.QJT_APTAPEMAKEUP :
+                	    if (!AssignList_EXCEPTDAYLIST(apSchedule, ASQ_APSCHEDULE)) {
                 		System.out.println("Error processing list <EXCEPTDAYLIST>");
                 		return false;
                 	    }
           	    	    break;
-			 case 20 :
-			 case 21 :
-                    	 if (!AssignList_EXCEPTDAYLIST(rotationSchedule, 8)) {
+			 case ASQJob.QJT_ROTATIONTAPEBACKUP :
+			 case ASQJob.QJT_ROTATIONTAPEMAKEUP :
+                    	 if (!AssignList_EXCEPTDAYLIST(rotationSchedule, ASQ_ROTSCHEDULE)) {
                 		System.out.println("Error processing list <EXCEPTDAYLIST>");
                 		return false;
                     	 }
@@ -9311,8 +9311,8 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 		   case 86 : // <APMONTHS>
 			 if (getValue())
 				switch (current_JobType(-1)) {
-				case 3 :
-				case 5 :
+				case ASQJob.QJT_APTAPEBACKUP :
+				case ASQJob.QJT_APTAPEMAKEUP :
 					apSchedule.setMonths(convertUINT16(Value));
 		   	 		break;
 				}
@@ -9346,7 +9346,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
         // keyword goes to invalidToken() and the loop continues. A known keyword with no case here
         // aborts the block with false.
         while(!(token = getNextToken()).equals("}")) {
-            int index = MatchToken(11);
+            int index = MatchToken(BLK_JOBMASK);
             if(index != -1) {
                 // TYPE_ID is overwritten for every matched keyword, so it only reflects the
                 // keyword currently being handled.
@@ -9440,7 +9440,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
             return false;
         }
         while(!(token = getNextToken()).equals("}")) {
-            int index = MatchToken(13);
+            int index = MatchToken(BLK_TIME);
             if(index != -1) {
                 TYPE_ID = S_TIME_KEYWORDS.elementAt(index).getTYPE_ID();
 
@@ -9486,7 +9486,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
             return false;
         }
         while(!(token = getNextToken()).equals("}")) {
-            int index = MatchToken(10);
+            int index = MatchToken(BLK_JOBUNIT);
             if(index != -1) {
                 TYPE_ID = S_JOBUNIT_KEYWORDS.elementAt(index).getTYPE_ID();
 
@@ -9518,8 +9518,8 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                                 // jobUnit.getJobType() is read here, the result depends on whether
                                 // the job type line came before this one in the block.
                                 switch(current_JobType(-1)) {
-                                    case 3:
-                                    case 5:
+                                    case ASQJob.QJT_APTAPEBACKUP:
+                                    case ASQJob.QJT_APTAPEMAKEUP:
                                         break;
                                     default:
                                         if(jobUnit.getJobType() != 0) {
@@ -9533,8 +9533,8 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                             // This is the same rule as the null-value branch above, applied when
                             // getValue() yields nothing.
                             switch(current_JobType(-1)) {
-                                case 3:
-                                case 5:
+                                case ASQJob.QJT_APTAPEBACKUP:
+                                case ASQJob.QJT_APTAPEMAKEUP:
                                     break;
                                 default:
                                     if(jobUnit.getJobType() != 0) {
@@ -9601,7 +9601,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
             return false;
         }
         while(!(token = getNextToken()).equals("}")) {
-            int index = MatchToken(16);
+            int index = MatchToken(BLK_EXCEPTIONDAY);
             if(index != -1) {
                 TYPE_ID = S_EXCEPTDAY_KEYWORDS.elementAt(index).getTYPE_ID();
 
@@ -9668,7 +9668,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
             return false;
         }
         while(!(token = getNextToken()).equals("}")) {
-            int index = MatchToken(8);
+            int index = MatchToken(BLK_APGROOM);
             if(index != -1) {
                 TYPE_ID = S_APGROOM_KEYWORDS.elementAt(index).getTYPE_ID();
 
@@ -9701,7 +9701,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         break;
                     case 138:
                         // A FILTERLIST failure aborts the groom block with false.
-                        if(!AssignList_FILTERLIST(apGroom, 10)) {
+                        if(!AssignList_FILTERLIST(apGroom, ASQ_APGROOM)) {
                             System.out.println("Error processing list <FILTERLIST>");
                             return false;
                         }
@@ -9781,7 +9781,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
         }
         
         while(	!(token = getNextToken()).equals("}"))	{	// <<<< BEGIN MAJOR WHILE LOOP >>>>
-            if((index = MatchToken( 40 )) == -1) {		// Is it a valid <NODE> keyword ?
+            if((index = MatchToken( BLK_NODE )) == -1) {		// Is it a valid <NODE> keyword ?
                 invalidToken();
                 continue;
             }
@@ -9906,11 +9906,11 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                             // S_UNIXOPTIONS. For any other job type getOptions() is not called and
                             // nodeOptions keeps its current value.
                             switch (current_JobType(-1)) {
-                                case 1:
-                                case 3:
-                                case 5:
-                                case 20:
-                                case 21:
+                                case ASQJob.QJT_TAPEBACKUP:
+                                case ASQJob.QJT_APTAPEBACKUP:
+                                case ASQJob.QJT_APTAPEMAKEUP:
+                                case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                                case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                                     S_OPTIONS = S_UNIXOPTIONS;
                                     nodeOptions = getOptions();
                                     break;
@@ -9937,16 +9937,16 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                             // Job types 1, 3, 5, 20 and 21 use the _B_ list and job type 7 uses
                             // the _R_ list. The same split is used for Oracle and Informix below.
                             switch (current_JobType(-1)) {
-                                case 1:
-                                case 3:
-                                case 5:
-                                case 20:
-                                case 21:
+                                case ASQJob.QJT_TAPEBACKUP:
+                                case ASQJob.QJT_APTAPEBACKUP:
+                                case ASQJob.QJT_APTAPEMAKEUP:
+                                case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                                case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                                     S_OPTIONS = S_SYBASE_B_OPTIONS;
                                     nodeOptions = getOptions();
                                     break;
                                     
-                                case 7:
+                                case ASQJob.QJT_TAPERESTORE:
                                     S_OPTIONS = S_SYBASE_R_OPTIONS;
                                     nodeOptions = getOptions();
                                     break;
@@ -9970,16 +9970,16 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     if(getValue()) {
                         if(asqNode.getNodeType() == ASQNode.QJNT_ORACLE) {
                             switch(current_JobType(-1)) {
-                                case 1:
-                                case 3:
-                                case 5:
-                                case 20:
-                                case 21:
+                                case ASQJob.QJT_TAPEBACKUP:
+                                case ASQJob.QJT_APTAPEBACKUP:
+                                case ASQJob.QJT_APTAPEMAKEUP:
+                                case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                                case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                                     S_OPTIONS = S_ORACLE_B_OPTIONS;
                                     nodeOptions = getOptions();
                                     break;
                                     
-                                case 7:
+                                case ASQJob.QJT_TAPERESTORE:
                                     S_OPTIONS = S_ORACLE_R_OPTIONS;
                                     nodeOptions = getOptions();
                                     break;
@@ -9996,16 +9996,16 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     if(getValue()) {
                         if(asqNode.getNodeType() == ASQNode.QJNT_INFORMIX) {
                             switch (current_JobType(-1)) {
-                                case 1:
-                                case 3:
-                                case 5:
-                                case 20:
-                                case 21:
+                                case ASQJob.QJT_TAPEBACKUP:
+                                case ASQJob.QJT_APTAPEBACKUP:
+                                case ASQJob.QJT_APTAPEMAKEUP:
+                                case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                                case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                                     S_OPTIONS = S_INFORMIX_B_OPTIONS;
                                     nodeOptions = getOptions();
                                     break;
                                     
-                                case 7:
+                                case ASQJob.QJT_TAPERESTORE:
                                     S_OPTIONS = S_INFORMIX_R_OPTIONS;
                                     nodeOptions = getOptions();
                                     break;
@@ -10033,7 +10033,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                 case 138 :		// Consists of N Blocks which belong to this attribute
                     // A failed FILTERLIST ends the whole NODE block with false, unlike an unknown
                     // token, which is skipped.
-                    if(!AssignList_FILTERLIST( asqNode, 6 )) {
+                    if(!AssignList_FILTERLIST( asqNode, ASQ_NODE )) {
                         System.out.println("Error processing list <FILTERLIST>");
                         return false;
                     }
@@ -10109,22 +10109,22 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                                 // These FStype codes split into groups the same way as the disk
                                 // types in AssignBlock_DISK: 10, 21 and 30 use Sybase; 11, 22 and
                                 // 31 use Oracle; 12 and 32 use Informix.
-                                case 10:
-                                case 21:
-                                case 30:
+                                case ASQDisk.QJDFS_OLD_SYBASE:
+                                case ASQDisk.QJDFS_SYBASENATIVE:
+                                case ASQDisk.QJDFS_SYBASE:
                                     S_OPTIONS = S_SYBASE_R_OPTIONS;
                                     nodeOptions = getOptions();
                                     break;
                                     
-                                case 11:
-                                case 22:
-                                case 31:
+                                case ASQDisk.QJDFS_OLD_ORACLE:
+                                case ASQDisk.QJDFS_ORACLE8:
+                                case ASQDisk.QJDFS_ORACLE:
                                     S_OPTIONS = S_ORACLE_R_OPTIONS;
                                     nodeOptions = getOptions();
                                     break;
                                     
-                                case 12:
-                                case 32:
+                                case ASQDisk.QJDFS_OLD_INFORMIX:
+                                case ASQDisk.QJDFS_INFORMIX:
                                     S_OPTIONS = S_INFORMIX_R_OPTIONS;
                                     nodeOptions = getOptions();
                                     break;
@@ -10170,7 +10170,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
             return false;
         }
         while(	!(token = getNextToken()).equals("}")) {	// <<<< BEGIN MAJOR WHILE LOOP >>>>
-            if((index = MatchToken( 41 )) == -1) {		// Is it a valid <DISK> keyword ?
+            if((index = MatchToken( BLK_DISK )) == -1) {		// Is it a valid <DISK> keyword ?
                 invalidToken();
                 continue;
             }
@@ -10187,24 +10187,24 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     if(getValue()){
                         switch (current_JobType(-1)) {
                             
-                            case 1:
-                            case 3:
-                            case 5:
-                            case 20:
-                            case 21:
+                            case ASQJob.QJT_TAPEBACKUP:
+                            case ASQJob.QJT_APTAPEBACKUP:
+                            case ASQJob.QJT_APTAPEMAKEUP:
+                            case ASQJob.QJT_ROTATIONTAPEBACKUP:
+                            case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                                 switch(asqDisk.getDiskType()) {
-                                    case 10:
-                                    case 21:
-                                    case 30:
+                                    case ASQDisk.QJDFS_OLD_SYBASE:
+                                    case ASQDisk.QJDFS_SYBASENATIVE:
+                                    case ASQDisk.QJDFS_SYBASE:
                                         S_OPTIONS = S_SYBASE_B_OPTIONS;
                                         break;
-                                    case 11:
-                                    case 22:
-                                    case 31:
+                                    case ASQDisk.QJDFS_OLD_ORACLE:
+                                    case ASQDisk.QJDFS_ORACLE8:
+                                    case ASQDisk.QJDFS_ORACLE:
                                         S_OPTIONS = S_ORACLE_B_OPTIONS;
                                         break;
-                                    case 12:
-                                    case 32:
+                                    case ASQDisk.QJDFS_OLD_INFORMIX:
+                                    case ASQDisk.QJDFS_INFORMIX:
                                         S_OPTIONS = S_INFORMIX_B_OPTIONS;
                                         break;
                                     case 15:
@@ -10220,20 +10220,20 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                                 diskOptions = getOptions();
                                 break;
                                 
-                            case 7:
+                            case ASQJob.QJT_TAPERESTORE:
                                 switch(asqDisk.getDiskType()) {
-                                    case 10:
-                                    case 21:
-                                    case 30:
+                                    case ASQDisk.QJDFS_OLD_SYBASE:
+                                    case ASQDisk.QJDFS_SYBASENATIVE:
+                                    case ASQDisk.QJDFS_SYBASE:
                                         S_OPTIONS = S_SYBASE_R_OPTIONS;
                                         break;
-                                    case 11:
-                                    case 22:
-                                    case 31:
+                                    case ASQDisk.QJDFS_OLD_ORACLE:
+                                    case ASQDisk.QJDFS_ORACLE8:
+                                    case ASQDisk.QJDFS_ORACLE:
                                         S_OPTIONS = S_ORACLE_R_OPTIONS;
                                         break;
-                                    case 12:
-                                    case 32:
+                                    case ASQDisk.QJDFS_OLD_INFORMIX:
+                                    case ASQDisk.QJDFS_INFORMIX:
                                         S_OPTIONS = S_INFORMIX_R_OPTIONS;
                                         break;
                                     case 15:
@@ -10267,7 +10267,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     break;
                     
                 case 138 :		// Consists of N Blocks which belong to this attribute
-                    if(!AssignList_FILTERLIST( asqDisk, 1 )) {
+                    if(!AssignList_FILTERLIST( asqDisk, ASQ_DISK )) {
                         System.out.println("Error processing list <FILTERLIST>");
                         return false;
                     }
@@ -10386,7 +10386,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
         }
         
         while(	!(token = getNextToken()).equals("}"))	{	// <<<< BEGIN MAJOR WHILE LOOP >>>>
-            if((index = MatchToken( 42 )) == -1) {		// Is it a valid <DISKITEM> keyword ? 
+            if((index = MatchToken( BLK_DISKITEM )) == -1) {		// Is it a valid <DISKITEM> keyword ? 
                 invalidToken();
                 continue;
             }
@@ -10471,7 +10471,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                 // The index is read from S_TAPE_KEYWORDS, so the table MatchToken searches must be
                 // in that table's order. Tokens that match nothing are reported and skipped, and
                 // the block goes on.
-                if ((index = MatchToken(43)) != -1) {
+                if ((index = MatchToken(BLK_TAPE)) != -1) {
 
                     // TYPE_ID is updated for every matched keyword before its value is read.
                     TYPE_ID = S_TAPE_KEYWORDS.elementAt(index).getTYPE_ID();
@@ -10565,7 +10565,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         }
                         break;
                     case 138:
-                        if (!AssignList_FILTERLIST(tapePtr, 2)) {
+                        if (!AssignList_FILTERLIST(tapePtr, ASQ_TAPE)) {
                             System.out.println("Error processing list <FILTERLIST>");
                             return false;
                         }
@@ -10604,7 +10604,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
             }
 
             while (!(token = getNextToken()).equals("}")) {
-				if ((index = MatchToken(44)) != -1) {
+				if ((index = MatchToken(BLK_TAPEITEM)) != -1) {
 					TYPE_ID = S_TAPEITEM_KEYWORDS.elementAt(index).getTYPE_ID();
 					switch (S_TAPEITEM_KEYWORDS.elementAt(index).getKeywordID()) {
 					case 222:
@@ -10650,7 +10650,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 			}
 			
 			while (!(token = getNextToken()).equals("}")) {
-				if ((index = MatchToken(45)) != -1) {
+				if ((index = MatchToken(BLK_TAPEXTENSION)) != -1) {
 				TYPE_ID = S_TAPEXTENSION_KEYWORDS.elementAt(index).getTYPE_ID();
                 switch (S_TAPEXTENSION_KEYWORDS.elementAt(index).getKeywordID()) {
                     case 142:
@@ -10735,7 +10735,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
             }
 
             while (!(token = getNextToken()).equals("}")) {
-                if ((index = MatchToken(30)) != -1) {
+                if ((index = MatchToken(BLK_FILTER)) != -1) {
 
 					TYPE_ID = S_FILTER_KEYWORDS.elementAt(index).getTYPE_ID();
 
@@ -10743,13 +10743,13 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     case 156:
                         if (getValue())
                             switch(Filter.filterType()) {
-                            case 1:
+                            case ASQFilter.ASFT_VOLUME:
                                 volFilter.setFilterString(Value);
                                 break;
-                            case 2:
+                            case ASQFilter.ASFT_FILEPATTERN:
                                 fileFilter.setFilterString(Value);
                                 break;
-                            case 3:
+                            case ASQFilter.ASFT_DIRPATTERN:
                                 dirFilter.setFilterString(Value);
                                 break;
                             }
@@ -10757,13 +10757,13 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     case 155:
                         if (getValue())
                             if (Exclude.equalsIgnoreCase(Value))
-                                Filter.setInclExcl(1);
+                                Filter.setInclExcl(ASQFilter.QJIE_EXCLUDE);
                         break;
                     case 159:
                         if (getValue()) {
                             // Attributes apply only when filterType() is 5. They may be names from
                             // S_FATTRIBUTES or a number.
-                            if (Filter.filterType() == 5) {
+                            if (Filter.filterType() == ASQFilter.ASFT_ATTRIBUTE) {
 								S_OPTIONS = S_FATTRIBUTES;
 								int fAttributes;
 								if ((fAttributes = getOptions()) != 0)
@@ -10779,7 +10779,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         // keeps its earlier time, and the block keeps parsing.
                         try {
                             if (getValue()) {
-                                if (Filter.filterType() == 4) {
+                                if (Filter.filterType() == ASQFilter.ASFT_TIMERANGE) {
                                     StringTokenizer st = new StringTokenizer(Value);
                                     // Only a value containing '/' is read as a date followed by a
                                     // time. Without one, the first token is the time, and
@@ -10789,16 +10789,16 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                                         scriptDate = RWDate(st.nextToken());
                                     }
                                     switch(timeFilter.getTRtype()) {
-                                    case 0:
+                                    case ASQTimeFilter.ASTMRT_BEFORE:
                                         BTFilter.setTime(RWCollectableTime(scriptDate, st.nextToken()));
                                         break;
-                                    case 1:
+                                    case ASQTimeFilter.ASTMRT_AFTER:
                                         ATFilter.setTime(RWCollectableTime(scriptDate, st.nextToken()));
                                         break;
-                                    case 2:
+                                    case ASQTimeFilter.ASTMRT_BETWEEN:
                                         betFilter.setStartTime(RWCollectableTime(scriptDate, st.nextToken()));
                                         break;
-                                    case 3:
+                                    case ASQTimeFilter.ASTMRT_WITHIN:
                                         // The within-type filter converts the whole value as a
                                         // count, not the next token.
                                         WTFilter.setTimeUnits(convertUINT16(Value));
@@ -10817,17 +10817,17 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     case 154:
                         try {
                             if (getValue()) {
-                                if (Filter.filterType() == 4) {
+                                if (Filter.filterType() == ASQFilter.ASFT_TIMERANGE) {
                                     StringTokenizer st = new StringTokenizer(Value);
                                     // Unlike the start time, the end value must always begin with
                                     // a date token, with no check for '/'; a lone time token is
                                     // taken as the date.
                                     scriptDate = RWDate(st.nextToken());
                                     switch(timeFilter.getTRtype()) {
-                                    case 2:
+                                    case ASQTimeFilter.ASTMRT_BETWEEN:
                                         betFilter.setEndTime(RWCollectableTime(scriptDate, st.nextToken()));
                                         break;
-                                    case 3:
+                                    case ASQTimeFilter.ASTMRT_WITHIN:
                                         WTFilter.setTimeUnits(convertUINT16(Value));
                                         break;
                                     }
@@ -10843,7 +10843,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         break;
                     case 152:
                         if (getValue()) {
-                            if (Filter.filterType() == 4) {
+                            if (Filter.filterType() == ASQFilter.ASFT_TIMERANGE) {
 								setToFind();
 								// The TR attribute may be a name from S_TRATTRIBUTE or a number. A
 								// name match stores its keyword ID.
@@ -10857,7 +10857,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                     case 82:
                         if (getValue()) {
                             // A time unit type applies only to time filters whose TRtype is 3.
-                            if (Filter.filterType() == 4 && timeFilter.getTRtype() == 3) {
+                            if (Filter.filterType() == ASQFilter.ASFT_TIMERANGE && timeFilter.getTRtype() == ASQTimeFilter.ASTMRT_WITHIN) {
 								setToFind();
 								if ((index = S_TIMEUNITTYPE.index(ToFind)) != -1) 
 									WTFilter.setTimeUnitType(S_TIMEUNITTYPE.elementAt(index).getKeywordID());
@@ -10910,19 +10910,19 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 				// passed over without an error.
 				if (NODE.equalsIgnoreCase(token)) {
 					// The node-type switch below reads CURRENT_NODETYPE straight after this call.
-					getAndSetType(120);
+					getAndSetType(KEY_NODETYPE);
 					// Job types 1, 3, 5, 20 and 21 pick a node class by node type and add it to
 					// BackupJob. Types 7 and 11 add a tape node, and 8 and 14 call setSource
 					// rather than addSourceNode.
 					switch (jobPtr.jobType()) {
-						case 1:
-            			case 3:
-            			case 5:
-            			case 20:
-            			case 21:
+						case ASQJob.QJT_TAPEBACKUP:
+            			case ASQJob.QJT_APTAPEBACKUP:
+            			case ASQJob.QJT_APTAPEMAKEUP:
+            			case ASQJob.QJT_ROTATIONTAPEBACKUP:
+            			case ASQJob.QJT_ROTATIONTAPEMAKEUP:
 	                		// A node type not listed here adds no node, and its block is not read.
 	                		switch(CURRENT_NODETYPE) {
-                        		case 2:
+                        		case ASQNode.QJNT_WSMAC:
                             		ASQMacNode MacNodePtr;
                             		// Each node is added to the job before its block is parsed, so
                             		// a failed block leaves a partly filled node in the job.
@@ -10932,7 +10932,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 								    		return false;
                             		}
                             		break;
-                        		case 3:
+                        		case ASQNode.QJNT_WSUNIX:
                             		ASQUnixNode UnixNodePtr;
                             		BackupJob.addSourceNode((UnixNodePtr = new ASQUnixNode("UnixNode")));
                             		if (!AssignBlock_NODE(UnixNodePtr)) {
@@ -10940,7 +10940,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 								    		return false;
                             		}
                             		break;
-                        		case 9:
+                        		case ASQNode.QJNT_NTAGENT:
                             		ASQWinNTNode WinNTNodePtr;
                             		BackupJob.addSourceNode((WinNTNodePtr = new ASQWinNTNode("WinNTNode")));
                             		if (!AssignBlock_NODE(WinNTNodePtr)) {
@@ -10948,7 +10948,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 								    		return false;
                             		}
                             		break;
-                        		case 8:
+                        		case ASQNode.QJNT_NWAGENT:
                             		ASQNetwareNode NetwareNodePtr;
                             		BackupJob.addSourceNode((NetwareNodePtr = new ASQNetwareNode("NetwareNode")));
                             		if (!AssignBlock_NODE(NetwareNodePtr)) {
@@ -10956,7 +10956,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 								    		return false;
                             		}
                             		break;
-                        		case 10:
+                        		case ASQNode.QJNT_OS2AGENT:
                             		ASQOS2Node OS2NodePtr;
                             		BackupJob.addSourceNode((OS2NodePtr = new ASQOS2Node("OS2Node")));
                             		if (!AssignBlock_NODE(OS2NodePtr)) {
@@ -10964,7 +10964,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 								    		return false;
                             		}
                             		break;
-                            	case 13:
+                            	case ASQNode.QJNT_NDS:
                             		ASQNDSNode NDSNodePtr;
                             		BackupJob.addSourceNode((NDSNodePtr = new ASQNDSNode("NDSNode")));
                             		if (!AssignBlock_NODE(NDSNodePtr)) {
@@ -10972,7 +10972,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 								    		return false;
                             		}
                             		break;   
-                        		case 20:
+                        		case ASQNode.QJNT_FTP:
                             		ASQFTPNode FTPNodePtr;
                             		BackupJob.addSourceNode((FTPNodePtr = new ASQFTPNode("FTPNode")));
                             		if (!AssignBlock_NODE(FTPNodePtr)) {
@@ -10980,7 +10980,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 								    		return false;
                             		}
                             		break;   
-                        		case 12:
+                        		case ASQNode.QJNT_WINAGENT:
                             		ASQWindowsNode WindowsNodePtr;
                             		BackupJob.addSourceNode((WindowsNodePtr = new ASQWindowsNode("WindowsNode")));
                             		if (!AssignBlock_NODE(WindowsNodePtr)) {
@@ -10988,7 +10988,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 								    		return false;
                             		}
                             		break;  
-                        		case 11:
+                        		case ASQNode.QJNT_WIN95AGENT:
                             		ASQWin95Node Win95NodePtr;
                             		BackupJob.addSourceNode((Win95NodePtr = new ASQWin95Node("Win95Node")));
                             		if (!AssignBlock_NODE(Win95NodePtr)) {
@@ -10996,7 +10996,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 								    		return false;
                             		}
                             		break;
-                        		case 21:
+                        		case ASQNode.QJNT_SYBASE:
                             		ASQSybaseNode SybaseNodePtr;
                             		BackupJob.addSourceNode((SybaseNodePtr = new ASQSybaseNode("SybaseNode")));
                             		if (!AssignBlock_NODE(SybaseNodePtr)) {
@@ -11004,7 +11004,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 								    		return false;
                             		}
                             		break;	
-                        		case 26:
+                        		case ASQNode.QJNT_SNAPSHOT:
                             		ASQSnapShotNode SnapNodePtr;
                             		BackupJob.addSourceNode((SnapNodePtr = new ASQSnapShotNode("SnapShotNode")));
                             		if (!AssignBlock_NODE(SnapNodePtr)) {
@@ -11014,7 +11014,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                             		break;
                             }
                             break;
-                    	case 7:
+                    	case ASQJob.QJT_TAPERESTORE:
                         	ASQTapeNode TapeNodePtr;
                         	RestoreJob.addSourceNode((TapeNodePtr = new ASQTapeNode("TapeNode")));
                         	if (!AssignBlock_NODE(TapeNodePtr)) {
@@ -11022,7 +11022,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 						    		return false;
                         	}
                         	break;
-                    	case 8:
+                    	case ASQJob.QJT_MERGETAPE:
                         	ASQTapeNode TapeNodePtr1;
                         	MergeJob.setSource((TapeNodePtr1 = new ASQTapeNode("TapeNode")));
                         	if (!AssignBlock_NODE(TapeNodePtr1)) {
@@ -11030,7 +11030,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 								return false;
                         	}
                         	break;
-                    	case 14:
+                    	case ASQJob.QJT_SCANTAPE:
                         	ASQTapeNode TapeNodePtr2;
                         	ScanJob.setSource((TapeNodePtr2 = new ASQTapeNode("TapeNode")));
                         	if (!AssignBlock_NODE(TapeNodePtr2)) {
@@ -11038,7 +11038,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 						    	return false;
                         	}
                         	break;
-						case 11:
+						case ASQJob.QJT_COMPARE:
 							ASQTapeNode TapeNodePtr3;
 							CompareJob.addSourceNode((TapeNodePtr3 = new ASQTapeNode("TapeNode")));
 							if (!AssignBlock_NODE(TapeNodePtr3)) {
@@ -11122,11 +11122,11 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 
                // For BACKUP + TAPE job types
 
-               case 1:
-               case 3:
-               case 5:
-               case 20:
-               case 21:
+               case ASQJob.QJT_TAPEBACKUP:
+               case ASQJob.QJT_APTAPEBACKUP:
+               case ASQJob.QJT_APTAPEMAKEUP:
+               case ASQJob.QJT_ROTATIONTAPEBACKUP:
+               case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                   tapeNodePtr = new ASQTapeNode("TapeNode");
                   // The node is attached to the job before its block is parsed, so on a parse
                   // failure the partly filled node stays on the job.
@@ -11139,11 +11139,11 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 
                // For RESTORE job type
 
-               case 7:
+               case ASQJob.QJT_TAPERESTORE:
                   // Runs first because the switch below branches on CURRENT_NODETYPE.
-                  getAndSetType(120);
+                  getAndSetType(KEY_NODETYPE);
                   switch(CURRENT_NODETYPE){
-                     case 27: // all database nodes...
+                     case ASQNode.QJNT_DBRESTORE: // all database nodes...
                         DBrestNode = new ASQDBRestoreNode("DBrestoreNode");
                         RestoreJob.addDestNode(DBrestNode);
                         if(!AssignBlock_NODE(DBrestNode)) {
@@ -11165,11 +11165,11 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 
                // For COMPARE job type
 
-               case 11:
-                  getAndSetType(120);
+               case ASQJob.QJT_COMPARE:
+                  getAndSetType(KEY_NODETYPE);
                   switch(CURRENT_NODETYPE){
 
-                     case 3:
+                     case ASQNode.QJNT_WSUNIX:
                         unixNodePtr = new ASQUnixNode("UnixNode");
                         CompareJob.setDestination(unixNodePtr);
                         if(!AssignBlock_NODE(unixNodePtr)) {
@@ -11178,7 +11178,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         }
                         break;
 
-                     case 8:
+                     case ASQNode.QJNT_NWAGENT:
                         netwareNodePtr = new ASQNetwareNode("NetwareNode");
                         CompareJob.setDestination(netwareNodePtr);
                         if(!AssignBlock_NODE(netwareNodePtr)) {
@@ -11187,7 +11187,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         }
                         break;
 
-                     case 9:
+                     case ASQNode.QJNT_NTAGENT:
                         winNTNodePtr = new ASQWinNTNode("WinNTNode");
                         CompareJob.setDestination(winNTNodePtr);
                         if(!AssignBlock_NODE(winNTNodePtr)) {
@@ -11196,7 +11196,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         }
                         break;
 
-                     case 2:
+                     case ASQNode.QJNT_WSMAC:
                         macNodePtr = new ASQMacNode("MacNode");
                         CompareJob.setDestination(macNodePtr);
                         if(!AssignBlock_NODE(macNodePtr)) {
@@ -11205,7 +11205,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         }
                         break;
 
-                     case 10:
+                     case ASQNode.QJNT_OS2AGENT:
                         os2NodePtr = new ASQOS2Node("OS2Node");
                         CompareJob.setDestination(os2NodePtr);
                         if(!AssignBlock_NODE(os2NodePtr)) {
@@ -11214,7 +11214,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         }
                         break;
 
-                     case 11:
+                     case ASQNode.QJNT_WIN95AGENT:
                         win95NodePtr = new ASQWin95Node("Win95Node");
                         CompareJob.setDestination(win95NodePtr);
                         if(!AssignBlock_NODE(win95NodePtr)) {
@@ -11223,7 +11223,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         }
                         break;
 
-                     case 12:
+                     case ASQNode.QJNT_WINAGENT:
                         winNodePtr = new ASQWindowsNode("WindowsNode");
                         CompareJob.setDestination(winNodePtr);
                         if(!AssignBlock_NODE(winNodePtr)) {
@@ -11232,7 +11232,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         }
                         break;
 
-                     case 13:
+                     case ASQNode.QJNT_NDS:
                         ndsNodePtr = new ASQNDSNode("NDSNode");
                         CompareJob.setDestination(ndsNodePtr);
                         if(!AssignBlock_NODE(ndsNodePtr)) {
@@ -11241,7 +11241,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         }
                         break;
 
-                     case 20:
+                     case ASQNode.QJNT_FTP:
                         ftpNodePtr = new ASQFTPNode("FTPNode");
                         CompareJob.setDestination(ftpNodePtr);
                         if(!AssignBlock_NODE(ftpNodePtr)) {
@@ -11250,7 +11250,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         }
                         break;
 
-                     case 21:
+                     case ASQNode.QJNT_SYBASE:
                         sybaseNodePtr = new ASQSybaseNode("SybaseNode");
                         CompareJob.setDestination(sybaseNodePtr);
                         if(!AssignBlock_NODE(sybaseNodePtr)) {
@@ -11259,7 +11259,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                         }
                         break;
 
-                     case 26:
+                     case ASQNode.QJNT_SNAPSHOT:
                         snapNodePtr = new ASQSnapShotNode("SnapShotNode");
                         CompareJob.setDestination(snapNodePtr);
                         if(!AssignBlock_NODE(snapNodePtr)) {
@@ -11278,8 +11278,8 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
                   break;
 
                // job types without a destination list
-               case 8:
-               case 14:
+               case ASQJob.QJT_MERGETAPE:
+               case ASQJob.QJT_SCANTAPE:
                   break;
 
                // This prints but does not return false, so the loop keeps reading up to "}" and
@@ -11425,10 +11425,10 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
             // ASQAutoPilotSchedule. An empty list returns true whatever KEYTAG is, since the check
             // only runs per entry.
             switch(KEYTAG){
-               case 8:   // rotation schedule
+               case ASQ_ROTSCHEDULE:   // rotation schedule
                   rotSched.addExceptionDay(exceptDayPtr);
                   break;
-               case 9:   // autopilot schedule
+               case ASQ_APSCHEDULE:   // autopilot schedule
                   apSched.addExceptionDay(exceptDayPtr);
                   break;
                default:
@@ -11578,53 +11578,53 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
          {
             // Runs before the switch, which reads CURRENT_FILTERTYPE. For type 4, a second call
             // fills CURRENT_TIMERANGETYPE.
-            getAndSetType(150);
+            getAndSetType(KEY_FILTERTYPE);
 
             switch(CURRENT_FILTERTYPE){
 
-               case 1:
+               case ASQFilter.ASFT_VOLUME:
                   volFilter = new ASQVolumeFilter();
                   filterPtr = volFilter;
 
                   break;
 
-               case 2:
+               case ASQFilter.ASFT_FILEPATTERN:
                   fileFilter = new ASQFileFilter();
                   filterPtr = fileFilter;
 
                   break;
 
-               case 3:
+               case ASQFilter.ASFT_DIRPATTERN:
                   dirFilter = new ASQDirFilter();
                   filterPtr = dirFilter;
 
                   break;
 
-               case 4:
+               case ASQFilter.ASFT_TIMERANGE:
 
-                  getAndSetType(151);
+                  getAndSetType(KEY_TRTYPE);
 
                   switch(CURRENT_TIMERANGETYPE){
 
-                     case 0:
+                     case ASQTimeFilter.ASTMRT_BEFORE:
                         beforeTFilter = new ASQBeforeTimeFilter();
                         filterPtr = beforeTFilter;
 
                         break;
 
-                     case 1:
+                     case ASQTimeFilter.ASTMRT_AFTER:
                         afterTFilter = new ASQAfterTimeFilter();
                         filterPtr = afterTFilter;
 
                         break;
 
-                     case 2:
+                     case ASQTimeFilter.ASTMRT_BETWEEN:
                         betweenTFilter = new ASQBetweenTimeFilter();
                         filterPtr = betweenTFilter;
 
                         break;
 
-                     case 3:
+                     case ASQTimeFilter.ASTMRT_WITHIN:
                         withinTFilter = new ASQWithinTimeFilter();
                         filterPtr = withinTFilter;
 
@@ -11636,7 +11636,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 
                   break;
 
-               case 5:
+               case ASQFilter.ASFT_ATTRIBUTE:
                   attribFilter = new ASQAttributeFilter();
                   filterPtr = attribFilter;
 
@@ -11644,7 +11644,7 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
 
                // Type 6, unknown filter types and unknown time-range types all end the list with
                // false and print nothing.
-               case 6:
+               case ASQFilter.ASFT_NDS:
                   return(false);
 
                default:
@@ -11656,22 +11656,22 @@ boolean writeList_FILELIST(int level, ASQDiskItem asqDiskItem)
             // ASQBackupJob, 5 ASQRestoreJob, 6 ASQNode, 10 ASQGroom. Any other KEYTAG still parses
             // the filter but attaches it nowhere.
             switch(KEYTAG) {
-                case 1:
+                case ASQ_DISK:
                     asqDisk.addFilter(filterPtr);
                     break;
-                case 2:
+                case ASQ_TAPE:
                     asqTape.addFilter(filterPtr);
                     break;
-                case 4:
+                case ASQ_BACKUPJOB:
                     backupJob.addFilter(filterPtr);
                     break;
-                case 5:
+                case ASQ_RESTOREJOB:
                     restoreJob.addFilter(filterPtr);
                     break;
-                case 6:
+                case ASQ_NODE:
                     asqNode.addFilter(filterPtr);
                     break;
-                case 10:
+                case ASQ_APGROOM:
                     asqGroom.addFilter(filterPtr);
                     break;
                 default:
