@@ -113,7 +113,7 @@ public class AddRHostDialog extends QueryDialogBase {
 		Integer status;
 		Vector list;
 
-		Debug.out(16777216, "AddRHostDialog process() -- hostName is "+name);
+		Debug.out(Debug.DATABASE, "AddRHostDialog process() -- hostName is "+name);
 		// Checks run in order: empty name, characters in the name, then address. The first failure
 		// stops the rest.
 		if (name == null || name.equals("")){
@@ -134,7 +134,7 @@ public class AddRHostDialog extends QueryDialogBase {
 			return false;
 		}
 
-		Debug.out(16777216, "AddRHostDialog process() -- "+name+" "+
+		Debug.out(Debug.DATABASE, "AddRHostDialog process() -- "+name+" "+
 			address+" "+machType+" "+netType+" "+osType+" "+osDesc+" "+osVer+" "+hwType);
 
 		try {
@@ -144,7 +144,7 @@ public class AddRHostDialog extends QueryDialogBase {
 			rhost.set(name,address,machType,
 				netType,osType,osDesc,osVer,hwType,new Integer(0));
 			status = rhost.add();
-			Debug.out(16777216, "AddRHostDialog process() -- add status is "+status);
+			Debug.out(Debug.DATABASE, "AddRHostDialog process() -- add status is "+status);
 			// A nonzero status means the add was refused. The message text comes from the server
 			// data's last error.
 			if (status.intValue() != 0){
@@ -165,13 +165,13 @@ public class AddRHostDialog extends QueryDialogBase {
 				dataV.addElement(list);
 				backEndManager.triggerEvent("AddRHost", dataV);
 			} catch (Exception refreshEx) {
-				Debug.out(16777216, "AddRHostDialog process() -- host added, list refresh failed: "+refreshEx);
+				Debug.out(Debug.DATABASE, "AddRHostDialog process() -- host added, list refresh failed: "+refreshEx);
 			}
 			return true;
 
 		} catch (Exception ex){
 			// Any exception before the host is added is reported as a failure to connect.
-			Debug.out(16777216, "AddRHostDialog process() -- add failed: "+ex);
+			Debug.out(Debug.DATABASE, "AddRHostDialog process() -- add failed: "+ex);
 			new MsgBox(this, DBStringSet.getString("DatabaseManagerTitle"),
 				 MsgBox.MsgTypeError,
 				 DBStringSet.getString("CannotConnectToAsdbd"),

@@ -85,7 +85,7 @@ public class BackEndManager implements EventReceiver, EnumConst {
 	 */
 	public BackEndManager(SharedApplet sapp, DBFrame frame) {
 
-		Debug.out(16777216, "BackEndManager -- constructor() called");
+		Debug.out(Debug.DATABASE, "BackEndManager -- constructor() called");
 		sharedApplet = sapp;
 		sharedApplet.initHelpDir("database help index");
 		helpDir = sharedApplet.getHelpDir("database help index");
@@ -95,9 +95,9 @@ public class BackEndManager implements EventReceiver, EnumConst {
 		userName = sapp.getUsername();
 		password = sapp.getPassword();
 		hostName = sapp.getDefaultHost();
-		Debug.out(16777216, "BackEndManager -- got login info : "+
+		Debug.out(Debug.DATABASE, "BackEndManager -- got login info : "+
 			userName+" , ****** , "+hostName);
-		Debug.out(16777216, "BackEndManager -- got communicator info : "+
+		Debug.out(Debug.DATABASE, "BackEndManager -- got communicator info : "+
 			sapp.getCommHost()+" , "+sapp.getCommPort());
 
 		//register interested outside events
@@ -142,25 +142,25 @@ public class BackEndManager implements EventReceiver, EnumConst {
 	 */
 	public void connectToAsdbd(){
 
-		Debug.out(16777216, "BackEndManager connectToAsdbd() called");
+		Debug.out(Debug.DATABASE, "BackEndManager connectToAsdbd() called");
 		if (!clientComm.isConnected()) {
-			Debug.out(16777216, "BackEndManager connectToAsdbd() -- clientComm connection is broken");
+			Debug.out(Debug.DATABASE, "BackEndManager connectToAsdbd() -- clientComm connection is broken");
 			killMyself("Failed to connect to Database Service");
 		}
 		else {
-			Debug.out(16777216, "BackEndManager connectToAsdbd() -- connected to communicator");
+			Debug.out(Debug.DATABASE, "BackEndManager connectToAsdbd() -- connected to communicator");
 			try {
-				Debug.out(16777216, "BackEndManager connectToAsdbd() -- going to openSession");
+				Debug.out(Debug.DATABASE, "BackEndManager connectToAsdbd() -- going to openSession");
 				sessComm = clientComm.openSessionXDR("asdb_unix", hostName);
-				Debug.out(16777216, "BackEndManager connectToAsdbd() -- sessComm is "+sessComm);
-				Debug.out(16777216, "BackEndManager connectToAsdbd() -- going to new ASDB_Database");
+				Debug.out(Debug.DATABASE, "BackEndManager connectToAsdbd() -- sessComm is "+sessComm);
+				Debug.out(Debug.DATABASE, "BackEndManager connectToAsdbd() -- going to new ASDB_Database");
 				dbase = new ASDB_Database(sessComm);
-				Debug.out(16777216, "BackEndManager connectToAsdbd() -- going to construct dbase");
+				Debug.out(Debug.DATABASE, "BackEndManager connectToAsdbd() -- going to construct dbase");
 				dbase.constructor(hostName,userName,new SString(password));
 
-				Debug.out(16777216, "BackEndManager connectToAsdbd() -- going to test dbase connection");
+				Debug.out(Debug.DATABASE, "BackEndManager connectToAsdbd() -- going to test dbase connection");
 				Integer status = dbase.connected();
-				Debug.out(16777216, "BackEndManager connectToAsdbd() -- dbase connection status is "+status);
+				Debug.out(Debug.DATABASE, "BackEndManager connectToAsdbd() -- dbase connection status is "+status);
 				// A status of 1 means the database reports a connection; any other value counts as
 				// failure.
 				if (status.intValue() != 1) {
@@ -170,7 +170,7 @@ public class BackEndManager implements EventReceiver, EnumConst {
 
 				}
 				else {
-					Debug.out(16777216, "BackEndManager connectToAsdbd() -- going to new dbServerData");
+					Debug.out(Debug.DATABASE, "BackEndManager connectToAsdbd() -- going to new dbServerData");
 					dbServerData = new DBServerData("DBSERVER",dbase, this);
 					dbHandler = dbase.objectHandler;
 					isActive = true;
@@ -184,7 +184,7 @@ public class BackEndManager implements EventReceiver, EnumConst {
 				rhostData = dbServerData;
 				activeTab = DBStringSet.getString("DBSummaryPanel");
 			} catch (Exception ex) {
-				Debug.out(16777216, "BackEndManager connectToAsdbd() -- caught Exception");
+				Debug.out(Debug.DATABASE, "BackEndManager connectToAsdbd() -- caught Exception");
 				dbServerData = null;
 				isActive = false;
 				killMyself("Failed to connect to Database Service");
@@ -193,7 +193,7 @@ public class BackEndManager implements EventReceiver, EnumConst {
 		}
 
 
-		Debug.out(16777216, "BackEndManager connectToAsdbd() -- done");
+		Debug.out(Debug.DATABASE, "BackEndManager connectToAsdbd() -- done");
 	}
 
 	/**
@@ -201,20 +201,20 @@ public class BackEndManager implements EventReceiver, EnumConst {
 	 */
 	public void shutdown(){
 
-		Debug.out(16777216, "BackEndManager shutdown() called");
-		Debug.out(16777216, "BackEndManager -- frame isVisible() "+frame.isVisible());
+		Debug.out(Debug.DATABASE, "BackEndManager shutdown() called");
+		Debug.out(Debug.DATABASE, "BackEndManager -- frame isVisible() "+frame.isVisible());
 
 		if (!clientComm.isConnected()) {
-			Debug.out(16777216, "BackEndManager refrefshHost() -- clientComm connection is broken");
+			Debug.out(Debug.DATABASE, "BackEndManager refrefshHost() -- clientComm connection is broken");
 		} else {
-			Debug.out(16777216, "BackEndManager shutdown() -- clientComm is good");
+			Debug.out(Debug.DATABASE, "BackEndManager shutdown() -- clientComm is good");
 			try {
-				Debug.out(16777216, "BackEndManager shutdown() going to destruct dbserver.");
+				Debug.out(Debug.DATABASE, "BackEndManager shutdown() going to destruct dbserver.");
 				dbase.destructor();
-				Debug.out(16777216, "BackEndManager shutdown() going to close old sessionComm");
+				Debug.out(Debug.DATABASE, "BackEndManager shutdown() going to close old sessionComm");
 				clientComm.closeSessionXDR("asdb_unix");
 			} catch (Exception ex) {
-				Debug.out(16777216, "BackEndManager shutdown() -- caught Exception");
+				Debug.out(Debug.DATABASE, "BackEndManager shutdown() -- caught Exception");
 			}
 		}
 	}
@@ -225,7 +225,7 @@ public class BackEndManager implements EventReceiver, EnumConst {
 		// Stores the selection for the current tab only. Tabs not listed here leave the stored
 		// data unchanged.
 		if (InterestingEvent.equals("ActiveDataChange")) {
-			Debug.out(16777216, "BackEndManager myEvent() -- handling ActiveDataChange ["+info+"]");
+			Debug.out(Debug.DATABASE, "BackEndManager myEvent() -- handling ActiveDataChange ["+info+"]");
 			activeData = (DBBaseData)info;
 			if (activeTab.equals(DBStringSet.getString("JobPanel")))
 				jobData = activeData;
@@ -236,10 +236,10 @@ public class BackEndManager implements EventReceiver, EnumConst {
 			else if (activeTab.equals(DBStringSet.getString("DBHostPanel")))
 				rhostData = activeData;
 
-			Debug.out(16777216, "BackEndManager myEvent() -- triggering BtnStateChange [x]");
+			Debug.out(Debug.DATABASE, "BackEndManager myEvent() -- triggering BtnStateChange [x]");
 			triggerEvent("BtnStateChange", null);
 		} else if (InterestingEvent.equals("ActiveTabChange")){
-			Debug.out(16777216, "BackEndManager myEvent() -- handling ActiveDataChange ["+info+"]");
+			Debug.out(Debug.DATABASE, "BackEndManager myEvent() -- handling ActiveDataChange ["+info+"]");
 			activeTab = (String)info;
 			// Restores the stored data for the tab; the summary tab always shows the server data.
 			// Both branches end with BtnStateChange so the buttons follow the new selection.
@@ -254,10 +254,10 @@ public class BackEndManager implements EventReceiver, EnumConst {
 			else if (activeTab.equals(DBStringSet.getString("DBHostPanel")))
 				activeData = rhostData;
 
-			Debug.out(16777216, "BackEndManager myEvent() -- triggering BtnStateChange [x]");
+			Debug.out(Debug.DATABASE, "BackEndManager myEvent() -- triggering BtnStateChange [x]");
 			triggerEvent("BtnStateChange", null);
 		} else if (InterestingEvent.equals("DBServerChange")){
-			Debug.out(16777216, "BackEndManager myEvent() -- handling DBServerChange ["+info+"]");
+			Debug.out(Debug.DATABASE, "BackEndManager myEvent() -- handling DBServerChange ["+info+"]");
 			String newHost = (String)info;
 			// Choosing the host already in use does nothing, which avoids a needless reconnect.
 			if (newHost.equals(hostName)) {
@@ -304,19 +304,19 @@ public class BackEndManager implements EventReceiver, EnumConst {
 	 */
 	private void refreshHost(String hostName) {
 
-		Debug.out(16777216, "BackEndManager refreshHost() called");
-		Debug.out(16777216, "BackEndManager -- frame isVisible() "+frame.isVisible());
+		Debug.out(Debug.DATABASE, "BackEndManager refreshHost() called");
+		Debug.out(Debug.DATABASE, "BackEndManager -- frame isVisible() "+frame.isVisible());
 
 		this.hostName = hostName;
 		frame.dbTopPanel.setStatus("Switching to "+hostName);
 
-		Debug.out(16777216, "BackEndManager refreshHost() -- going to shutdown old connection");
+		Debug.out(Debug.DATABASE, "BackEndManager refreshHost() -- going to shutdown old connection");
 		shutdown();
-		Debug.out(16777216, "BackEndManager refreshHost() going to call connectToAsdbd()");
+		Debug.out(Debug.DATABASE, "BackEndManager refreshHost() going to call connectToAsdbd()");
 		connectToAsdbd();
 		syncTimeToServerTime();
 		dbDaemonCB.init();
-		Debug.out(16777216, "BackEndManager refreshHost() -- triggering RefreshHost Event");
+		Debug.out(Debug.DATABASE, "BackEndManager refreshHost() -- triggering RefreshHost Event");
 		triggerEvent("RefreshHost", hostName);
 	}
 
@@ -343,7 +343,7 @@ public class BackEndManager implements EventReceiver, EnumConst {
 	 */
 	void daemonStatusChanged() {
 
-		Debug.out(16777216, "BackEndManager daemonStatusChanged() -- called");
+		Debug.out(Debug.DATABASE, "BackEndManager daemonStatusChanged() -- called");
 
 		String state = daemonStatus.asdbdUp ? "up" : "down";
 
@@ -362,7 +362,7 @@ public class BackEndManager implements EventReceiver, EnumConst {
 
 	void handleClientCommDown() {
 
-		Debug.out(16777216, "BackEndManager handleClientCommDown() -- called");
+		Debug.out(Debug.DATABASE, "BackEndManager handleClientCommDown() -- called");
 		triggerEvent("Message", "Failed to connect to Database Service");
 		isActive = false;
 		triggerEvent("BrokenConnection", null);
@@ -374,7 +374,7 @@ public class BackEndManager implements EventReceiver, EnumConst {
 	 */
 	void recover(){
 
-		Debug.out(16777216, "BackEndManager recover() called");
+		Debug.out(Debug.DATABASE, "BackEndManager recover() called");
 		triggerEvent("Message", "Trying to connect to Database Service");
 
 		// disconnect stale connections
@@ -441,8 +441,8 @@ public class BackEndManager implements EventReceiver, EnumConst {
 		gotTime = true;
 		serverTime = pT.value.getTime();
 
-		Debug.out(16777216, "BackEndManager getTimeFromAsdbd() --  Server time = "+ serverTime + " Local time = "+ localTime);
-		Debug.out(16777216, "BackEndManager getTimeFromAsdbd() --  Start time = "+ roundTripStart + " End Time = "+ roundTripEnd);
+		Debug.out(Debug.DATABASE, "BackEndManager getTimeFromAsdbd() --  Server time = "+ serverTime + " Local time = "+ localTime);
+		Debug.out(Debug.DATABASE, "BackEndManager getTimeFromAsdbd() --  Start time = "+ roundTripStart + " End Time = "+ roundTripEnd);
 
 		return gotTime;
 	}
@@ -464,8 +464,8 @@ public class BackEndManager implements EventReceiver, EnumConst {
 		 	 asqd.serverTime(pT);
 			roundTripEnd = System.currentTimeMillis();
 			serverTime = pT.value.getTime();
-			Debug.out(16777216, "BackEndManager getTimeFromAsqd() --  Server time = "+ serverTime + " Local time = "+ localTime);
-			Debug.out(16777216, "BackEndManager getTimeFromAsqd() --  Start time = "+ roundTripStart + " End Time = "+ roundTripEnd);
+			Debug.out(Debug.DATABASE, "BackEndManager getTimeFromAsqd() --  Server time = "+ serverTime + " Local time = "+ localTime);
+			Debug.out(Debug.DATABASE, "BackEndManager getTimeFromAsqd() --  Start time = "+ roundTripStart + " End Time = "+ roundTripEnd);
 			gotTime = true;
 	  	} else {
 			gotTime = false;

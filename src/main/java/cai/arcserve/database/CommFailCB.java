@@ -18,7 +18,7 @@ public class CommFailCB implements Runnable {
 
 	public void run() {
 
-		Debug.out(268435456, "CommFailCB run() called");
+		Debug.out(Debug.LOG, "CommFailCB run() called");
 
 		daemonStatus.setClientCommStatus(false);
 		backEndManager.handleClientCommDown();

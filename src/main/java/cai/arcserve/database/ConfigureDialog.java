@@ -316,7 +316,7 @@ public class ConfigureDialog extends QueryDialogBase {
             // enabled, 5-9 the same five for purge, 10 database size, 11 flags. Every cast below
             // depends on this order and type; a mismatch lands in the catch.
             Vector v = backEndManager.dbServerData.getConfig();
-            Debug.out(16777216, "ConfigureDialog load() -- " + v);
+            Debug.out(Debug.DATABASE, "ConfigureDialog load() -- " + v);
 
             // auto-prune
 	
@@ -493,7 +493,7 @@ public class ConfigureDialog extends QueryDialogBase {
 	    // read the content of dbSizeTF
 	    dbSize = new Integer(dbSizeTF.getNum());
 
-            Debug.out(16777216, "ConfigureDialog process() -- " +
+            Debug.out(Debug.DATABASE, "ConfigureDialog process() -- " +
 		pruneOlderThan + pruneDayOrMonthOrYear +
 		pruneStartTimeHour + pruneStartTimeMin + pruneEnable +
 		purgeOlderThan + purgeDayOrMonthOrYear +

@@ -43,14 +43,14 @@ public class DBDaemonCB extends ArcGuiUpdate {
 
     public void run() {
     
-        Debug.out(16777216, "DaemonStatusCB run() -- called");
+        Debug.out(Debug.DATABASE, "DaemonStatusCB run() -- called");
         boolean notify = false;
         
         // check the status
         
         if ( isAllUp(64) != asdbdUp ) {
         
-            Debug.out(16777216, "DaemonStatusCB run() -- " +
+            Debug.out(Debug.DATABASE, "DaemonStatusCB run() -- " +
                 "asdbdUp status changed to " + !asdbdUp + " from " + asdbdUp);
             // Flipping is equivalent to storing the new value, since the states are known to
             // differ.

@@ -97,7 +97,7 @@ public class DBDetailPanel
      */
 
     public void updateProperty(Vector argV) {
-        Debug.out(16777216,
+        Debug.out(Debug.DATABASE,
                   new StringBuffer().append("DBDetailPanel updateProperty() -- ").append(
                           argV).toString());
         // Needs at least four String elements. Fewer throws ArrayIndexOutOfBoundsException, a

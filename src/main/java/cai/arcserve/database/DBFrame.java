@@ -270,10 +270,10 @@ public class DBFrame extends Frame implements EventReceiver, ManagerFrame,
      */
     public void myEventHandler(String InterestingEvent, Object info) {
         if (InterestingEvent.equals("Message")) {
-            Debug.out(16777216, "DBFrame myEvent() -- handling Message Event");
+            Debug.out(Debug.DATABASE, "DBFrame myEvent() -- handling Message Event");
             dbTopPanel.setStatus((String) info);
         } else if (InterestingEvent.equals("RefreshHost")) {
-            Debug.out(16777216, "DBFrame myEvent() -- handling RefreshHost Event");
+            Debug.out(Debug.DATABASE, "DBFrame myEvent() -- handling RefreshHost Event");
             dbTopPanel.setUserName(new StringBuffer().append(
                     backEndManager.hostName).append(":").append(
                     backEndManager.userName).toString());
@@ -317,7 +317,7 @@ public class DBFrame extends Frame implements EventReceiver, ManagerFrame,
                     "DBHostPanel"))) {
                 backEndManager.rhostData = backEndManager.dbServerData;
             }
-            Debug.out(16777216,
+            Debug.out(Debug.DATABASE,
                     "DBFrame refreshMI() -- triggering BtnStateChange [x]");
 
             backEndManager.triggerEvent("BtnStateChange", null);
@@ -399,7 +399,7 @@ public class DBFrame extends Frame implements EventReceiver, ManagerFrame,
      */
 
     void daemonAction(MenuItem menuItem) {
-        Debug.out(16777216, new StringBuffer().append("DBFrame daemonAction() -- menuItem is ").append(menuItem).toString());
+        Debug.out(Debug.DATABASE, new StringBuffer().append("DBFrame daemonAction() -- menuItem is ").append(menuItem).toString());
 
         // The data server is refreshed before use. If it is null or not good, the request is
         // dropped with no message.
@@ -431,7 +431,7 @@ public class DBFrame extends Frame implements EventReceiver, ManagerFrame,
      */
     protected void closing() {
         setVisible(false);
-        Debug.out(16777216, "DBFrame -- going to destroy this frame");
+        Debug.out(Debug.DATABASE, "DBFrame -- going to destroy this frame");
         backEndManager.shutdown();
         headerPanel.toolBar.cleanup();
         dbTopPanel.destroy();

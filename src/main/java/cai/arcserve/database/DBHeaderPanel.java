@@ -51,7 +51,7 @@ public class DBHeaderPanel extends Panel
     
     public void init() 
     {
-        Debug.out(16777216, "DBHeaderPanel init() -- called");
+        Debug.out(Debug.DATABASE, "DBHeaderPanel init() -- called");
         
         // register interesting events.
         backEndManager.register("BtnStateChange", this);
@@ -113,7 +113,7 @@ public class DBHeaderPanel extends Panel
     public void myEventHandler(String InterestingEvent, Object info) {
         if (InterestingEvent.equals("BtnStateChange") == true) {
             String sInfo = (info == null) ? "null" : info.toString();
-            Debug.out(16777216, "DBHeader myEvent() -- handling BtnStateChange [" 
+            Debug.out(Debug.DATABASE, "DBHeader myEvent() -- handling BtnStateChange [" 
                       + sInfo + "]");
             
             if(backEndManager.activeData == null) {
@@ -184,11 +184,11 @@ public class DBHeaderPanel extends Panel
           
         // try to show dialog.
         if (target == configureButton) {    // Btn 0
-            Debug.out(16777216, "DBHeaderPanel action(configureBtn) --");
-            Debug.out(16777216, "              data is " + backEndManager.dbServerData);
-            Debug.out(16777216, "              activeTab is " + backEndManager.activeTab);
-            Debug.out(16777216, "              activrLevel is " + backEndManager.activeLevel);
-            Debug.out(16777216, "              activeRow is " + backEndManager.activeRow);
+            Debug.out(Debug.DATABASE, "DBHeaderPanel action(configureBtn) --");
+            Debug.out(Debug.DATABASE, "              data is " + backEndManager.dbServerData);
+            Debug.out(Debug.DATABASE, "              activeTab is " + backEndManager.activeTab);
+            Debug.out(Debug.DATABASE, "              activrLevel is " + backEndManager.activeLevel);
+            Debug.out(Debug.DATABASE, "              activeRow is " + backEndManager.activeRow);
             
             ConfigureDialog configDialog 
                 = new ConfigureDialog(parentFrame, DBStringSet.getString("ConfigureBtn"), false, backEndManager);
@@ -196,8 +196,8 @@ public class DBHeaderPanel extends Panel
             configDialog.show();
         }
         else if (target == addButton) {         // Btn 1
-            Debug.out(16777216, "DBHeaderPanel action(addBtn) --");
-            Debug.out(16777216, "              data is " + backEndManager.activeData);
+            Debug.out(Debug.DATABASE, "DBHeaderPanel action(addBtn) --");
+            Debug.out(Debug.DATABASE, "              data is " + backEndManager.activeData);
             
             // Add opens a dialog only on the host tab. On any other tab the click is ignored.
             if(backEndManager.activeTab.equals(DBStringSet.getString("DBHostPanel"))) {
@@ -208,8 +208,8 @@ public class DBHeaderPanel extends Panel
             }
         }
         else if (target == deleteButton) {      // Btn 3
-            Debug.out(16777216, "DBHeaderPanel action(deleteBtn) --");
-            Debug.out(16777216, "              data is " + backEndManager.activeData);
+            Debug.out(Debug.DATABASE, "DBHeaderPanel action(deleteBtn) --");
+            Debug.out(Debug.DATABASE, "              data is " + backEndManager.activeData);
             
             // The dialog is chosen by the runtime class of activeData, not by its getType()
             // string.
@@ -238,7 +238,7 @@ public class DBHeaderPanel extends Panel
                     cont = true;
                 }
                 catch(Exception ex) {
-                    Debug.out(16777216, "DBHeaderPanel action() -- DeleteTape() caught exception" + ex);
+                    Debug.out(Debug.DATABASE, "DBHeaderPanel action() -- DeleteTape() caught exception" + ex);
                     MsgBox	warning = new MsgBox(this, DBStringSet.getString("DatabaseManagerTitle"),  MsgBox.MsgTypeWarning, 
                         DBStringSet.getString("CannotConnectToAsdbd"), 1);
                     warning.setVisible(true);
@@ -264,8 +264,8 @@ public class DBHeaderPanel extends Panel
             }
         }
         else if (target == modifyButton) {      // Btn 2
-            Debug.out(16777216, "DBHeaderPanel action(modifyBtn) --");
-            Debug.out(16777216, "              data is " + backEndManager.activeData);
+            Debug.out(Debug.DATABASE, "DBHeaderPanel action(modifyBtn) --");
+            Debug.out(Debug.DATABASE, "              data is " + backEndManager.activeData);
             
             // Only jobs and remote hosts have a modify dialog. Other selections are ignored.
             if(backEndManager.activeData instanceof JobData) {
@@ -292,7 +292,7 @@ public class DBHeaderPanel extends Panel
         // reset state.
         backEndManager.dbDaemonCB.init();   // reset first
         String host = hostChoice.getSelectedItem();
-        Debug.out(16777216, "DBHeaderPanel action() --  trigger DBServerChange with "
+        Debug.out(Debug.DATABASE, "DBHeaderPanel action() --  trigger DBServerChange with "
                     + host);
         backEndManager.triggerEvent("DBServerChange", host);
     }

@@ -77,7 +77,7 @@ public class DBJobPanel extends PanedPanel implements EventReceiver
         if (InterestedEvent.equals("RefreshHost") ||
             InterestedEvent.equals("RecoverConnection")) {
             
-            Debug.out(16777216, "DBJob myEvent() -- handling RefreshHost "
+            Debug.out(Debug.DATABASE, "DBJob myEvent() -- handling RefreshHost "
                     + info);
             
             // The old bordered panels must be removed before init() adds new ones. Otherwise both

@@ -49,7 +49,7 @@ public class DBJobTabPanel extends Panel implements EventReceiver
         
         cards.show(this, "host");       // show the jobHostPanel first.
         
-        Debug.out(16777216, "DBJobTab init() -- done");
+        Debug.out(Debug.DATABASE, "DBJobTab init() -- done");
     }
     
     /**
@@ -60,13 +60,13 @@ public class DBJobTabPanel extends Panel implements EventReceiver
 
         // info holds the selected data type and its properties
         if (InterestingEvent.equals("JobTreeRefreshProperty")) {
-            Debug.out(16777216, "DBJobTab myEvent() -- handling JobTreeRefreshProperty");
+            Debug.out(Debug.DATABASE, "DBJobTab myEvent() -- handling JobTreeRefreshProperty");
             Vector v = (Vector)info;
             String type = (String)v.elementAt(0); 
             Vector propertyV = (Vector)v.elementAt(1);
             // With a null property list the card shown stays as it was.
             if(propertyV == null) {
-                Debug.out(16777216, "DBJobTab myEvent() -- propertyV is null.");
+                Debug.out(Debug.DATABASE, "DBJobTab myEvent() -- propertyV is null.");
                 return;
             }
             
@@ -97,11 +97,11 @@ public class DBJobTabPanel extends Panel implements EventReceiver
         }
         else if(InterestingEvent.equals("ModifyJobAttr")) {
             // Only logged; the panels are not changed.
-            Debug.out(16777216, "DBJobTab myEvent() -- handling ModifyJobAttr with "
+            Debug.out(Debug.DATABASE, "DBJobTab myEvent() -- handling ModifyJobAttr with "
                     + info);
         }
         else if(InterestingEvent.equals("DeleteJob")) {
-            Debug.out(16777216, "DBJobTab myEvent() -- handling DeleteJob with "
+            Debug.out(Debug.DATABASE, "DBJobTab myEvent() -- handling DeleteJob with "
                     + info);
             
             cards.show(this, "host");

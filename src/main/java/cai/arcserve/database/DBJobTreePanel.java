@@ -107,17 +107,17 @@ implements EventReceiver {
             Integer level = (Integer) getRowValue(1, e.row, "rowLevel");
             DBBaseData data = (DBBaseData) getRowValue(1, e.row,
                     "rowUserObject");
-            Debug.out(16777216, "JobTree event() -- handle SELECT event ( "
+            Debug.out(Debug.DATABASE, "JobTree event() -- handle SELECT event ( "
                     + level + ", " + e.row + " ) with" + data);
             selectRow(level.intValue(), e.row, data);
-            Debug.out(16777216, "JobTree selectRow() -- done");
+            Debug.out(Debug.DATABASE, "JobTree selectRow() -- done");
         }
 
         public void myrowCollapsed(MlTreeEvent e) {
             Integer level = (Integer) getRowValue(1, e.row, "rowLevel");
             DBBaseData data = (DBBaseData) getRowValue(1, e.row,
                     "rowUserObject");
-            Debug.out(16777216,
+            Debug.out(Debug.DATABASE,
                     "JobTree pAction() -- handle COLLAPSE event ( " + level
                     + ", " + e.row + " ) with " + data);
             // Collapsing the server root drops the cached job list. An empty property vector is
@@ -128,7 +128,7 @@ implements EventReceiver {
                 Vector out = new Vector();
                 out.addElement(data.getType());
                 out.addElement(new Vector());
-                Debug.out(16777216,
+                Debug.out(Debug.DATABASE,
                         "JobTree event() -- trigger JobTreeRefreshProperty ["
                         + out + "]");
                 backEndManager.triggerEvent("JobTreeRefreshProperty", out);
@@ -137,19 +137,19 @@ implements EventReceiver {
             // Children are removed, so the next expand enumerates them again from the server.
             deleteChildrenRows(e.row);
 
-            Debug.out(16777216, "JobTree collapseRow() -- done");
+            Debug.out(Debug.DATABASE, "JobTree collapseRow() -- done");
         }
 
         public void myrowExpanded(MlTreeEvent e) {
             Integer level = (Integer) getRowValue(1, e.row, "rowLevel");
             DBBaseData data = (DBBaseData) getRowValue(1, e.row,
                     "rowUserObject");
-            Debug.out(16777216,
+            Debug.out(Debug.DATABASE,
                     "JobTree pAction() -- handle EXPAND event ( " + level
                     + ", " + e.row + " ) with " + data);
             expandRow(level.intValue(), e.row, data);
 
-            Debug.out(16777216, "JobTree expandRow() -- done");
+            Debug.out(Debug.DATABASE, "JobTree expandRow() -- done");
         }
     }
 
@@ -175,7 +175,7 @@ implements EventReceiver {
 
     public void init() {
 
-        Debug.out(16777216, "DBJobTree init() -- called");
+        Debug.out(Debug.DATABASE, "DBJobTree init() -- called");
 
         setValue("cellFont", GlobalSetting.theDialogFont);
         setValue("highlightThickness", 0);
@@ -205,11 +205,11 @@ implements EventReceiver {
         jobImage = MediaServer.server.quickImage("job_tb.gif|1");
         sessionImage = MediaServer.server.quickImage("job_tb.gif|2");
 
-        Debug.out(16777216, "DBJobTree init() -- done");
+        Debug.out(Debug.DATABASE, "DBJobTree init() -- done");
     }
 
     public void load() {
-        Debug.out(16777216, "DBJobTree load() -- called");
+        Debug.out(Debug.DATABASE, "DBJobTree load() -- called");
         // Does nothing while the back end is inactive. The old rows stay in place.
         if (!backEndManager.isActive) {
             return;
@@ -246,14 +246,14 @@ implements EventReceiver {
             jobListV = null;
             backEndManager.triggerEvent("Message",
                     DBStringSet.getString("FailDBConnection"));
-            Debug.out(16777216,
+            Debug.out(Debug.DATABASE,
                     "JobTree load() -- exception happened");
         }
 
         Vector out = new Vector();
         out.addElement("DBSERVER");
         out.addElement(jobListV);
-        Debug.out(16777216,
+        Debug.out(Debug.DATABASE,
                 "JobTree load() -- trigger JobTreeReFreshProperty");
         backEndManager.triggerEvent("JobTreeRefreshProperty", out);
 
@@ -267,7 +267,7 @@ implements EventReceiver {
         backEndManager.frame.tabPanel.setEnabled(true);
         backEndManager.changeCursor(0);
 
-        Debug.out(16777216, "JobTree load() -- done");
+        Debug.out(Debug.DATABASE, "JobTree load() -- done");
     }
 
     public void processEvent(AWTEvent e) {
@@ -277,7 +277,7 @@ implements EventReceiver {
     // EventReceiver interface
     public void myEventHandler(String InterestingEvent, Object info) {
         if (InterestingEvent.equals("DeleteJob")) {
-            Debug.out(16777216,
+            Debug.out(Debug.DATABASE,
                     "JobTree myEvent()  -- handle DeleteJob " + info);
             // DeleteJob works on the currently selected row.
             int row = getSelectedRow();
@@ -296,7 +296,7 @@ implements EventReceiver {
                 selectRow(level.intValue(), row - 1, data);
             }
         } else if (InterestingEvent.equals("ModifyJob")) {
-            Debug.out(16777216,
+            Debug.out(Debug.DATABASE,
                     "JobTree myEvent()  -- handle ModifyJob " + info);
 
             // ModifyJob re-selects the same row so its properties are read again.
@@ -312,7 +312,7 @@ implements EventReceiver {
 
     // private methods
     private void expandRow(int level, int row, DBBaseData data) {
-        Debug.out(16777216, "JobTree expandRow() -- ("
+        Debug.out(Debug.DATABASE, "JobTree expandRow() -- ("
                 + level + ", " + row + ") with "
                 + data);
 
@@ -360,7 +360,7 @@ implements EventReceiver {
                 Vector out = new Vector();
                 out.addElement(data.getType());
                 out.addElement(dataV);
-                Debug.out(16777216,
+                Debug.out(Debug.DATABASE,
                         "JobTree expandRow() -- trigger JobTreeExpand [" + out + "]");
                 // JobTreeExpand is sent only when enumeration succeeds.
                 backEndManager.triggerEvent("JobTreeExpand", out);
@@ -368,7 +368,7 @@ implements EventReceiver {
             } catch (ExdrBusyException e) {
                 done = false;
             } catch (Exception e) {
-                Debug.out(16777216,
+                Debug.out(Debug.DATABASE,
                         "JobTree expandRow() -- cannot enumerate()");
                 backEndManager.triggerEvent("Message",
                         DBStringSet.getString("FailDBConnection"));
@@ -381,11 +381,11 @@ implements EventReceiver {
         deleteChildrenRows(row);
         updateTree(level + 1, row + 1, dataV);
 
-        Debug.out(16777216, "JobTreePanel expandRow() -- done");
+        Debug.out(Debug.DATABASE, "JobTreePanel expandRow() -- done");
     }
 
     public void deleteChildrenRows(int row) {
-        Debug.out(16777216,
+        Debug.out(Debug.DATABASE,
                 "JobTreePanel deleteChildrenRows() -- called at " + row);
 
         if (!backEndManager.isActive) {
@@ -399,17 +399,17 @@ implements EventReceiver {
         DBBaseData data = (DBBaseData) getRowValue(1, row - 1, "rowUserObject");
 
         if (count > 0) {
-            Debug.out(16777216,
+            Debug.out(Debug.DATABASE,
                     "JobTree deleteRows() -- starting ( "
                     + level + ", " + row + " ) "
                     + " " + count + " rows.");
             deleteRows(1, row + 1, count);
         }
-        Debug.out(16777216, "JobTreePanel deleteChildrenRows -- done");
+        Debug.out(Debug.DATABASE, "JobTreePanel deleteChildrenRows -- done");
     }
 
     private void selectRow(int level, int row, DBBaseData data) {
-        Debug.out(16777216,
+        Debug.out(Debug.DATABASE,
                 "JobTree selectRow() -- triggering ActiveDataChange ["
                 + data + "]");
         if (!backEndManager.isActive) {
@@ -451,7 +451,7 @@ implements EventReceiver {
                             DBStringSet.getString("Ready"));
                 }
             } catch (Exception e) {
-                Debug.out(16777216,
+                Debug.out(Debug.DATABASE,
                         "JobTreePanel -- cannot get()");
                 backEndManager.triggerEvent("Message",
                         DBStringSet.getString("FailDBConnection"));
@@ -460,7 +460,7 @@ implements EventReceiver {
 
         out.addElement(data.getType());
         out.addElement(propertyV);
-        Debug.out(16777216,
+        Debug.out(Debug.DATABASE,
                 "JobTreePanel -- triggering JobTreeRefreshProperty ");
         backEndManager.triggerEvent("JobTreeRefreshProperty", out);
 
@@ -473,7 +473,7 @@ implements EventReceiver {
      * rows 5, 6 and 7. Null input adds nothing.
      */
     public void updateTree(int level, int startRow, Vector dataV) {
-        Debug.out(16777216,
+        Debug.out(Debug.DATABASE,
                 "JobTree updateTree() -- ("
                 + level + ", " + startRow + ") with "
                 + dataV);
@@ -516,7 +516,7 @@ implements EventReceiver {
             res.add("rowUserObject", data);
             setValues(res);
 
-            Debug.out(16777216,
+            Debug.out(Debug.DATABASE,
                     "JobTree updateTree() -- add one row "
                     + data.getType() + " "
                     + data);
@@ -562,7 +562,7 @@ implements EventReceiver {
                     this.tree.handleEvent();
                 } catch (InterruptedException e) {
                 } catch (RuntimeException e) {
-                    Debug.out(16777216,
+                    Debug.out(Debug.DATABASE,
                             "JobTree handleEvent() -- exception " + e);
                 }
             }

@@ -73,7 +73,7 @@ implements EventReceiver {
     public void myEventHandler(String InterestedEvent, Object info) {
         if (InterestedEvent.equals("RefreshHost")
                 || InterestedEvent.equals("RecoverConnection")) {
-            Debug.out(16777216, "DBMedia myEvent() -- handling RefreshHost "
+            Debug.out(Debug.DATABASE, "DBMedia myEvent() -- handling RefreshHost "
                     + info);
 
             // The old panes are replaced by new, empty ones. They stay empty until load() runs

@@ -48,12 +48,12 @@ public class DBMediaTabPanel extends Panel
 
         cards.show(this, "host");
 
-        Debug.out(16777216, "DBMediaTab init() -- done");
+        Debug.out(Debug.DATABASE, "DBMediaTab init() -- done");
     }
 
     public void myEventHandler (String InterestingEvent, Object info) {
         if (InterestingEvent.equals("MediaTreeRefreshProperty")) {
-            Debug.out(16777216, "DBMediaTab myEvent() -- handling MediaTreeRefreshProperty");
+            Debug.out(Debug.DATABASE, "DBMediaTab myEvent() -- handling MediaTreeRefreshProperty");
 
             Vector v = (Vector)info;
             String type = (String)v.elementAt(0);
@@ -61,7 +61,7 @@ public class DBMediaTabPanel extends Panel
 
             // A null property vector leaves the current card and its contents unchanged.
             if (propertyV == null) {
-                Debug.out(16777216, "DBMediaTab myEvent() -- propertyV is null.");
+                Debug.out(Debug.DATABASE, "DBMediaTab myEvent() -- propertyV is null.");
                 return;
             }
 
@@ -86,10 +86,10 @@ public class DBMediaTabPanel extends Panel
             }
         } else if (InterestingEvent.equals("ModifyMediaAttr")) {
             // Only logged. No card changes.
-            Debug.out(16777216, "DBMediaTab myEvent() -- handling ModifyMediaAttr with "
+            Debug.out(Debug.DATABASE, "DBMediaTab myEvent() -- handling ModifyMediaAttr with "
                             + info);
         } else if (InterestingEvent.equals("DeleteTape")) {
-            Debug.out(16777216, "DBMediaTab myEvent() -- handling DeleteTape with "
+            Debug.out(Debug.DATABASE, "DBMediaTab myEvent() -- handling DeleteTape with "
                             + info);
             cards.show(this, "host");
             // Element 1 is the refreshed list used for the host view.

@@ -63,7 +63,7 @@ public class DBMediaTreePanel extends MlTree implements EventReceiver {
     //exception:
     //   none
     public void init() {
-        Debug.out(16777216,"DBMediaTree init() -- called");
+        Debug.out(Debug.DATABASE,"DBMediaTree init() -- called");
 
         // general setting
         setValue("cellFont", GlobalSetting.theDialogFont);
@@ -86,11 +86,11 @@ public class DBMediaTreePanel extends MlTree implements EventReceiver {
         tapeImage=MediaServer.server.quickImage("mp_tb.gif|1");
         nullTapeImage=MediaServer.server.quickImage("dm_ntape.gif");
         sessionImage=MediaServer.server.quickImage("mp_tb.gif|2");
-        Debug.out(16777216,"DBMediaTree init() -- done");
+        Debug.out(Debug.DATABASE,"DBMediaTree init() -- done");
     }
 
     public void load() {
-        Debug.out(16777216,"DBMediaTree load() -- called");
+        Debug.out(Debug.DATABASE,"DBMediaTree load() -- called");
         if (!backEndManager.isActive){
             return;
         }
@@ -129,14 +129,14 @@ public class DBMediaTreePanel extends MlTree implements EventReceiver {
             tapeListV=null;
             backEndManager.triggerEvent("Message",
                                         DBStringSet.getString("FailDBConnection"));
-            Debug.out(16777216,"DBMediaTree load() -- exception happened");
+            Debug.out(Debug.DATABASE,"DBMediaTree load() -- exception happened");
         }
 
         Vector out=new Vector();
         out.addElement("DBSERVER");
         // Payload is [type, list] with a possibly null list.
         out.addElement(tapeListV);
-        Debug.out(16777216,"DBMediaTree load() -- trigger MediaTreeRefreshProperty");
+        Debug.out(Debug.DATABASE,"DBMediaTree load() -- trigger MediaTreeRefreshProperty");
         backEndManager.triggerEvent("MediaTreeRefreshProperty",out);
         // Tapes start at row 1, level 1, right under the root.
         updateTree(1,1,tapeListV);
@@ -145,7 +145,7 @@ public class DBMediaTreePanel extends MlTree implements EventReceiver {
         setFocus(0,0);
         backEndManager.frame.tabPanel.setEnabled(true);
         backEndManager.changeCursor(0);
-        Debug.out(16777216,"DBMediaTree load() -- done");
+        Debug.out(Debug.DATABASE,"DBMediaTree load() -- done");
     }
 
     public void processEvent(AWTEvent e) {
@@ -154,7 +154,7 @@ public class DBMediaTreePanel extends MlTree implements EventReceiver {
 
     public void myEventHandler(String InterestingEvent, Object info){
         if (InterestingEvent.equals("DeleteTape")){
-            Debug.out(16777216,"MediaTree myEvent()  -- handle DeleteTape "+info);
+            Debug.out(Debug.DATABASE,"MediaTree myEvent()  -- handle DeleteTape "+info);
             // info is a Vector whose element 0 is the TapeData; the rows changed are the selected
             // row's, not looked up from the tape.
             TapeData tape=(TapeData)((Vector)info).elementAt(0);
@@ -194,7 +194,7 @@ public class DBMediaTreePanel extends MlTree implements EventReceiver {
     //exception:
     //   none
     private void expandRow(int level,int row,DBBaseData data){
-        Debug.out(16777216,"MediaTree expandRow() -- ("+level+", "+row+") with "+data);
+        Debug.out(Debug.DATABASE,"MediaTree expandRow() -- ("+level+", "+row+") with "+data);
         // get the name list from the database server
         Vector dataV=null;
         boolean done=false;
@@ -231,14 +231,14 @@ public class DBMediaTreePanel extends MlTree implements EventReceiver {
                 Vector out=new Vector();
                 out.addElement(data.getType());
                 out.addElement(dataV);
-                Debug.out(16777216,"MediaTree expandRow() -- trigger MediaTreeExpand ");
+                Debug.out(Debug.DATABASE,"MediaTree expandRow() -- trigger MediaTreeExpand ");
                 // Payload is [type, list]; it is published before the rows are rebuilt.
                 backEndManager.triggerEvent("MediaTreeExpand", out);
                 done=true;
             }catch(ExdrBusyException e){
                 done=false;
             }catch (Exception e){
-                Debug.out(16777216,"MediaTree expandRow() -- cannot enumerate()");
+                Debug.out(Debug.DATABASE,"MediaTree expandRow() -- cannot enumerate()");
                 backEndManager.triggerEvent("Message",
                                             DBStringSet.getString("FailDBConnection"));
                 done=true;
@@ -263,7 +263,7 @@ public class DBMediaTreePanel extends MlTree implements EventReceiver {
         int count=countRowChildren(row);
         Integer level=(Integer)getRowValue(1, row, "rowLevel");
         if (count>0){
-            Debug.out(16777216,"MediaTree deleteRows() -- starting ( "+level+", "+row+" )  "+count+" rows.");
+            Debug.out(Debug.DATABASE,"MediaTree deleteRows() -- starting ( "+level+", "+row+" )  "+count+" rows.");
             deleteRows(1, row+1, count);
         }
     }
@@ -277,7 +277,7 @@ public class DBMediaTreePanel extends MlTree implements EventReceiver {
     //exception:
     //   none
     private void selectRow(int level,int row,DBBaseData data){
-        Debug.out(16777216,"MediaTree selectRow() -- triggering "+
+        Debug.out(Debug.DATABASE,"MediaTree selectRow() -- triggering "+
                   "ActiveDataChange ["+data+"]");
         backEndManager.triggerEvent("ActiveDataChange",data);
         backEndManager.activeRow=row;
@@ -315,7 +315,7 @@ public class DBMediaTreePanel extends MlTree implements EventReceiver {
                                                 DBStringSet.getString("Ready"));
                 }
             }catch (Exception e){
-                Debug.out(16777216,"MediaTreePanel -- cannot get()");
+                Debug.out(Debug.DATABASE,"MediaTreePanel -- cannot get()");
                 backEndManager.triggerEvent("Message",
                                             DBStringSet.getString("FailDBConnection"));
             }
@@ -324,7 +324,7 @@ public class DBMediaTreePanel extends MlTree implements EventReceiver {
 
         out.addElement(data==null ? "DBSERVER" : data.getType());
         out.addElement(propertyV);
-        Debug.out(16777216,"MediaTreePanel -- triggering "+
+        Debug.out(Debug.DATABASE,"MediaTreePanel -- triggering "+
                   "MediaTreeRefreshProperty ");
         backEndManager.triggerEvent("MediaTreeRefreshProperty", out);
 
@@ -342,7 +342,7 @@ public class DBMediaTreePanel extends MlTree implements EventReceiver {
     //exception:
     //   none
     public void updateTree(int level,int startRow,Vector dataV){
-        Debug.out(16777216,"MediaTree updateTree() -- ("+level+", "+startRow+") with "+dataV);
+        Debug.out(Debug.DATABASE,"MediaTree updateTree() -- ("+level+", "+startRow+") with "+dataV);
         if (dataV==null){
             return;
         }
@@ -381,7 +381,7 @@ public class DBMediaTreePanel extends MlTree implements EventReceiver {
             res.add("row",i);
             res.add("rowUserObject",data);
             setValues(res);
-            Debug.out(16777216,"MediaTree updateTree() -- add one row "+data.getType()+" "+data);
+            Debug.out(Debug.DATABASE,"MediaTree updateTree() -- add one row "+data.getType()+" "+data);
 
             // i counts one row per element, so rows follow the order of dataV.
             i++;
@@ -435,7 +435,7 @@ public class DBMediaTreePanel extends MlTree implements EventReceiver {
                 }catch(InterruptedException e){
 
                 }catch(RuntimeException e){
-                    Debug.out(16777216,"MediaTree handleEvent() -- exception happened");
+                    Debug.out(Debug.DATABASE,"MediaTree handleEvent() -- exception happened");
                 }
             }
 
@@ -510,9 +510,9 @@ public class DBMediaTreePanel extends MlTree implements EventReceiver {
             MlTreeEvent treeEvent=(MlTreeEvent)e;
             Integer level=(Integer)getRowValue(1, treeEvent.row, "rowLevel");
             DBBaseData data=(DBBaseData)getRowValue(1,treeEvent.row,"rowUserObject");
-            Debug.out(16777216,"MediaTree event() -- handle SELECT event ( "+level+", "+treeEvent.row+" ) with"+data);
+            Debug.out(Debug.DATABASE,"MediaTree event() -- handle SELECT event ( "+level+", "+treeEvent.row+" ) with"+data);
             selectRow(level.intValue(),treeEvent.row,data);
-            Debug.out(16777216,"MediaTree selectRow() -- done");
+            Debug.out(Debug.DATABASE,"MediaTree selectRow() -- done");
         }
 
         public void graphicsHit(MlTreeEvent e) {
@@ -522,7 +522,7 @@ public class DBMediaTreePanel extends MlTree implements EventReceiver {
             // get the current object
             Integer level=(Integer)getRowValue(1, e.row, "rowLevel");
             DBBaseData data=(DBBaseData)getRowValue(1,e.row,"rowUserObject");
-            Debug.out(16777216,"MediaTree event() -- handle COLLAPSE event ( "+level+", "+e.row+" ) with "+data);
+            Debug.out(Debug.DATABASE,"MediaTree event() -- handle COLLAPSE event ( "+level+", "+e.row+" ) with "+data);
             // Collapsing the server row drops the cached tape list and publishes an empty list so
             // the property view empties.
             if (data.getType().equals("DBSERVER")){
@@ -530,21 +530,21 @@ public class DBMediaTreePanel extends MlTree implements EventReceiver {
                 Vector out=new Vector();
                 out.addElement(data.getType());
                 out.addElement(new Vector());
-                Debug.out(16777216,"MediaTree event() -- trigger MediaTreeRefreshProperty ");
+                Debug.out(Debug.DATABASE,"MediaTree event() -- trigger MediaTreeRefreshProperty ");
                 backEndManager.triggerEvent("MediaTreeRefreshProperty",out);
             }
 
             // Collapsing removes the child rows; a later expand enumerates them again.
             deleteChildrenRows(e.row);
-            Debug.out(16777216,"MediaTree collapseRow() -- done");
+            Debug.out(Debug.DATABASE,"MediaTree collapseRow() -- done");
         }
         public void myrowExpanded(MlTreeEvent e) {
             // get the current object
             Integer level=(Integer)getRowValue(1, e.row, "rowLevel");
             DBBaseData data=(DBBaseData)getRowValue(1,e.row,"rowUserObject");
-            Debug.out(16777216,"MediaTree event() -- handle EXPAND event ( "+level+", "+e.row+" ) with "+data);
+            Debug.out(Debug.DATABASE,"MediaTree event() -- handle EXPAND event ( "+level+", "+e.row+" ) with "+data);
             expandRow(level.intValue(),e.row,data);
-            Debug.out(16777216,"DBMediaTree expand() -- done");
+            Debug.out(Debug.DATABASE,"DBMediaTree expand() -- done");
         }
 
     }

@@ -254,7 +254,7 @@ implements ActionListener
 		}
 		catch (NumberFormatException e)
 		{
-			Debug.out(16777216,
+			Debug.out(Debug.DATABASE,
 					  "DBNumSpinner setText() caught NumberFormatException");
 		}	
 		adjustButtonState();
@@ -399,7 +399,7 @@ implements ActionListener
 				else
 				   num = Integer.parseInt(value);
 
-				Debug.out(16777216, "DBNumSpinner::action() -> Num:" +num);
+				Debug.out(Debug.DATABASE, "DBNumSpinner::action() -> Num:" +num);
 
 				num=num + spinUnit;
 

@@ -70,7 +70,7 @@ public class DBRHostPanel extends PanedPanel implements EventReceiver {
 
     public void myEventHandler (String InterestedEvent, Object info) {
 	if (InterestedEvent.equals("RefreshHost") || InterestedEvent.equals("RecoverConnection")) {
-	    Debug.out(16777216, "DBRHost myEvent() -- handling RefreshHost " + info);
+	    Debug.out(Debug.DATABASE, "DBRHost myEvent() -- handling RefreshHost " + info);
 	    // The old panels must be removed before init adds new ones. validate then redoes the
 	    // layout.
 	    remove(treeBP);

@@ -44,7 +44,7 @@ public class DBRHostTabPanel extends Panel implements EventReceiver {
 	add("rhost", rhostPanel);
 
 	cards.show(this, "host");
-	Debug.out(16777216, "DBRHostTab init() -- done");
+	Debug.out(Debug.DATABASE, "DBRHostTab init() -- done");
     }
 
 
@@ -55,7 +55,7 @@ public class DBRHostTabPanel extends Panel implements EventReceiver {
     public void myEventHandler(String InterestingEvent, Object info) {
   
 	if (InterestingEvent.equals("RHostTreeRefreshProperty")) {
-	    Debug.out(16777216, "DBRHostTab myEvent() -- handling RHostTreeRefreshProperty");
+	    Debug.out(Debug.DATABASE, "DBRHostTab myEvent() -- handling RHostTreeRefreshProperty");
 	    Vector v = (Vector)info;
 	    String type = (String)v.elementAt(0);
 	    if (type.equals("RHOST")) {
@@ -63,7 +63,7 @@ public class DBRHostTabPanel extends Panel implements EventReceiver {
 		// A null property vector keeps the current card. An empty one switches to "rhost" without
 		// updating it.
 		if (propertyV == null) {
-		    Debug.out(16777216, "DBRHostTab myEvent() -- propertyV is null.");
+		    Debug.out(Debug.DATABASE, "DBRHostTab myEvent() -- propertyV is null.");
 		    return;
 		}
 		cards.show(this, "rhost");
@@ -76,21 +76,21 @@ public class DBRHostTabPanel extends Panel implements EventReceiver {
 	    }
 	    
 	} else if (InterestingEvent.equals("AddRHost")) {
-	    Debug.out(16777216, "DBRHostTab myEvent() -- handling AddRHost");
+	    Debug.out(Debug.DATABASE, "DBRHostTab myEvent() -- handling AddRHost");
 	    
 	    cards.show(this, "host");
 	    Vector dataV = (Vector)((Vector)info).elementAt(1);
 	    rhostCompPanel.updateComponents(dataV);
 	    
 	} else if (InterestingEvent.equals("DeleteRHost")) {
-	    Debug.out(16777216, "DBRHostTab myEvent() -- handling DeleteRHost");
+	    Debug.out(Debug.DATABASE, "DBRHostTab myEvent() -- handling DeleteRHost");
 
 	    cards.show(this, "host");
 	    Vector dataV = (Vector)((Vector)info).elementAt(1);
 	    rhostCompPanel.updateComponents(dataV);
 
 	} else if (InterestingEvent.equals("ModifyRHost")) {
-	    Debug.out(16777216, "DBRHostTab myEvent() -- handling ModifyRHost");
+	    Debug.out(Debug.DATABASE, "DBRHostTab myEvent() -- handling ModifyRHost");
 	    
 	    cards.show(this, "rhost");
 	    rhostPanel.updateProperty((Vector)info);

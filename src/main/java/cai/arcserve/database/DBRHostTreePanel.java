@@ -94,10 +94,10 @@ public class DBRHostTreePanel extends MlTree implements EventReceiver
         {
             DBBaseData  data = (DBBaseData)getRowValue(1, e.row, "rowUserObject");
             Integer level = (Integer) getRowValue(1, e.row, "rowLevel");
-            Debug.out(16777216, "RHostTree event() -- handle SELECT event ( "+
+            Debug.out(Debug.DATABASE, "RHostTree event() -- handle SELECT event ( "+
                 level+", "+e.row+" ) with"+data);
             selectRow(level.intValue(), e.row, data);
-            Debug.out(16777216, "RHostTree selectRow() -- done");
+            Debug.out(Debug.DATABASE, "RHostTree selectRow() -- done");
         }
 
         public void graphicsHit(MlTreeEvent e)
@@ -108,7 +108,7 @@ public class DBRHostTreePanel extends MlTree implements EventReceiver
         {
             Integer level = (Integer) getRowValue(1, e.row, "rowLevel");
             DBBaseData  data = (DBBaseData)getRowValue(1, e.row, "rowUserObject");
-            Debug.out(16777216, "RHostTree pAction() -- handle COLLAPSE event ( "+
+            Debug.out(Debug.DATABASE, "RHostTree pAction() -- handle COLLAPSE event ( "+
                 level+", "+e.row+" ) with "+data);
 
             if ( data.getType().equals("DBSERVER"))
@@ -123,10 +123,10 @@ public class DBRHostTreePanel extends MlTree implements EventReceiver
                 Vector out = new Vector();
                 out.addElement("DBSERVER");
                 out.addElement(rhostListV);
-                Debug.out(16777216, "RHostTree event() -- trigger RHostTreeRefreshProperty ");
+                Debug.out(Debug.DATABASE, "RHostTree event() -- trigger RHostTreeRefreshProperty ");
                 backEndManager.triggerEvent("RHostTreeRefreshProperty", out);
             }
-            Debug.out(16777216, "RHostTree collapseRow -- done");
+            Debug.out(Debug.DATABASE, "RHostTree collapseRow -- done");
         }
                                                                                                                             
         public void myrowExpanded(MlTreeEvent e)
@@ -134,7 +134,7 @@ public class DBRHostTreePanel extends MlTree implements EventReceiver
             Integer level = (Integer) getRowValue(1, e.row, "rowLevel");
             DBBaseData  data = (DBBaseData)getRowValue(1, e.row, "rowUserObject");
             
-            Debug.out(16777216, "RHostTree pAction() -- handle EXPAND event ( "+
+            Debug.out(Debug.DATABASE, "RHostTree pAction() -- handle EXPAND event ( "+
                 level+", "+e.row+" ) with "+data);
 
 	    // Expanding the server row reloads the whole tree and queries the host list again. Other
@@ -143,7 +143,7 @@ public class DBRHostTreePanel extends MlTree implements EventReceiver
             {
 		load( );
 	    }
-	    Debug.out(16777216, "RHostTree expandedRow() -- done");
+	    Debug.out(Debug.DATABASE, "RHostTree expandedRow() -- done");
         }
     }
 
@@ -190,7 +190,7 @@ public class DBRHostTreePanel extends MlTree implements EventReceiver
                 }
                 catch( RuntimeException e )
                 {
-                    Debug.out(16777216, "RHostTree handleEvent() -- exception " + e);
+                    Debug.out(Debug.DATABASE, "RHostTree handleEvent() -- exception " + e);
                 }
             }
         }
@@ -227,7 +227,7 @@ public class DBRHostTreePanel extends MlTree implements EventReceiver
 
     public void init()
     {
-        Debug.out(16777216, "DBRHostTree init() -- called");
+        Debug.out(Debug.DATABASE, "DBRHostTree init() -- called");
 
 	setValue("cellFont", GlobalSetting.theDialogFont);
         setValue("autoSelect", true);
@@ -248,12 +248,12 @@ public class DBRHostTreePanel extends MlTree implements EventReceiver
         hostImage = MediaServer.server.quickImage("client_tb.gif"+"|"+0);
         clientImage  = MediaServer.server.quickImage("client_tb.gif"+"|"+1);
 
-        Debug.out(16777216, "DBRHostTree init() -- done");
+        Debug.out(Debug.DATABASE, "DBRHostTree init() -- done");
     }
 
     public void load( )
     {
-        Debug.out(16777216, "DBRHostTree load() -- called");
+        Debug.out(Debug.DATABASE, "DBRHostTree load() -- called");
 
         // Does nothing while the back end is inactive, and the cursor and tab panel are left
         // untouched.
@@ -296,14 +296,14 @@ public class DBRHostTreePanel extends MlTree implements EventReceiver
             // On failure the list is null. The refresh event below still fires with null, and
             // updateTree() then adds no host rows.
             rhostListV = null;
-            Debug.out(16777216, "RHostTree load() -- exception happened");
+            Debug.out(Debug.DATABASE, "RHostTree load() -- exception happened");
             backEndManager.triggerEvent("Message", DBStringSet.getString("FailDBConnection"));
         }
 
         Vector  out = new Vector();
         out.addElement("DBSERVER");
         out.addElement(rhostListV);
-        Debug.out(16777216, "RHostTree load() -- trigger RHostTreeRefreshProperty");
+        Debug.out(Debug.DATABASE, "RHostTree load() -- trigger RHostTreeRefreshProperty");
         backEndManager.triggerEvent("RHostTreeRefreshProperty", out);
 
         updateTree(1, 1, rhostListV);
@@ -314,7 +314,7 @@ public class DBRHostTreePanel extends MlTree implements EventReceiver
 
         backEndManager.frame.tabPanel.setEnabled(true);
         backEndManager.changeCursor(0);
-        Debug.out(16777216, "RHostTree load() -- done");
+        Debug.out(Debug.DATABASE, "RHostTree load() -- done");
     }
 
     // All unclaimed mouse and keyboard events are passed to the processEvent() of the parent.
@@ -327,7 +327,7 @@ public class DBRHostTreePanel extends MlTree implements EventReceiver
     {
         if ( InterestingEvent.equals("AddRHost"))
         {
-            Debug.out(16777216, "RHostTree myEvent()  -- handle AddRHost "+info);
+            Debug.out(Debug.DATABASE, "RHostTree myEvent()  -- handle AddRHost "+info);
             // info is expected to be a Vector whose element 1 holds the full new host list. All
             // host rows under the root are rebuilt from row 1.
             Vector dataV = (Vector) ((Vector)info).elementAt(1);
@@ -336,7 +336,7 @@ public class DBRHostTreePanel extends MlTree implements EventReceiver
         }
         else if ( InterestingEvent.equals("DeleteRHost"))
         {
-            Debug.out(16777216, "RHostTree myEvent()  -- handle DeleteRHost "+info);
+            Debug.out(Debug.DATABASE, "RHostTree myEvent()  -- handle DeleteRHost "+info);
             int row = getSelectedRow();
             if ( row >= 0 )
             {
@@ -351,7 +351,7 @@ public class DBRHostTreePanel extends MlTree implements EventReceiver
 
     private void selectRow(int level, int row, DBBaseData data )
     {
-        Debug.out(16777216, "RHostTree selectRow() -- triggering ActiveDataChange ["+data+"]");
+        Debug.out(Debug.DATABASE, "RHostTree selectRow() -- triggering ActiveDataChange ["+data+"]");
         // activeRow and activeLevel are updated before the property refresh, so listeners of that
         // event see the new position.
         backEndManager.triggerEvent("ActiveDataChange", data);
@@ -378,13 +378,13 @@ public class DBRHostTreePanel extends MlTree implements EventReceiver
             }
             catch( Exception e )
             {
-                Debug.out(16777216, "RHostTreePanel -- cannot get()");
+                Debug.out(Debug.DATABASE, "RHostTreePanel -- cannot get()");
                 backEndManager.triggerEvent("Message", DBStringSet.getString("FailDBConnection"));
             }
         }
         out.addElement(propertyV);
 
-        Debug.out(16777216, "RHostTreePanel -- triggering RHostTreeRefreshProperty ");
+        Debug.out(Debug.DATABASE, "RHostTreePanel -- triggering RHostTreeRefreshProperty ");
         backEndManager.triggerEvent("RHostTreeRefreshProperty", out);
         selectRow( row, false );
         setFocus(row,0);
@@ -392,21 +392,21 @@ public class DBRHostTreePanel extends MlTree implements EventReceiver
 
     public void deleteChildrenRows( int row )
     {
-        Debug.out(16777216, "DBRHostTreePanel deleteChildrenRows() -- called at "+row);
+        Debug.out(Debug.DATABASE, "DBRHostTreePanel deleteChildrenRows() -- called at "+row);
 
         int     count = countRowChildren(row);
         Integer level = (Integer) getRowValue(1, row, "rowLevel");
-        Debug.out(16777216, "DBRHostTreePanel deleteChildrenRows() -- deleting "+count+" rows.");
+        Debug.out(Debug.DATABASE, "DBRHostTreePanel deleteChildrenRows() -- deleting "+count+" rows.");
         // Children start at row+1. A row with no children leaves the grid unchanged.
         if (count > 0)
             deleteRows(1, row+1, count);
 
-        Debug.out(16777216, "DBRHostTreePanel deleteChildrenRows -- done");
+        Debug.out(Debug.DATABASE, "DBRHostTreePanel deleteChildrenRows -- done");
     }
 
     public void updateTree(int level, int startRow, Vector dataV )
     {
-        Debug.out(16777216, "RHostTree updateTree() -- ("+level+", "
+        Debug.out(Debug.DATABASE, "RHostTree updateTree() -- ("+level+", "
                                  +startRow+") with "+dataV);
         // A null list adds nothing and leaves the layout unfrozen.
         if ( dataV == null )

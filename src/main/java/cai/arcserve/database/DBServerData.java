@@ -102,7 +102,7 @@ public class DBServerData extends DBBaseData implements EnumConst
 		// arguments in this order.
 		Vector out = new Vector(12);
 
-		Debug.out(16777216,"DBServerData getConfig() -- called");
+		Debug.out(Debug.DATABASE,"DBServerData getConfig() -- called");
 
 		PInteger PpruneOlderThan = new PInteger();
 		PInteger PpruneFlag = new PInteger();
@@ -116,7 +116,7 @@ public class DBServerData extends DBBaseData implements EnumConst
 		dbase.get(PpruneOlderThan, PpruneFlag, PpruneStartTime, PpurgeOlderThan,
 				PpurgeFlag, PpurgeStartTime, PdbSize, Pflags);
 
-		Debug.out(16777216,"DBServerData getConfig() -- " + PpruneOlderThan.value + PpruneFlag.value
+		Debug.out(Debug.DATABASE,"DBServerData getConfig() -- " + PpruneOlderThan.value + PpruneFlag.value
 		   + PpruneStartTime.value + PpurgeOlderThan.value + PpurgeStartTime.value + PdbSize.value + Pflags.value);
 
 		// Prune stuffs
@@ -200,10 +200,10 @@ public class DBServerData extends DBBaseData implements EnumConst
 		out.addElement(PdbSize.value);
 		out.addElement(Pflags.value);
 
-		Debug.out(16777216,"DBServerData getConfig() -- " + PpruneOlderThan.value + 
+		Debug.out(Debug.DATABASE,"DBServerData getConfig() -- " + PpruneOlderThan.value + 
 			pruneDayOrMonthOrYear + pruneStartTimeHour + pruneStartTimeMin + pruneEnable + PpurgeOlderThan.value + 
 			purgeDayOrMonthOrYear + purgeStartTimeHour + purgeStartTimeMin + purgeEnable + PdbSize.value + Pflags.value);
-		Debug.out(16777216,"DBServerData getConfig() -- done");
+		Debug.out(Debug.DATABASE,"DBServerData getConfig() -- done");
 
 		return out;
 	}
@@ -217,9 +217,9 @@ public class DBServerData extends DBBaseData implements EnumConst
 		Integer purgeFlag, purgeStartTime;
 		int flag, startTime;
 
-		Debug.out(16777216,"DBServerData setConfig() -- called");
+		Debug.out(Debug.DATABASE,"DBServerData setConfig() -- called");
 
-		Debug.out(16777216,"DBServerData setConfig() -- " + pruneOlderThan + pruneDayOrMonthOrYear
+		Debug.out(Debug.DATABASE,"DBServerData setConfig() -- " + pruneOlderThan + pruneDayOrMonthOrYear
 			+ pruneStartTimeHour + pruneStartTimeMin + pruneEnable + purgeOlderThan + purgeDayOrMonthOrYear
 			+ purgeStartTimeHour + purgeStartTimeMin + purgeEnable + dbSize + flags);
 
@@ -249,14 +249,14 @@ public class DBServerData extends DBBaseData implements EnumConst
 		startTime = purgeStartTimeHour.intValue() * 100 + purgeStartTimeMin.intValue();
 		purgeStartTime = new Integer(startTime);
 
-		Debug.out(16777216,"DBServerData setConfig() -- " + pruneOlderThan + pruneFlag + 
+		Debug.out(Debug.DATABASE,"DBServerData setConfig() -- " + pruneOlderThan + pruneFlag + 
 			pruneStartTime + purgeOlderThan + purgeStartTime + dbSize + flags);
 
 		// set() is given all eight values before update() is called.
 		dbase.set(pruneOlderThan, pruneFlag, pruneStartTime, purgeOlderThan, purgeFlag, purgeStartTime, 
 			dbSize, flags);
 		dbase.update();
-		Debug.out(16777216,"DBServerData setConfig() -- done");
+		Debug.out(Debug.DATABASE,"DBServerData setConfig() -- done");
 	}
 
 	/**
@@ -270,20 +270,20 @@ public class DBServerData extends DBBaseData implements EnumConst
 	PASDB_LWTapeAllColl tapeColl = new PASDB_LWTapeAllColl();
 	public Vector enumerateTapes(int num) throws Exception
 	{
-		Debug.out(16777216,"DBServerData enumerateTapes() -- called");
+		Debug.out(Debug.DATABASE,"DBServerData enumerateTapes() -- called");
 
 		// Before a new pass, the tape object reached through the first record of the previous pass
 		// is rewound and cleared.
 		if (lwTape != null)
 		{
-			Debug.out(16777216,"DBServerData enumerateTapes() -- going to rewind");
+			Debug.out(Debug.DATABASE,"DBServerData enumerateTapes() -- going to rewind");
 			ASDB_Tape tape = lwTape.get_ASDB_Tape(backEndManager.dbHandler);
 			tape.rewind();
 			tape.clearAndDestroy();
 		}
 		PInteger cnt = new PInteger();
 
-		Debug.out(16777216,"DBServerData enumerateTapes() -- going to call dbase.enumerate()");
+		Debug.out(Debug.DATABASE,"DBServerData enumerateTapes() -- going to call dbase.enumerate()");
 		// num is ignored. Records are fetched in batches of 100 and every batch is appended until
 		// enumerate returns status 2, so any other status keeps the loop going.
 		int l_num = 100;
@@ -292,12 +292,12 @@ public class DBServerData extends DBBaseData implements EnumConst
 		while (true)
 		{
 			Integer enumStatus = dbase.enumerate(tapeColl, new Integer(l_num), cnt);
-			Debug.out(16777216,"DBServerData enumerateTapes() -- done with dbase.enumerate()");
+			Debug.out(Debug.DATABASE,"DBServerData enumerateTapes() -- done with dbase.enumerate()");
 			Vector tmpV = tapeColl.value;
 			for (Enumeration e = tmpV.elements(); e.hasMoreElements();)
 			{
 				DBBaseData dbd = new TapeData("TAPE", (ASDB_LWTape)e.nextElement(), backEndManager);
-				Debug.out(16777216,"DBServerData enumerateTapes() -- TapeData is " + dbd);
+				Debug.out(Debug.DATABASE,"DBServerData enumerateTapes() -- TapeData is " + dbd);
 				out.addElement(dbd);
 			}
 			// Only the first record of the first batch is kept, as the handle the next call
@@ -325,7 +325,7 @@ public class DBServerData extends DBBaseData implements EnumConst
 	PASDB_LWJobColl jobColl = new PASDB_LWJobColl();
 	public Vector enumerateJobs(int num) throws Exception
 	{
-		Debug.out(16777216,"DBServerData enumerateJobs() -- called");
+		Debug.out(Debug.DATABASE,"DBServerData enumerateJobs() -- called");
 		if (lwJob != null)
 		{
 			ASDB_Job job = lwJob.get_ASDB_Job(backEndManager.dbHandler);
@@ -368,7 +368,7 @@ public class DBServerData extends DBBaseData implements EnumConst
 	PASDB_LWRemoteHostColl rhostColl = new PASDB_LWRemoteHostColl();
 	public Vector enumerateRHosts(int num) throws Exception
 	{
-		Debug.out(16777216,"DBServerData enumerateRHosts() -- called");
+		Debug.out(Debug.DATABASE,"DBServerData enumerateRHosts() -- called");
 		// Unlike tapes and jobs, the remote host object is only cleared, not rewound.
 		if (lwRHost != null)
 		{
@@ -419,7 +419,7 @@ public class DBServerData extends DBBaseData implements EnumConst
 			PString ps = new PString();
 			Integer status = dbase.getError(pi, ps);
 
-			Debug.out(16777216, "DBServerData getError() -- status is " + status + "error message is " + ps.value);
+			Debug.out(Debug.DATABASE, "DBServerData getError() -- status is " + status + "error message is " + ps.value);
 
 			// Status 0 returns the server's own message. Any other status, or an exception from
 			// getError, gives the localized cannot-connect string instead.
@@ -429,7 +429,7 @@ public class DBServerData extends DBBaseData implements EnumConst
 				errMsg = DBStringSet.getString("CannotConnectToAsdbd");
 
         } catch(Exception ex) {
-          Debug.out(16777216, "DBServerData getError() -- exception caught " + ex);
+          Debug.out(Debug.DATABASE, "DBServerData getError() -- exception caught " + ex);
 		  errMsg = DBStringSet.getString("CannotConnectToAsdbd");
         }
         return errMsg;

@@ -161,7 +161,7 @@ public class DBSessSummaryPanel extends Panel
 	 */
 	public void updateProperty(Vector argV)
 	{
-		Debug.out(16777216, "DBSessSummary updateProperty() -- " + argV);
+		Debug.out(Debug.DATABASE, "DBSessSummary updateProperty() -- " + argV);
 
 		srcDirTF.setText((String)argV.elementAt(0));	
 		hostNameTF.setText((String)argV.elementAt(1));	

@@ -132,10 +132,10 @@ public class DBSummaryPanel extends PanedPanel implements
 			updateSummary(v);
 			backEndManager.triggerEvent("Message", DBStringSet
 			  .getString("Ready"));
-			Debug.out(16777216, "DBSummaryPanel load() -- got dbserver summary");
+			Debug.out(Debug.DATABASE, "DBSummaryPanel load() -- got dbserver summary");
 		}
 		catch (Exception e) {
-			Debug.out(16777216,
+			Debug.out(Debug.DATABASE,
 			  "DBSummaryPanel load() -- cannot get dbserver summary");
 			backEndManager.triggerEvent("Message", DBStringSet
 			  .getString("FailDBConnection"));
@@ -174,7 +174,7 @@ public class DBSummaryPanel extends PanedPanel implements
 	public void myEventHandler(String InterestedEvent, Object info) {
 		if (InterestedEvent.equals("RefreshHost")
 		  || InterestedEvent.equals("RecoverConnection")) {
-			Debug.out(16777216,
+			Debug.out(Debug.DATABASE,
 			  "DBSummary myEvent() -- handling RefreshHost " + info);
 			try {
 				dbServerData = backEndManager.dbServerData;
@@ -187,13 +187,13 @@ public class DBSummaryPanel extends PanedPanel implements
 					Vector v = dbServerData.get();
 					backEndManager.triggerEvent("Message", DBStringSet
 					  .getString("Ready"));
-					Debug.out(16777216,
+					Debug.out(Debug.DATABASE,
 					  "DBSummaryPanel myEvent() -- got dbserver summary");
 					updateSummary(v);
 				}
 			}
 			catch (Exception e) {
-				Debug.out(16777216,
+				Debug.out(Debug.DATABASE,
 				  "DBSummaryPanel myEvent() -- cannot get dbserver summary");
 				backEndManager.triggerEvent("Message", DBStringSet
 				  .getString("FailDBConnection"));
@@ -206,7 +206,7 @@ public class DBSummaryPanel extends PanedPanel implements
 	 * resets all three views.
 	 */
 	private void updateSummary(Vector summaryV) {
-		Debug.out(16777216, "DBSummaryPanel updateSummary() -- got "
+		Debug.out(Debug.DATABASE, "DBSummaryPanel updateSummary() -- got "
 		  + summaryV);
 		if (summaryV == null) {
 			updatePieChart(null);
@@ -223,7 +223,7 @@ public class DBSummaryPanel extends PanedPanel implements
 	}
 
 	private void updatePieChart(Vector v) {
-		Debug.out(16777216, "DBSummaryPanel updatePieChart() -- got " + v);
+		Debug.out(Debug.DATABASE, "DBSummaryPanel updatePieChart() -- got " + v);
 		pie.reset();
 
 		if (v == null) {
@@ -264,12 +264,12 @@ public class DBSummaryPanel extends PanedPanel implements
 	}
 
 	private void updateSpaceInfo(Vector v) {
-		Debug.out(16777216, "DBSummaryPanel updateSpaceInfo() -- got " + v);
+		Debug.out(Debug.DATABASE, "DBSummaryPanel updateSpaceInfo() -- got " + v);
 		textPanel.updateSpaceInfo(v);
 	}
 
 	private void updateRecordCount(Vector v) {
-		Debug.out(16777216, "DBSummaryPanel updateRecordCount() -- got " + v);
+		Debug.out(Debug.DATABASE, "DBSummaryPanel updateRecordCount() -- got " + v);
 		textPanel.updateRecordCount(v);
 	}
 

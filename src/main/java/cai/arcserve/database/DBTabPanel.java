@@ -68,7 +68,7 @@ public class DBTabPanel extends MlTabPanel implements EventReceiver,
 	public void myEventHandler(String InterestedEvent, Object info) {
 		if (InterestedEvent.equals("RefreshHost")
 		  || InterestedEvent.equals("RecoverConnection")) {
-			Debug.out(16777216,
+			Debug.out(Debug.DATABASE,
 			  "DBTabpanel myEvent() -- handling RefreshHost " + info);
 			// Clearing every flag makes each page fetch from the new host the next time it is
 			// selected.
@@ -92,7 +92,7 @@ public class DBTabPanel extends MlTabPanel implements EventReceiver,
 
 		DBFrame parentFrame = backEndManager.frame;
 
-		Debug.out(16777216, "DBTab action -- triggering ActiveTabChange ["
+		Debug.out(Debug.DATABASE, "DBTab action -- triggering ActiveTabChange ["
 		  + e.getPageName() + "]");
 		String tab = e.getPageName();
 		backEndManager.triggerEvent("ActiveTabChange", tab);

@@ -59,7 +59,7 @@ public class DeleteRHostDialog extends QueryDialogBase {
 	protected boolean process() {
 		try {
 			int status = rhost.remove();
-			Debug.out(16777216, "DeleteRHostDialog process() -- status is "+status);
+			Debug.out(Debug.DATABASE, "DeleteRHostDialog process() -- status is "+status);
 			// A nonzero status shows an error, returns false and leaves the cached host list
 			// unchanged.
 			if ( status != 0) {

@@ -59,7 +59,7 @@ public class DetailData extends DBBaseData {
         gotHWData 		= true;
         // The heavyweight detail is released once its values have been read.
         detail.destructor();
-		Debug.out(16777216, "DetailData get() -- got " + summary);		
+		Debug.out(Debug.DATABASE, "DetailData get() -- got " + summary);		
         return summary;
 	}
     
@@ -68,12 +68,12 @@ public class DetailData extends DBBaseData {
     } 
 	     	
     public Vector enumerate(int whichLevel) throws Exception {   
-    	Debug.out(16777216, "DetailData enumerate() -- called");      
+    	Debug.out(Debug.DATABASE, "DetailData enumerate() -- called");      
     	DBBaseData	 dbd;
     	// The next-level cursor from the previous enumerate is rewound and cleared before a new
     	// one is fetched.
     	if (lwNextLevel != null) {
-    		Debug.out(16777216, "DetailData enumerate() -- going to rewind");       
+    		Debug.out(Debug.DATABASE, "DetailData enumerate() -- going to rewind");       
     		ASDB_NextLevel	oldnextlevel = lwNextLevel.get_ASDB_NextLevel(backEndManager.dbHandler);
     		oldnextlevel.rewind();
     		oldnextlevel.clearAndDestroy();
@@ -97,7 +97,7 @@ public class DetailData extends DBBaseData {
 
         gotLWData 	= true;
         detail.destructor();
-        Debug.out(16777216, "DetailData enumerate() -- got " + components);
+        Debug.out(Debug.DATABASE, "DetailData enumerate() -- got " + components);
         return components;
     }
 	   

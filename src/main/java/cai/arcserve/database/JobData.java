@@ -114,12 +114,12 @@ public class JobData extends DBBaseData {
     }
      
     public Vector enumerate(int whichLevel) throws Exception {   
-    	Debug.out(16777216, "JobData enumerate() -- called");
+    	Debug.out(Debug.DATABASE, "JobData enumerate() -- called");
     	DBBaseData	 dbd;
     	// The next-level cursor from the previous enumerate is rewound and cleared before a new
     	// one is fetched.
     	if (lwNextLevel != null) {
-    		Debug.out(16777216, "JobData enumerate() -- going to rewind");   
+    		Debug.out(Debug.DATABASE, "JobData enumerate() -- going to rewind");   
     		ASDB_NextLevel	oldnextlevel = lwNextLevel.get_ASDB_NextLevel(backEndManager.dbHandler);
     		oldnextlevel.rewind();
     		oldnextlevel.clearAndDestroy();
@@ -130,7 +130,7 @@ public class JobData extends DBBaseData {
         Integer status      						= job.enumerate(pLWNextLevelColl, new Integer(whichLevel), cnt);
         Vector tmpV									= pLWNextLevelColl.value;
 		components									= new Vector(tmpV.size());
-		Debug.out(16777216, "JobData enumerate() -- status is " + status + " dataV is " + tmpV);
+		Debug.out(Debug.DATABASE, "JobData enumerate() -- status is " + status + " dataV is " + tmpV);
 
 		Enumeration e		= tmpV.elements();
 		Object obj	       	= null;
@@ -139,15 +139,15 @@ public class JobData extends DBBaseData {
 		while (e.hasMoreElements()) {
 			obj	= e.nextElement();
 			if(obj instanceof ASDB_LWSession) {
-        		Debug.out(16777216, "JobData enumerate() -- got an ASDB_LWSession " + obj);
+        		Debug.out(Debug.DATABASE, "JobData enumerate() -- got an ASDB_LWSession " + obj);
 				dbd	= new SessData("SESS", (ASDB_LWSession)obj, backEndManager); 
         		components.addElement(dbd);
         	} else if (obj instanceof ASDB_LWDetail) {
-        		Debug.out(16777216, "JobData enumerate() -- got an ASDB_LWDetail " + obj);
+        		Debug.out(Debug.DATABASE, "JobData enumerate() -- got an ASDB_LWDetail " + obj);
         		dbd	= new DetailData("DETAIL", (ASDB_LWDetail)obj, backEndManager); 
         		components.addElement(dbd);
         	} else {
-        		Debug.out(16777216, "JobData enumerate() -- got an ASDB_LWNextLevel " + obj);        		
+        		Debug.out(Debug.DATABASE, "JobData enumerate() -- got an ASDB_LWNextLevel " + obj);        		
 	        }			
         }
         

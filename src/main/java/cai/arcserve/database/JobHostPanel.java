@@ -76,7 +76,7 @@ public class JobHostPanel extends Panel {
     }
 
 	public void updateComponents(Vector dataV) {
-    		Debug.out(16777216,"JobHost updateComponents() -- " + dataV);
+    		Debug.out(Debug.DATABASE,"JobHost updateComponents() -- " + dataV);
 			jobsV = dataV;
 			grid.deleteAllRows();
     		// A null or empty vector leaves the grid with no rows, and the later sorts return

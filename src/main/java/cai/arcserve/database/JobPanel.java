@@ -146,7 +146,7 @@ public class JobPanel extends Panel{
    */
   public void updateProperty( Vector propertyV ) {
     // The vector is turned into text on every call, whether or not Debug.out prints it.
-    Debug.out( 16777216,"JobPanel updateProperty() -- "+ propertyV );
+    Debug.out( Debug.DATABASE,"JobPanel updateProperty() -- "+ propertyV );
     idTF.setText( (String) propertyV.elementAt(0) );
     startTimeTF.setText( (String) propertyV.elementAt(1) );
     endTimeTF.setText( (String) propertyV.elementAt(2) );

@@ -31,7 +31,7 @@ public void init(){
    * Passes the vector unchanged to the summary panel, which decides what it expects.
    */
   public void updateProperty( Vector propertyV ) {
-    Debug.out( 16777216,"JobSessPanel updateProperty() -- "+ propertyV );
+    Debug.out( Debug.DATABASE,"JobSessPanel updateProperty() -- "+ propertyV );
     summaryPanel.updateProperty(propertyV);
   }
 }

@@ -129,7 +129,7 @@ public class MediaCurrStatsPanel extends Panel{
    */
   public void updateProperty( Vector currV ) {
     // The vector's text is built on every call, printed or not.
-    Debug.out( 16777216,"MediaCurrStat updateProperty() -- "+ currV );
+    Debug.out( Debug.DATABASE,"MediaCurrStat updateProperty() -- "+ currV );
     usageTimeTF.setText( (String) currV.elementAt(0) );
     bytesWrittenTF.setText( (String) currV.elementAt(1) );
     mediumErrorTF.setText( (String) currV.elementAt(4) );

@@ -121,7 +121,7 @@ public class MediaDatePanel extends Panel{
    */
   public void updateProperty( Vector datesV ) {
     // The vector is converted to text on each call, even when nothing is printed.
-    Debug.out( 16777216,"MediaDate updateProperty() -- "+ datesV );
+    Debug.out( Debug.DATABASE,"MediaDate updateProperty() -- "+ datesV );
     firstFormatTF.setText( (String) datesV.elementAt(0) );
     lastFormatTF.setText( (String) datesV.elementAt(1) );
     expirationTF.setText( (String) datesV.elementAt(2) );

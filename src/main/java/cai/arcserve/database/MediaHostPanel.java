@@ -62,7 +62,7 @@ public class MediaHostPanel extends Panel
 
 	public void updateComponents(Vector dataV)
 	{
-		Debug.out(16777216,"MediaHost updateComponents() -- " + dataV);
+		Debug.out(Debug.DATABASE,"MediaHost updateComponents() -- " + dataV);
 
 		//keep the data for later sorting
 		this.tapesV = dataV;

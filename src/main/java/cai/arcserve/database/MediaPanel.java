@@ -46,7 +46,7 @@ public class MediaPanel extends MlTabPanel
 	 */
 	public void updateProperty(Vector propertyV)
 	{
-		Debug.out(16777216,"MediaPanel updateProperty() -- " + propertyV);
+		Debug.out(Debug.DATABASE,"MediaPanel updateProperty() -- " + propertyV);
 		propertyPanel.updateProperty((Vector)propertyV.elementAt(0));
 		datesPanel.updateProperty((Vector)propertyV.elementAt(1));
 		currStatsPanel.updateProperty((Vector)propertyV.elementAt(2));

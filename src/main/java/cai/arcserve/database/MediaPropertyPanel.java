@@ -149,7 +149,7 @@ public class MediaPropertyPanel extends Panel
 	 */
 	public void updateProperty(Vector propertyV)
 	{
-		Debug.out(16777216,"MediaProperty updateProperty() -- " + propertyV);
+		Debug.out(Debug.DATABASE,"MediaProperty updateProperty() -- " + propertyV);
 		nameTF.setText((String)propertyV.elementAt(0));
 		serialTF.setText((String)propertyV.elementAt(1));
 		idTF.setText((String)propertyV.elementAt(2));

@@ -30,7 +30,7 @@ public class MediaSessPanel extends Panel
 	 */
 	public void updateProperty(Vector propertyV)
 	{
-		Debug.out(16777216,"MediaSessPanel updateProperty() -- " + propertyV);
+		Debug.out(Debug.DATABASE,"MediaSessPanel updateProperty() -- " + propertyV);
 		summaryPanel.updateProperty(propertyV);
 	}
 }

@@ -131,7 +131,7 @@ public class MediaTotalStatsPanel extends Panel
 	 */
 	public void updateProperty(Vector totalV)
 	{
-		Debug.out(16777216,"MediaTotalStat updateProperty() -- " + totalV);
+		Debug.out(Debug.DATABASE,"MediaTotalStat updateProperty() -- " + totalV);
 		TusageTimeTF.setText((String)totalV.elementAt(0));
 		TbytesWrittenTF.setText((String)totalV.elementAt(1));
 		TmediumErrorTF.setText((String)totalV.elementAt(4));

@@ -208,7 +208,7 @@ public class ModifyJobDialog
      */
     public boolean load()
     {
-        Debug.out(0x1000000,
+        Debug.out(Debug.DATABASE,
                   "ModifyJobDialog load() -- called");
         // Only a job can be loaded. Any other active data makes init report the connection
         // message.
@@ -221,7 +221,7 @@ public class ModifyJobDialog
             // non-String element, throws out of load().
             values = jobData.get();
         } catch(Exception e) {
-            Debug.out(0x1000000,
+            Debug.out(Debug.DATABASE,
                       "ModifyJobDialog load() -- exception caught");
             new MsgBox(this,
                        DBStringSet.getString("DatabaseManagerTitle"),

@@ -117,7 +117,7 @@ public class ModifyRHostDialog
      */
     private boolean load()
     {
-        Debug.out(0x1000000,
+        Debug.out(Debug.DATABASE,
 		  "ModifyRHostDialog load() -- called");
 
 	if (!(backEndManager.activeData instanceof RHostData))
@@ -130,7 +130,7 @@ public class ModifyRHostDialog
 	try {
 	    values = rhostData.get();
 	} catch(Exception e) {
-	    Debug.out(0x1000000,
+	    Debug.out(Debug.DATABASE,
 		      "ModifyRHostDialog load() -- exception caught");
 	    new MsgBox(this,
 		       DBStringSet.getString("DatabaseManagerTitle"),
@@ -200,7 +200,7 @@ public class ModifyRHostDialog
             return false;	    
         }
 
-        Debug.out(0x1000000, "AddRHostDialog process() -- " +
+        Debug.out(Debug.DATABASE, "AddRHostDialog process() -- " +
                   name + " " +
                   address + " " +
                   machType + " " +
@@ -221,7 +221,7 @@ public class ModifyRHostDialog
                                           hwType,
                                           new Integer(0));
 
-            Debug.out(0x1000000,
+            Debug.out(Debug.DATABASE,
                       "ModifyRHostDialog process() -- modify status is " + status);
             
             // Status 0 is success. The host is re-read so the ModifyRHost event carries the stored

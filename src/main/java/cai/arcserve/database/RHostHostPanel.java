@@ -79,7 +79,7 @@ public class RHostHostPanel extends Panel
 
 	public void updateComponents( Vector dataV )
 	{
-		Debug.out( 16777216, "RHostHost updateComponents() -- " + dataV );
+		Debug.out( Debug.DATABASE, "RHostHost updateComponents() -- " + dataV );
 
 		rhostsV = dataV;
 		// Rows are cleared before the null check, so null or empty data leaves an empty grid.

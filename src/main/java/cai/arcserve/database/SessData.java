@@ -84,7 +84,7 @@ public class SessData extends DBBaseData {
         gotHWData = true;
         // The backend session is released only after all values are copied into summary.
         session.destructor();
-        Debug.out(16777216,
+        Debug.out(Debug.DATABASE,
                   new StringBuffer("SessData get() -- got ")
                   .append(summary).toString());
         return summary;
@@ -98,9 +98,9 @@ public class SessData extends DBBaseData {
      * num is passed as the requested count.
      */
     public Vector enumerate(int num) throws Exception {
-        Debug.out(16777216, "SessData enumerate() -- called");
+        Debug.out(Debug.DATABASE, "SessData enumerate() -- called");
         if (lwNextLevel != null) {
-            Debug.out(16777216, "SessData enumerate() -- going to rewind");
+            Debug.out(Debug.DATABASE, "SessData enumerate() -- going to rewind");
             ASDB_NextLevel next = lwNextLevel.get_ASDB_NextLevel(backEndManager.dbHandler);
             next.rewind();
             next.clearAndDestroy();
@@ -111,7 +111,7 @@ public class SessData extends DBBaseData {
         Integer status = session.enumerate(pLWNextLevelColl, new Integer(num),
                                            cnt, new Integer(0));
 
-        Debug.out(16777216,
+        Debug.out(Debug.DATABASE,
                   new StringBuffer("SessData enumerate status is ").append(status).toString());
 
         // check status -- popup error msg if we have some problem
@@ -130,20 +130,20 @@ public class SessData extends DBBaseData {
         while (e.hasMoreElements()) {
             Object obj = e.nextElement();
             if (obj instanceof ASDB_LWSession) {
-                Debug.out(16777216,
+                Debug.out(Debug.DATABASE,
                           "SessData enumerate() -- got LWSession");
                 DBBaseData dbd = new SessData("SESS", (ASDB_LWSession) obj, backEndManager);
                 components.addElement(dbd);
             } else if (obj instanceof ASDB_LWDetail) {
-                Debug.out(16777216,
+                Debug.out(Debug.DATABASE,
                           "SessData enumerate() -- got LWDetail");
                 DBBaseData dbd = new DetailData("DETAIL", (ASDB_LWDetail) obj, backEndManager);
                 components.addElement(dbd);
             } else if (obj instanceof ASDB_LWNextLevel) {
-                Debug.out(16777216,
+                Debug.out(Debug.DATABASE,
                           "SessData enumerate() -- got LWNextLevel");
             } else {
-                Debug.out(16777216,
+                Debug.out(Debug.DATABASE,
                           "SessData enumerate() -- don't know what we got");
             }
         }

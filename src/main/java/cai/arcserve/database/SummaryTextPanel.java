@@ -223,7 +223,7 @@ public class SummaryTextPanel extends Panel
 	 */
 	void updateSpaceInfo(Vector v)
 	{
-		Debug.out(16777216,"DBSummaryPanel updateSpaceInfo() -- got " + v);
+		Debug.out(Debug.DATABASE,"DBSummaryPanel updateSpaceInfo() -- got " + v);
 		if (v == null)
 		{
 			totalSpaceTF.setText("");
@@ -257,7 +257,7 @@ public class SummaryTextPanel extends Panel
 	 */
 	void updateRecordCount(Vector v)
 	{
-		Debug.out(16777216,"DBSummaryPanel updateRecordCount() -- got " + v);
+		Debug.out(Debug.DATABASE,"DBSummaryPanel updateRecordCount() -- got " + v);
 		if (v == null)
 		{
 			jobsTF.setText("");

@@ -172,7 +172,7 @@ public class TapeData extends DBBaseData
 
 		tape.destructor();
 		Debug.out(
-			16777216,
+			Debug.DATABASE,
 			new StringBuffer()
 				.append("TapeData getTapeProperty() -- got ")
 				.append(out)
@@ -256,7 +256,7 @@ public class TapeData extends DBBaseData
 
 		tape.destructor();
 		Debug.out(
-			16777216,
+			Debug.DATABASE,
 			new StringBuffer()
 				.append("TapeData getDates() -- got ")
 				.append(out)
@@ -308,7 +308,7 @@ public class TapeData extends DBBaseData
 		out.addElement(SWerrors.value.toString());
 		out.addElement(SRerrors.value.toString());
 		Debug.out(
-			16777216,
+			Debug.DATABASE,
 			new StringBuffer()
 				.append("TapeData getCurrStat() -- got ")
 				.append(out)
@@ -361,7 +361,7 @@ public class TapeData extends DBBaseData
 		out.addElement(SRerrors.value.toString());
 		tape.destructor();
 		Debug.out(
-			16777216,
+			Debug.DATABASE,
 			new StringBuffer()
 				.append("TapeData getTotalStat() -- got ")
 				.append(out)
@@ -381,13 +381,13 @@ public class TapeData extends DBBaseData
 	 */
 	public Vector enumerate(int num) throws Exception
 	{
-		Debug.out(16777216, "TapeData enumerate() -- called");
+		Debug.out(Debug.DATABASE, "TapeData enumerate() -- called");
 		// A cursor kept from the previous call is rewound and cleared first, so the database
 		// engine starts this enumeration fresh.
 		if (lwNextLevel != null)
 		{
 			Debug.out(
-				16777216,
+				Debug.DATABASE,
 				"TapeData enumerate() -- going to rewind");
 			ASDB_NextLevel next =
 				lwNextLevel.get_ASDB_NextLevel(backEndManager.dbHandler);
@@ -413,7 +413,7 @@ public class TapeData extends DBBaseData
 			if (obj instanceof ASDB_LWSession)
 			{
 				Debug.out(
-					16777216,
+					Debug.DATABASE,
 					new StringBuffer()
 						.append("TapeData enumerate() -- got an ASDB_LWSession ")
 						.append(obj)
@@ -425,7 +425,7 @@ public class TapeData extends DBBaseData
 			else if (obj instanceof ASDB_LWDetail)
 			{
 				Debug.out(
-					16777216,
+					Debug.DATABASE,
 					new StringBuffer()
 						.append("TapeData enumerate() -- got an ASDB_LWDetail ")
 						.append(obj)
@@ -440,7 +440,7 @@ public class TapeData extends DBBaseData
 			else if (obj instanceof ASDB_LWNextLevel)
 			{
 				Debug.out(
-					16777216,
+					Debug.DATABASE,
 					new StringBuffer()
 						.append(
 							"TapeData enumerate() -- got an ASDB_LWNextLevel ")
@@ -450,7 +450,7 @@ public class TapeData extends DBBaseData
 			else
 			{
 				Debug.out(
-					16777216,
+					Debug.DATABASE,
 					"TapeData enumerate() -- don't know what we got");
 			}
 		}

@@ -289,7 +289,7 @@ public final class CBDevice implements CallBack {
 
 		    default:
 			// Unknown type codes are logged and otherwise ignored.
-			Debug.out(2097152, "Unknown device callback type:" + ((Pair) o).first);
+			Debug.out(Debug.DEVICE, "Unknown device callback type:" + ((Pair) o).first);
 			break;
 		    }
 		}

@@ -17,7 +17,7 @@ public class DlgDeleteGroup extends DlgNButton{
     static public int NBUTTON = 2;
     public DlgDeleteGroup(Object context, Frame parent, String title, boolean modal) {
         super(context,parent,title,modal,NBUTTON, buildButtonLabels());
-        Debug.out(2097152, "Add group Dialog");
+        Debug.out(Debug.DEVICE, "Add group Dialog");
         init(context);
     }
 

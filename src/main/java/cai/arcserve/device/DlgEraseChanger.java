@@ -63,7 +63,7 @@ implements YesNoAction, ItemListener
 	       String strTitle, boolean fModal)
     {
 	super(oContext, frameParent, strTitle, fModal, NBUTTON, null);
-	Debug.out(2097152, "In Erase Changer Dialog");
+	Debug.out(Debug.DEVICE, "In Erase Changer Dialog");
 	init(oContext, frameParent);
     }
 

@@ -75,7 +75,7 @@ implements YesNoAction, ItemListener, MouseListener
 	       String strTitle, boolean fModal) 
     {
 		super(oContext, frameParent, strTitle, fModal, 3, null);
-		Debug.out(2097152, "In Format Dialog");
+		Debug.out(Debug.DEVICE, "In Format Dialog");
 		init(oContext, frameParent);
   	}
     
@@ -325,7 +325,7 @@ implements YesNoAction, ItemListener, MouseListener
 				
 	this.groupList = this.changer.groupList;
 
-	Debug.out(2097152, "group List:====> " + groupList);
+	Debug.out(Debug.DEVICE, "group List:====> " + groupList);
 	
 	    // Add group names to the groupChoice.	
 	if (groupList == null || groupList.size() <= 0)
@@ -359,7 +359,7 @@ implements YesNoAction, ItemListener, MouseListener
 	Media media;
 	Slot slot;
 	
-	Debug.out(2097152, "Slot group name: " + group.name + " start:"
+	Debug.out(Debug.DEVICE, "Slot group name: " + group.name + " start:"
 				    + startSlot + " end:" + endSlot);
 	int row = 0;
 	for (int s=startSlot; s <= endSlot; s++,row++) {
@@ -836,7 +836,7 @@ implements YesNoAction, ItemListener, MouseListener
 		Media media;
 		Slot slot;
 		
-		Debug.out(2097152, "Slot group name: " + group.name + 
+		Debug.out(Debug.DEVICE, "Slot group name: " + group.name + 
 		    " start:" + startSlot + " end:" + endSlot);
 		this.slotList.setSize(0);
 		int row=0;

@@ -222,7 +222,7 @@ public class DlgImportExport extends DlgNButton
 		if (mlist == null || mlist.length == 0)
 			return;
 		groupList = changer.groupList;
-		Debug.out(0x200000, "group List:====> " + groupList);
+		Debug.out(Debug.DEVICE, "group List:====> " + groupList);
 		if (groupList == null || groupList.size() <= 0)
 			return;
 		for (int i = 0; i < groupList.size(); i++)

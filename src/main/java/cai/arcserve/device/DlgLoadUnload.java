@@ -362,7 +362,7 @@ public class DlgLoadUnload extends DlgNButton
         }
 
         groupList = changer.groupList;
-Debug.out(2097152, new StringBuffer("group List:====> ").append(groupList).toString());
+Debug.out(Debug.DEVICE, new StringBuffer("group List:====> ").append(groupList).toString());
         if ( (groupList == null) || (!(groupList.size() > 0))) {
             return;
         }
@@ -516,7 +516,7 @@ groupChoice.select(DmLogicalView.server(context).getSelectedGroup());
             int startSlot = group.startSlot;
             int endSlot = group.endSlot;
 
-Debug.out(2097152, new StringBuffer("Slot group name: ").append(group.name).append(" start:").append(startSlot).append(" end:").append(endSlot).toString());
+Debug.out(Debug.DEVICE, new StringBuffer("Slot group name: ").append(group.name).append(" start:").append(startSlot).append(" end:").append(endSlot).toString());
 
             int r = 0;
             // Rows are rebuilt from scratch for the new group. Grid rows and slotList are both

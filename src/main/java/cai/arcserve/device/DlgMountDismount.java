@@ -40,7 +40,7 @@ public class DlgMountDismount extends DlgNButton implements ItemListener
     public DlgMountDismount(Object context, Frame parent, String title, boolean modal)
     {
 		super(context, parent, title, modal, NBUTTON, buildButtonLabels());
-		Debug.out(2097152, "In Mount/Dismount Dialog");
+		Debug.out(Debug.DEVICE, "In Mount/Dismount Dialog");
 		init(context);
     }
 

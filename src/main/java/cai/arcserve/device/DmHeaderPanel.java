@@ -96,7 +96,7 @@ public class DmHeaderPanel extends Panel implements ActionListener
 		{
 			if (c == null)
 			{
-				Debug.out(2097152, "null point");
+				Debug.out(Debug.DEVICE, "null point");
 				return null;
 			}
 			else if (c instanceof Frame)
@@ -195,7 +195,7 @@ public class DmHeaderPanel extends Panel implements ActionListener
 		// stored.
 		if (showChangerButton != Boolean.FALSE)
 		{
-			Debug.out(2097152, "show device buttons");
+			Debug.out(Debug.DEVICE, "show device buttons");
 			showChangerButton = Boolean.FALSE;
 			pnlToolBar.show("NonChanger");
 		}
@@ -205,7 +205,7 @@ public class DmHeaderPanel extends Panel implements ActionListener
 	{
 		if (showChangerButton != Boolean.TRUE)
 		{
-			Debug.out(2097152, "show changer buttons");
+			Debug.out(Debug.DEVICE, "show changer buttons");
 			showChangerButton = Boolean.TRUE;
 			pnlToolBar.show("Changer");
 		}
@@ -344,7 +344,7 @@ public class DmHeaderPanel extends Panel implements ActionListener
 
 		if (source == btnCopy || source == btnChangerCopy)
 		{
-			Debug.out(2097152, "Copy");
+			Debug.out(Debug.DEVICE, "Copy");
 			parentFrame = getParentFrame();
 			dlgCopy = new DlgCopy(
 				context,
@@ -355,7 +355,7 @@ public class DmHeaderPanel extends Panel implements ActionListener
 		}
 		else if (source == btnConfiguration || source == btnChangerConfiguration)
 		{
-			Debug.out(2097152, "Configuration");
+			Debug.out(Debug.DEVICE, "Configuration");
 			parentFrame = getParentFrame();
 			dlgConfiguration = new DlgConfiguration(
 				context,
@@ -386,7 +386,7 @@ public class DmHeaderPanel extends Panel implements ActionListener
 		}
 		else if (source == btnFormat)
 		{
-			Debug.out(2097152, "Format");
+			Debug.out(Debug.DEVICE, "Format");
 			parentFrame = getParentFrame();
 			dlgFormat = new DlgFormat(
 				context,
@@ -400,7 +400,7 @@ public class DmHeaderPanel extends Panel implements ActionListener
 		}
 		else if (source == btnChangerFormat)
 		{
-			Debug.out(2097152, "Format");
+			Debug.out(Debug.DEVICE, "Format");
 			parentFrame = getParentFrame();
 			dlgFormatChanger = new DlgFormatChanger(
 				context,
@@ -411,7 +411,7 @@ public class DmHeaderPanel extends Panel implements ActionListener
 		}
 		else if (source == btnErase)
 		{
-			Debug.out(2097152, "Erase");
+			Debug.out(Debug.DEVICE, "Erase");
 			parentFrame = getParentFrame();
 			dlgErase = new DlgErase(
 				context,
@@ -424,7 +424,7 @@ public class DmHeaderPanel extends Panel implements ActionListener
 		}
 		else if (source == btnChangerErase)
 		{
-			Debug.out(2097152, "Erase");
+			Debug.out(Debug.DEVICE, "Erase");
 			parentFrame = getParentFrame();
 			dlgEraseChanger = new DlgEraseChanger(
 				context,
@@ -435,7 +435,7 @@ public class DmHeaderPanel extends Panel implements ActionListener
 		}
 		else if (source == btnRetension)
 		{
-			Debug.out(2097152, "Retension");
+			Debug.out(Debug.DEVICE, "Retension");
 			parentFrame = getParentFrame();
 			dlgRetension = new DlgRetension(
 				context,
@@ -446,7 +446,7 @@ public class DmHeaderPanel extends Panel implements ActionListener
 		}
 		else if (source == btnEject)
 		{
-			Debug.out(2097152, "Eject");
+			Debug.out(Debug.DEVICE, "Eject");
 			parentFrame = getParentFrame();
 			dlgEject = new DlgEject(
 				context,
@@ -457,7 +457,7 @@ public class DmHeaderPanel extends Panel implements ActionListener
 		}
 		else if (source == btnCompression)
 		{
-			Debug.out(2097152, "Compression");
+			Debug.out(Debug.DEVICE, "Compression");
 			parentFrame = getParentFrame();
 			dlgCompression = new DlgCompression(
 				context,
@@ -468,7 +468,7 @@ public class DmHeaderPanel extends Panel implements ActionListener
 		}
 		else if (source == btnImportExport)
 		{
-			Debug.out(2097152, "Import/Export");
+			Debug.out(Debug.DEVICE, "Import/Export");
 			parentFrame = getParentFrame();
 			dlgImportExport = new DlgImportExport(
 				context,
@@ -479,7 +479,7 @@ public class DmHeaderPanel extends Panel implements ActionListener
 		}
 		else if (source == btnMountDismount)
 		{
-			Debug.out(2097152, "Mount/Dismount");
+			Debug.out(Debug.DEVICE, "Mount/Dismount");
 			parentFrame = getParentFrame();
 			dlgMountDismount = new DlgMountDismount(
 				context,
@@ -490,7 +490,7 @@ public class DmHeaderPanel extends Panel implements ActionListener
 		}
 		else if (source == btnLoadUnload)
 		{
-			Debug.out(2097152, "Load/Unload");
+			Debug.out(Debug.DEVICE, "Load/Unload");
 			parentFrame = getParentFrame();
 			dlgLoadUnload = new DlgLoadUnload(
 				context,

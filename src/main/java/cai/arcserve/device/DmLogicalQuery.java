@@ -39,7 +39,7 @@ public class DmLogicalQuery extends DmPhysicalQuery {
             PASMS_LW_Group_List pGroupList = new PASMS_LW_Group_List( );
             res = job.enumerate( pGroupList );
             if ( pGroupList.value == null ) {
-                Debug.out( 2097152, "CMD_API_NOARCGROUPS:" + res.intValue( ) );
+                Debug.out( Debug.DEVICE, "CMD_API_NOARCGROUPS:" + res.intValue( ) );
                 return null;
             }
             Group[] gl = new Group[ pGroupList.value.size( ) ];
@@ -52,7 +52,7 @@ public class DmLogicalQuery extends DmPhysicalQuery {
             return gl;
         } catch (Exception re) {
             busyRequest(re);
-            Debug.out( 2097152, "Error in get Group List: " );
+            Debug.out( Debug.DEVICE, "Error in get Group List: " );
             re.printStackTrace( );
             return null;
         }
@@ -60,7 +60,7 @@ public class DmLogicalQuery extends DmPhysicalQuery {
     public Media[ ] getGroupMediaList( ASMS_Manager_Job job, ASMS_JLW_Group_Info lwGroup ) {
         // Returns null without contacting the server when the connection is down or sc is null.
         if ( !cc.isConnected( ) || sc==null ) { // communication failed
-            Debug.out( 2097152, "Communication Failed" );
+            Debug.out( Debug.DEVICE, "Communication Failed" );
             return null;
         }
         ASMS_Group group;
@@ -83,7 +83,7 @@ public class DmLogicalQuery extends DmPhysicalQuery {
      */
     public Media[ ] getGroupMediaList( ASMS_Group group ) {
         if ( !cc.isConnected( ) || sc==null ) { // communication failed
-            Debug.out( 2097152, "Communication Failed" );
+            Debug.out( Debug.DEVICE, "Communication Failed" );
             return null;
         }
         PASMS_LW_Media_List mlist = new PASMS_LW_Media_List( );
@@ -159,7 +159,7 @@ public class DmLogicalQuery extends DmPhysicalQuery {
                     media.expiration = new Date( 1000*lw_media.expirationDate_.longValue( ) );
                     media.lw = lw_media;
                 } else {
-                    Debug.out( 2097152, "Null media at list item "+ i );
+                    Debug.out( Debug.DEVICE, "Null media at list item "+ i );
                 }
             }
             return mediaList;
@@ -175,7 +175,7 @@ public class DmLogicalQuery extends DmPhysicalQuery {
      */
     public Object[ ] getDeviceList( ASMS_Manager_Job job, ASMS_JLW_Group_Info lwGroup ) {
         if ( !cc.isConnected( ) || sc==null ) { // communication failed
-            Debug.out( 2097152, "Communication Failed" );
+            Debug.out( Debug.DEVICE, "Communication Failed" );
             return null;
         }
         ASMS_Group group;
@@ -194,7 +194,7 @@ public class DmLogicalQuery extends DmPhysicalQuery {
     }
     public Object[ ] getDeviceList( ASMS_Manager_Job job, ASMS_Group group ) {
         if ( !cc.isConnected( ) || sc==null ) { // communication failed
-            Debug.out( 2097152, "Communication Failed" );
+            Debug.out( Debug.DEVICE, "Communication Failed" );
             return null;
         }
         PASMS_LW_Device_List pDevList = new PASMS_LW_Device_List( );
@@ -249,7 +249,7 @@ public class DmLogicalQuery extends DmPhysicalQuery {
             ret = (res!=null)? res.intValue( ) : -1;
         } catch ( Exception e ) {
             busyRequest( e );
-            Debug.out( 2097152, "Error in get configuration: " );
+            Debug.out( Debug.DEVICE, "Error in get configuration: " );
             e.printStackTrace( );
             ret = -1;
         }
@@ -271,7 +271,7 @@ public class DmLogicalQuery extends DmPhysicalQuery {
             }
         } catch ( Exception e ) {
             busyRequest( e );
-            Debug.out( 2097152, "Error in set configuration: " );
+            Debug.out( Debug.DEVICE, "Error in set configuration: " );
             e.printStackTrace( );
             ret = -1;
         }
@@ -304,7 +304,7 @@ public class DmLogicalQuery extends DmPhysicalQuery {
             if (showBusyMsg){
                 busyRequest( e );    
             }
-            Debug.out( 2097152, "Error in set configuration: " );
+            Debug.out( Debug.DEVICE, "Error in set configuration: " );
             e.printStackTrace( );
             ret = -1;
         }
@@ -324,7 +324,7 @@ public class DmLogicalQuery extends DmPhysicalQuery {
             }
         } catch ( Exception e ) {
             busyRequest( e );
-            Debug.out( 2097152, "Error in set configuration: " );
+            Debug.out( Debug.DEVICE, "Error in set configuration: " );
             e.printStackTrace( );
             ret = -1;
         }

@@ -1407,7 +1407,7 @@ public final class DmLogicalView extends DmView{
                  }
              } //if 1
            } catch(Exception e) {
-               Debug.out(2097152, e.getMessage());
+               Debug.out(Debug.DEVICE, e.getMessage());
            }
         }
         return cl;

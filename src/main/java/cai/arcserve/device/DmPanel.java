@@ -127,7 +127,7 @@ public class DmPanel extends TopPanel
 
 			// enable device view
 			cbClientFail.setEnabled(true);
-			Debug.out(2097152, "device manager panel init()");
+			Debug.out(Debug.DEVICE, "device manager panel init()");
 
 			setLayout(new BorderLayout());
 			add(BorderLayout.NORTH, dmHeaderPanel);
@@ -176,7 +176,7 @@ public class DmPanel extends TopPanel
 	 */
 	public final DmLogicalView getLogicalView() {
 		if (dmLogicalView == null) {
-			Debug.out(2097152, "New LogicalView");
+			Debug.out(Debug.DEVICE, "New LogicalView");
 			dmLogicalView = new DmLogicalView(this,
 											  cc,
 											  dmHeaderPanel.getSelectedHost());
@@ -610,7 +610,7 @@ public class DmPanel extends TopPanel
 
 			return db;
 		} catch (Exception e) {
-			Debug.out(1048576, e.getMessage());
+			Debug.out(Debug.QUEUE, e.getMessage());
 		}
 		return null;
 	}

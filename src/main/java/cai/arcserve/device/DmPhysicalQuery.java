@@ -650,7 +650,7 @@ public class DmPhysicalQuery
 		    
 		    return al;
 		}	 else {   
-            Debug.out(2097152 , "Client API: No Adapter.");
+            Debug.out(Debug.DEVICE , "Client API: No Adapter.");
         }
 		
 	    } catch (Exception e)
@@ -736,7 +736,7 @@ public class DmPhysicalQuery
 	    if( (c.lw.flags_.intValue()&2) != 0 )
 		return getDeviceList(c.job,c.lw);
 		
-	    Debug.out(2097152 , "Changer not configured: "+c.name);
+	    Debug.out(Debug.DEVICE , "Changer not configured: "+c.name);
 	    return null;
         }
 
@@ -886,7 +886,7 @@ public class DmPhysicalQuery
 		    // A nonzero enumerate code is treated like an empty list: null is returned.
 		    if( ret.intValue() != 0 )
 			{
-			    Debug.out(2097152 , "Could not find any media for this device");
+			    Debug.out(Debug.DEVICE , "Could not find any media for this device");
 			    return null;
 			}
 		    if( mlist.value != null && mlist.value.size() > 0 )
@@ -952,7 +952,7 @@ public class DmPhysicalQuery
 					media.slot = lw_media.slot_;
 					media.lw = lw_media;
 				    }
-				    else Debug.out(2097152  , "Null media at list item " + i);
+				    else Debug.out(Debug.DEVICE  , "Null media at list item " + i);
 				}
 			    
 			    return mediaList;
@@ -1198,7 +1198,7 @@ public class DmPhysicalQuery
 			// Same configured-bit test as getDeviceList(Changer). An unconfigured changer yields
 			// null without enumerating.
 			if( (c.lw.flags_.intValue()&2) == 0 ) {                        
-				Debug.out(2097152   ,"Changer not configured: "+c.name);   
+				Debug.out(Debug.DEVICE   ,"Changer not configured: "+c.name);   
 				return null;
 			}
 			
@@ -1209,7 +1209,7 @@ public class DmPhysicalQuery
 			    Integer ret = changer.enumerate(mlist, ZERO, ZERO);
 			    if( ret.intValue() != 0 )
 				{
-				    Debug.out(2097152 , "Could not find any media for this device");
+				    Debug.out(Debug.DEVICE , "Could not find any media for this device");
 				    return null;
 				}
 			    if( mlist.value != null && mlist.value.size() > 0 )
@@ -1277,7 +1277,7 @@ public class DmPhysicalQuery
 						media.formatCode = TopFrame.stringManager.getString("NA");
 					    media.lw = lw_media;
 					}
-				    else Debug.out(2097152  , "Null media at list item " + i);
+				    else Debug.out(Debug.DEVICE  , "Null media at list item " + i);
 					}
 				    
 		    return mediaList;
@@ -1352,7 +1352,7 @@ public class DmPhysicalQuery
 				return null;
 		} 
 	} else {
-		Debug.out(2097152  , "Communication Failed");
+		Debug.out(Debug.DEVICE  , "Communication Failed");
 		job_ = null;
 		return null;
 	}
@@ -1461,7 +1461,7 @@ public int formatChangerMedia(ASMS_SCSI_Changer changer, ASMS_Format_Media_List 
 		    Integer ret = changer.formatMedia(mediaList, groupName);
 		if( ret.intValue() != 0 )
 		{
-		    Debug.out(2097152 , "CMD_API_CHFORMATFAIL");
+		    Debug.out(Debug.DEVICE , "CMD_API_CHFORMATFAIL");
 		    return ret.intValue();
 		}
 		return ASMS_ERR_NO_ERROR;
@@ -1489,7 +1489,7 @@ public int loadMedia(ASMS_SCSI_Changer changer, Integer slotNo, Integer adapter,
 		    Integer ret = changer.loadMedium(slotNo, adapter, devScsiID, groupName);
 		    if( ret.intValue() != 0 )
 		    {
-			Debug.out(2097152  , "CMD_API_LOADFAIL2");
+			Debug.out(Debug.DEVICE  , "CMD_API_LOADFAIL2");
 			return ret.intValue();
 		    }
 		    return ASMS_ERR_NO_ERROR;
@@ -1509,7 +1509,7 @@ public int unloadMedia(ASMS_SCSI_Changer changer, Integer slotNo, String groupNa
 		    Integer ret = changer.unloadMedium(slotNo, groupName);
 		    if( ret.intValue() != 0 )
 		    {
-			Debug.out(2097152  , "CMD_API_UNLOADFAIL2");
+			Debug.out(Debug.DEVICE  , "CMD_API_UNLOADFAIL2");
 			return ret.intValue();
 		    }
 		    return ASMS_ERR_NO_ERROR;
@@ -1529,7 +1529,7 @@ public int importMedia(ASMS_SCSI_Changer changer, ASMS_IE_Media_List mediaList, 
 		    Integer ret = changer.importMedia(mediaList, groupName);
 		    if( ret.intValue() != 0 )
 		    {
-			Debug.out(2097152  , "CMD_API_CHIMPORTFAIL");
+			Debug.out(Debug.DEVICE  , "CMD_API_CHIMPORTFAIL");
 			return ret.intValue();
 		    }
 		    return ASMS_ERR_NO_ERROR;
@@ -1550,7 +1550,7 @@ public int exportMedia(ASMS_SCSI_Changer changer, ASMS_IE_Media_List mediaList, 
 		    Integer ret = changer.exportMedia(mediaList, groupName);
 		    if( ret.intValue() != 0 )
 		    {
-			Debug.out(2097152  , "CMD_API_CHEXPORTFAIL");
+			Debug.out(Debug.DEVICE  , "CMD_API_CHEXPORTFAIL");
 			return ret.intValue();
 		    }
 		    return ASMS_ERR_NO_ERROR;
@@ -1570,7 +1570,7 @@ public int mount( ASMS_SCSI_Changer changer, Integer startSlot, Integer endSlot,
 		Integer ret = changer.mount( startSlot, endSlot, forceInventory, grpName );
 		    if( ret.intValue() != 0 )
 		    {
-			Debug.out(2097152  , "CMD_API_CHMOUNTFAIL");
+			Debug.out(Debug.DEVICE  , "CMD_API_CHMOUNTFAIL");
 			return ret.intValue();
 		    }
 		    return ASMS_ERR_NO_ERROR;
@@ -1592,7 +1592,7 @@ public int dismount( ASMS_SCSI_Changer changer, Integer startSlot, Integer endSl
 		Integer ret = changer.dismount( startSlot, endSlot, grpName, eject );
 		    if( ret.intValue() != 0 )
 		    {
-			Debug.out(2097152  , "CMD_API_CHDISMOUNTFAIL");
+			Debug.out(Debug.DEVICE  , "CMD_API_CHDISMOUNTFAIL");
 			return ret.intValue();
 		    }
 		    return ASMS_ERR_NO_ERROR;
@@ -1612,7 +1612,7 @@ public int eraseChangerMedia(ASMS_SCSI_Changer changer, ASMS_Erase_Media_List me
 		    Integer ret = changer.eraseMedia(mediaList, groupName);
 		if( ret.intValue() != 0 )
 		    {
-			Debug.out(2097152  , "CMD_API_CHERASEFAIL");
+			Debug.out(Debug.DEVICE  , "CMD_API_CHERASEFAIL");
 			return ret.intValue();
 		    }
 		    return ASMS_ERR_NO_ERROR;
@@ -1631,7 +1631,7 @@ public int clean(ASMS_SCSI_Changer changer, Integer slotNo, Integer adapterNo, I
 		    Integer ret = changer.clean(slotNo, adapterNo, devScsiID, groupName);
 		    if( ret.intValue() != 0 )
 		    {
-			Debug.out(2097152  , "CMD_API_CLEANFAIL2: "+ret);
+			Debug.out(Debug.DEVICE  , "CMD_API_CLEANFAIL2: "+ret);
 			return ret.intValue();
 		    }
 		    return ASMS_ERR_NO_ERROR;
@@ -1966,7 +1966,7 @@ public int formatMedia(ASMS_SCSI_Tape_Device device, int flags, String name, Dat
 			return ret != null ? ret.intValue() : -1;
 		}
 		catch (Exception e) {
-			Debug.out(2097152  , "Error in set configuration: ");
+			Debug.out(Debug.DEVICE  , "Error in set configuration: ");
 			e.printStackTrace();
 			return -1;
 		}	

@@ -1019,7 +1019,7 @@ implements Runnable {
 											int mediaPercent = 0;
 											for (int m = 0; m < mediaList.length; m++) {
 												if (mediaList[m] == null) {
-													Debug.out(2097152, "Media null slot");
+													Debug.out(Debug.DEVICE, "Media null slot");
 												} else {
 													PNode pm = new PNode(context, idAdapter, idChanger, "", mediaList[m].idMedia);
 													r = add(pm, mediaList[m]);
@@ -1090,7 +1090,7 @@ implements Runnable {
 							if (changerDeviceList != null) {
 								for (int cd = 0; cd < changerDeviceList.length; cd++) {
 									if (changerDeviceList[cd] == null) {
-										Debug.out(2097152, "Changer Device null");
+										Debug.out(Debug.DEVICE, "Changer Device null");
 									} else {
 										String idChangerDevice = ((Device)changerDeviceList[cd]).idDevice;
 										PNode pcd = new PNode(context, idAdapter, idChanger, idChangerDevice, "");
@@ -1125,7 +1125,7 @@ implements Runnable {
 								int chgDevCount = (changerDeviceList != null) ? changerDeviceList.length : 0;
 								for (int m = 0; m < mediaList.length; m++) {
 									if (mediaList[m] == null) {
-										Debug.out(2097152, "Media null slot");
+										Debug.out(Debug.DEVICE, "Media null slot");
 									} else {
 										PNode pm = new PNode(context, idAdapter, idChanger, "", mediaList[m].idMedia);
 										r = add(pm, mediaList[m]);

@@ -51,7 +51,7 @@ public abstract class DmView {
     public int retension(Object o)
     {
         if( o == null || !(o instanceof Device) ) {
-	    Debug.out(2097152, "Device is not selected");
+	    Debug.out(Debug.DEVICE, "Device is not selected");
             return -1;
         }
         try {
@@ -83,7 +83,7 @@ public abstract class DmView {
     public int eject(Object o)
     {
         if( o == null || !(o instanceof Device) ) {
-	    Debug.out(2097152, "Device is not selected");
+	    Debug.out(Debug.DEVICE, "Device is not selected");
             return -1;
         }
         try {
@@ -116,7 +116,7 @@ public abstract class DmView {
     public int setCompression(Object o, int comp)
     {
         if( o == null || !(o instanceof Device) ) {
-	    Debug.out(2097152, "Device is not selected");
+	    Debug.out(Debug.DEVICE, "Device is not selected");
             return -1;
         }
         try {
@@ -272,7 +272,7 @@ public abstract class DmView {
         // unlike the Object-typed Device wrappers.
         if( dev == null )
         {
-			Debug.out(2097152, "Changer is not selected");
+			Debug.out(Debug.DEVICE, "Changer is not selected");
             return -1;
         }
         try {
@@ -291,7 +291,7 @@ public abstract class DmView {
     {
         if( dev == null )
         {
-			Debug.out(2097152, "Changer is not selected");
+			Debug.out(Debug.DEVICE, "Changer is not selected");
             return -1;
         }
         try {
@@ -308,7 +308,7 @@ public abstract class DmView {
     {
         if( dev == null )
         {
-			Debug.out(2097152, "Changer is not selected");
+			Debug.out(Debug.DEVICE, "Changer is not selected");
             return -1;
         }
         try {
@@ -325,7 +325,7 @@ public abstract class DmView {
     {
         if( dev == null )
         {
-			Debug.out(2097152, "Changer is not selected");
+			Debug.out(Debug.DEVICE, "Changer is not selected");
             return -1;
         }
         try {
@@ -342,7 +342,7 @@ public abstract class DmView {
     {
         if( dev == null )
         {
-			Debug.out(2097152, "Changer is not selected");
+			Debug.out(Debug.DEVICE, "Changer is not selected");
             return -1;
         }
         try {
@@ -358,7 +358,7 @@ public abstract class DmView {
     public int eraseMedia(Object o, int mode)
     {
         if( o == null || !(o instanceof Device) ) {
-			Debug.out(2097152, "Device is not selected");
+			Debug.out(Debug.DEVICE, "Device is not selected");
             return -1;
         }
         try {
@@ -379,7 +379,7 @@ public abstract class DmView {
     {
         if( dev == null )
         {
-			Debug.out(2097152, "Changer is not selected");
+			Debug.out(Debug.DEVICE, "Changer is not selected");
             return -1;
         }
         try {
@@ -422,7 +422,7 @@ public abstract class DmView {
     public int formatMedia(Object o, String name, java.util.Date expDate, String serialNo, String poolName, Media mInfo)
     {
 		if( o == null || !(o instanceof Device) ) {
-			Debug.out(2097152, "Device is not selected");
+			Debug.out(Debug.DEVICE, "Device is not selected");
             return -1;
         }
 		try {

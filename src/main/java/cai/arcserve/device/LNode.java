@@ -240,7 +240,7 @@ public final class LNode {
 
         if( obj == null )
         {
-            Debug.out(2097152, "LNode nodeString: No such thing in the hash table" );
+            Debug.out(Debug.DEVICE, "LNode nodeString: No such thing in the hash table" );
             return "";
         }
         
@@ -272,7 +272,7 @@ public final class LNode {
                 return slotinfo + (((Media)obj).name);
             }
         }
-        Debug.out(2097152, "LNode nodeString can't handle " + obj);
+        Debug.out(Debug.DEVICE, "LNode nodeString can't handle " + obj);
         return this.toString();
     }
 

@@ -134,7 +134,7 @@ public final class PNode {
 
 	public static String nodeString(Object o) {
 		if(o == null) {
-			Debug.out(2097152, "No such thing in the hash table");
+			Debug.out(Debug.DEVICE, "No such thing in the hash table");
 			return "";
 		} else if(o instanceof Adapter) {
 			return new StringBuffer("<Adapter ").append(((Adapter)o).boardNo).

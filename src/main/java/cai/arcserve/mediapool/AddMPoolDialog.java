@@ -94,7 +94,7 @@ public class AddMPoolDialog extends QueryDialogBase
 
     private void init()
     {
-        Debug.out(33554432, "AddMPoolDialog init() -- called");
+        Debug.out(Debug.MEDIAPOOL, "AddMPoolDialog init() -- called");
         // opening() disables the main frame's top panel and refresh item; closing() re-enables
         // them.
         opening();
@@ -240,7 +240,7 @@ public class AddMPoolDialog extends QueryDialogBase
     //
     private boolean load()
     {
-        Debug.out(33554432, "AddMPoolDialog load() -- called");
+        Debug.out(Debug.MEDIAPOOL, "AddMPoolDialog load() -- called");
         // mpool is created before the try, so cancel() has an object to destroy even when loading
         // fails later.
         mpool = new ASDB_MediaPool(controller.sessComm);
@@ -259,11 +259,11 @@ public class AddMPoolDialog extends QueryDialogBase
             nextSerialNumberNS.setText(nextSerialNumber.value);
             maxSerialNumberNS.setText(maxSerialNumber.value);
             serialNumberIncrementsNS.setText(serialNumberIncrements.value);
-            Debug.out(33554432, "AddMPoolDialog load() -- done");
+            Debug.out(Debug.MEDIAPOOL, "AddMPoolDialog load() -- done");
         }
         catch(Exception e)
         {
-            Debug.out(33554432, "AddMPoolDialog load() -- exception");
+            Debug.out(Debug.MEDIAPOOL, "AddMPoolDialog load() -- exception");
             return false;
         }
         return true;
@@ -274,7 +274,7 @@ public class AddMPoolDialog extends QueryDialogBase
     //
     protected boolean process()
     {
-        Debug.out(33554432, "AddMPoolDialog process() -- called");
+        Debug.out(Debug.MEDIAPOOL, "AddMPoolDialog process() -- called");
         //
         // check params in textfield & spinner
         //
@@ -406,7 +406,7 @@ public class AddMPoolDialog extends QueryDialogBase
             // is rebuilt, so a later attempt starts with a new object. Returning false reports the
             // failure to the caller.
             Integer status = mpool.add();
-            Debug.out(33554432, "AddMPoolDialog process() -- add status is " + status);
+            Debug.out(Debug.MEDIAPOOL, "AddMPoolDialog process() -- add status is " + status);
             if(status.intValue() != 0)
             {
                 String msg = controller.dbServerData.getErrorMsg();

@@ -43,7 +43,7 @@ public class AssignMediaDialog extends QueryDialogBase {
     }
 
 	private void init() {
-		Debug.out(33554432, "AssignMediaDialog init() -- called");
+		Debug.out(Debug.MEDIAPOOL, "AssignMediaDialog init() -- called");
         // opening() runs before any widget is built, so the main frame is locked before the dialog
         // can be used.
         opening();
@@ -133,7 +133,7 @@ public class AssignMediaDialog extends QueryDialogBase {
 		pack();
 		setSize(getPreferredSize());
     	CheyUtil.centerWindow(this, controller.frame);
-		Debug.out(33554432, "AssignMediaDialog init() -- done");
+		Debug.out(Debug.MEDIAPOOL, "AssignMediaDialog init() -- done");
 	}
 	
     /**
@@ -204,7 +204,7 @@ public class AssignMediaDialog extends QueryDialogBase {
 		Integer enumStatus;
 		do {
 			enumStatus = dbase.enumerate(mediaColl, new Integer(l_num));
-			Debug.out(33554432, "AssignMediaDialog enumerateMedia() --");
+			Debug.out(Debug.MEDIAPOOL, "AssignMediaDialog enumerateMedia() --");
 
 			// mediaColl is reused across calls, so each batch is copied out before the next
 			// enumerate call.
@@ -215,7 +215,7 @@ public class AssignMediaDialog extends QueryDialogBase {
 				dbd = new MPoolMediaData("MPOOLMEDIA", (ASDB_LWMedia)e.nextElement(), controller);
 				dbd.setPoolName("Default");
 				dbd.setInSaveSet(false);
-				Debug.out(33554432, "AssignMediaDialog enumerateMedia() -- MPoolMediaData is " + dbd);
+				Debug.out(Debug.MEDIAPOOL, "AssignMediaDialog enumerateMedia() -- MPoolMediaData is " + dbd);
 				out.addElement(dbd);
 			}
 		} while (enumStatus.intValue() != 2);	// 2 = enumeration complete
@@ -252,7 +252,7 @@ public class AssignMediaDialog extends QueryDialogBase {
 				// Assigned media go into the pool's scratch set. Any non-zero status counts as a
 				// failure and shows the server's last error message.
 				Integer status = mediaHW.moveToScratchSet(poolName);
-				Debug.out(33554432, "AssignMediaDialog process() -- assign status is " + status);
+				Debug.out(Debug.MEDIAPOOL, "AssignMediaDialog process() -- assign status is " + status);
 				if (status.intValue() != 0) {
 					String msg = controller.dbServerData.getErrorMsg();
 					MsgBox msgDialog = new MsgBox(this, 

@@ -64,7 +64,7 @@ public class Controller implements EventReceiver {
 	 * load().
 	 */
 	public Controller(SharedApplet sapp, MPFrame frame) {
-		Debug.out(33554432,"Controller constructor() called");
+		Debug.out(Debug.MEDIAPOOL,"Controller constructor() called");
 
 		sharedApplet = sapp;
 		sharedApplet.initHelpDir("mediapool help index");
@@ -76,7 +76,7 @@ public class Controller implements EventReceiver {
 		password = sapp.getPassword();
 		hostName = sapp.getDefaultHost();
 
-		Debug.out(33554432,"Controller -- got login info : " +
+		Debug.out(Debug.MEDIAPOOL,"Controller -- got login info : " +
 		userName + " , " + hostName);
 	
 		// register active data change event
@@ -85,7 +85,7 @@ public class Controller implements EventReceiver {
 		// register host change event
 		register("DBServerChange", this);
 		
-		Debug.out(33554432,"Controller constructor() done"); 
+		Debug.out(Debug.MEDIAPOOL,"Controller constructor() done"); 
 	}
 
 	/**
@@ -93,7 +93,7 @@ public class Controller implements EventReceiver {
 	 * status flag is cleared and no database session is opened.
 	 */
 	public void load() { 
-		Debug.out(33554432,"Controller load() -- called");
+		Debug.out(Debug.MEDIAPOOL,"Controller load() -- called");
 
 		// create the communications object
 		daemonStatus = new MPDaemonStatus();
@@ -115,32 +115,32 @@ public class Controller implements EventReceiver {
 		} else {
 			daemonStatus.setClientCommStatus(false);
 		}
-		Debug.out(33554432,"Controller load() -- done");
+		Debug.out(Debug.MEDIAPOOL,"Controller load() -- done");
 	}
 
     //connect to local or remote asdbd
 	public void connectToAsdbd() {
-		Debug.out(33554432,"Controller connectToAsdbd called");
+		Debug.out(Debug.MEDIAPOOL,"Controller connectToAsdbd called");
 
 		if (clientComm.isConnected()) {
 			// create server connection
-			Debug.out(33554432,"Controller connectToAsdbd -- going to openSession");
+			Debug.out(Debug.MEDIAPOOL,"Controller connectToAsdbd -- going to openSession");
 			sessComm = clientComm.openSessionXDR("asdb_unix", hostName);
-			Debug.out(33554432,"Controller connectToAsdbd -- sessComm is "+sessComm);
+			Debug.out(Debug.MEDIAPOOL,"Controller connectToAsdbd -- sessComm is "+sessComm);
 
 			// get the database object, construct it and check to make sure the connection is OK
-			Debug.out(33554432,"Controller connectToAsdbd -- going to new ASDB_Database");
+			Debug.out(Debug.MEDIAPOOL,"Controller connectToAsdbd -- going to new ASDB_Database");
 			dbase = new ASDB_Database(sessComm);
 			boolean done = false;
-			Debug.out(33554432,"Controller connectToAsdbd -- going to construct dbase");
+			Debug.out(Debug.MEDIAPOOL,"Controller connectToAsdbd -- going to construct dbase");
 			// Only ExdrBusyException repeats the construct-and-test sequence. Any other exception
 			// posts a failure message and ends the loop.
 			while(!done) {
 				try {
 					dbase.constructor(hostName, userName, new SString(password));
-					Debug.out(33554432,"Controller connectToAsdbd -- going to test dbase connection");
+					Debug.out(Debug.MEDIAPOOL,"Controller connectToAsdbd -- going to test dbase connection");
 					Integer status = dbase.connected();
-					Debug.out(33554432,"Controller connectToAsdbd -- dbase connection status is "+status);
+					Debug.out(Debug.MEDIAPOOL,"Controller connectToAsdbd -- dbase connection status is "+status);
 
 					// A status other than 1 leaves the controller inactive with no server data.
 					// activeData is still assigned below, so it becomes null in that case.
@@ -150,7 +150,7 @@ public class Controller implements EventReceiver {
 						killMyself("Failed to connect to Database Service at " + hostName);
 					} else {
 						// construct almost everything
-						Debug.out(33554432,"Controller connectToAsdbd -- going to new dbServerData");
+						Debug.out(Debug.MEDIAPOOL,"Controller connectToAsdbd -- going to new dbServerData");
 						dbServerData = new DBServerData("DBSERVER", dbase, null);
 						
 						// Dropping the old anchor stops enumerateMPools from rewinding a
@@ -169,7 +169,7 @@ public class Controller implements EventReceiver {
 					done = false;
 				} catch (Exception e) {
 					// cannot connect to the database either in sessComm or asdbd
-					Debug.out(33554432,"Controller connectToAsdbd -- caught Exception");
+					Debug.out(Debug.MEDIAPOOL,"Controller connectToAsdbd -- caught Exception");
 					killMyself(DBStringSet.getString("CannotConnectToAsdbd"));
 					done = true;
 				}
@@ -177,7 +177,7 @@ public class Controller implements EventReceiver {
 		} else {
 			killMyself(DBStringSet.getString("CannotConnectToAsdbd"));
 		}
-		Debug.out(33554432,"Controller connectToAsdbd -- done");
+		Debug.out(Debug.MEDIAPOOL,"Controller connectToAsdbd -- done");
 	}
 	
 	/**
@@ -185,21 +185,21 @@ public class Controller implements EventReceiver {
 	 * closing are only logged, so callers can always go on to reconnect.
 	 */
 	public void shutdown() {
-		Debug.out(33554432,"Controller shutdown() called");
-		Debug.out(33554432,"Controller -- frame isVisible() "+ frame.isVisible());
+		Debug.out(Debug.MEDIAPOOL,"Controller shutdown() called");
+		Debug.out(Debug.MEDIAPOOL,"Controller -- frame isVisible() "+ frame.isVisible());
 		if (!clientComm.isConnected()) {
 			// the connection is gone
-			Debug.out(33554432,"Controller refrefshHost() -- clientComm connection is broken");
+			Debug.out(Debug.MEDIAPOOL,"Controller refrefshHost() -- clientComm connection is broken");
 		} else {
-			Debug.out(33554432,"Controller shutdown() -- clientComm is good");
+			Debug.out(Debug.MEDIAPOOL,"Controller shutdown() -- clientComm is good");
 			try {
 				// close the current database server object
-				Debug.out(33554432,"Controller shutdown() going to destruct dbserver.");
+				Debug.out(Debug.MEDIAPOOL,"Controller shutdown() going to destruct dbserver.");
 				dbase.destructor();
-				Debug.out(33554432,"Controller shutdown() going to close old sessionComm");
+				Debug.out(Debug.MEDIAPOOL,"Controller shutdown() going to close old sessionComm");
 				clientComm.closeSessionXDR("asdb_unix");
 			} catch (Exception e) {
-				Debug.out(33554432,"Controller shutdown() -- caught Exception");
+				Debug.out(Debug.MEDIAPOOL,"Controller shutdown() -- caught Exception");
 			}
 		}
 	}
@@ -211,14 +211,14 @@ public class Controller implements EventReceiver {
 		// activeData is updated before "BtnStateChange" fires, so button listeners see the new
 		// selection.
 		if (InterestingEvent.equals("ActiveDataChange")) {
-			Debug.out(33554432,"Controller myEvent() -- handling ActiveDataChange [" + info + "]");
+			Debug.out(Debug.MEDIAPOOL,"Controller myEvent() -- handling ActiveDataChange [" + info + "]");
 			activeData = (DBBaseData)info;
 	
-			Debug.out(33554432,"Controller myEvent() -- triggering BtnStateChange [x]");	
+			Debug.out(Debug.MEDIAPOOL,"Controller myEvent() -- triggering BtnStateChange [x]");	
 			triggerEvent("BtnStateChange", null);
 
 		} else if (InterestingEvent.equals("DBServerChange")) {
-			Debug.out(33554432,"Controller myEvent() -- handling DBServerChange [" + info + "]");
+			Debug.out(Debug.MEDIAPOOL,"Controller myEvent() -- handling DBServerChange [" + info + "]");
 			String newHost = (String) info;
 			// Choosing the current host again does nothing, which avoids a needless reconnect.
 			if (newHost.equals(hostName)) {
@@ -251,25 +251,25 @@ public class Controller implements EventReceiver {
 	
 	// this method is triggered when the host changes
 	private void refreshHost(String hostName) {
-		Debug.out(33554432,"Controller refreshHost() called");
-		Debug.out(33554432,"Controller -- frame isVisible() "+ frame.isVisible());
+		Debug.out(Debug.MEDIAPOOL,"Controller refreshHost() called");
+		Debug.out(Debug.MEDIAPOOL,"Controller -- frame isVisible() "+ frame.isVisible());
 		this.hostName = hostName;
 		frame.topPanel.setStatus(DBStringSet.getString("Switching") + hostName);
-		Debug.out(33554432,"Controller refreshHost() -- going to shutdown old connection");
+		Debug.out(Debug.MEDIAPOOL,"Controller refreshHost() -- going to shutdown old connection");
 		shutdown();
-		Debug.out(33554432,"Controller refreshHost() going to re connectT()");
+		Debug.out(Debug.MEDIAPOOL,"Controller refreshHost() going to re connectT()");
 		connectToAsdbd();
 		syncTimeToServerTime();
 		mpDaemonCB.init();
 	
-		Debug.out(33554432,"Controller refreshHost() -- triggering RefreshHost Event");
+		Debug.out(Debug.MEDIAPOOL,"Controller refreshHost() -- triggering RefreshHost Event");
 		// trigger data tree refresh and status update
 		triggerEvent("RefreshHost", hostName);
 
 	}
 
 	void warning(String message) {
-		Debug.out(33554432,"Controller warning() -- called with " + message);
+		Debug.out(Debug.MEDIAPOOL,"Controller warning() -- called with " + message);
 			triggerEvent("Message", message);
 	}
  	
@@ -277,7 +277,7 @@ public class Controller implements EventReceiver {
 	 * Despite the name, this only posts a "Message" event; nothing is closed here.
 	 */
 	void killMyself(String message) {
-		Debug.out(33554432,"Controller killMyself() -- clientComm connection is broken");
+		Debug.out(Debug.MEDIAPOOL,"Controller killMyself() -- clientComm connection is broken");
 		triggerEvent("Message", message);
 	}
 
@@ -293,10 +293,10 @@ public class Controller implements EventReceiver {
 	 * mpoolsV keeps its old contents.
 	 */
 	Vector enumerateMPools(int num) throws Exception {
-		Debug.out(33554432,"Controller enumerateMPools() -- called");
+		Debug.out(Debug.MEDIAPOOL,"Controller enumerateMPools() -- called");
 		// rewind the current mediapool collection if it is not NULL
 		if (lwMPool != null) {
-			Debug.out(33554432,"Controller enumerateMPools() -- going to rewind");
+			Debug.out(Debug.MEDIAPOOL,"Controller enumerateMPools() -- going to rewind");
 			ASDB_MediaPool mpool = lwMPool.get_ASDB_MediaPool(dbHandler);
 			mpool.rewind();
 			mpool.clearAndDestroy();
@@ -321,7 +321,7 @@ public class Controller implements EventReceiver {
 				lwMPool = (ASDB_LWMediaPool)tmpV.elementAt(0);   //always the first
 			}
 		
-		Debug.out(33554432,"Controller enumerateMPools() -- done");
+		Debug.out(Debug.MEDIAPOOL,"Controller enumerateMPools() -- done");
 		return mpoolsV;
 	}
 
@@ -340,7 +340,7 @@ public class Controller implements EventReceiver {
 	 * controller inactive and fires "BrokenConnection" so views drop their data.
 	 */
 	void daemonStatusChanged() {
-		Debug.out(33554432,"Controller daemonStatusChanged() -- called");
+		Debug.out(Debug.MEDIAPOOL,"Controller daemonStatusChanged() -- called");
 		String state = daemonStatus.asdbdUp ? DBStringSet.getString("UP") : DBStringSet.getString("DOWN");
 		triggerEvent("Message", DBStringSet.getString("DatabaseServiceChangeState")+state);
 		
@@ -355,7 +355,7 @@ public class Controller implements EventReceiver {
 	}
 	
 	void handleClientCommDown() {
-		Debug.out(33554432,"Controller handleClientCommDown() -- called");
+		Debug.out(Debug.MEDIAPOOL,"Controller handleClientCommDown() -- called");
 		triggerEvent("Message", DBStringSet.getString("CannotConnectToAsdbd"));
 		
 		// so anything that relies on data server must be busted
@@ -371,7 +371,7 @@ public class Controller implements EventReceiver {
 	 * everything. "RecoverConnection" fires only when isActive ends up true.
 	 */
 	void recover() {
-		Debug.out(33554432,"Controller recover() called");
+		Debug.out(Debug.MEDIAPOOL,"Controller recover() called");
 		triggerEvent("Message", DBStringSet.getString("ReConnectToAsdbd"));
 		if (daemonStatus.clientCommUp) {
 			// the connection is gone, so shutdown old connection and attempt to recreate it
@@ -442,9 +442,9 @@ public class Controller implements EventReceiver {
 		gotTime = true;
 		serverTime = pT.value.getTime();
 		
-		Debug.out(16777216,"BackEndManager getTimeFromAsdbd() --  Server time = " + 
+		Debug.out(Debug.DATABASE,"BackEndManager getTimeFromAsdbd() --  Server time = " + 
 			serverTime + " Local time = " + localTime);
-		Debug.out(16777216,"BackEndManager getTimeFromAsdbd() --  Start time = " + 
+		Debug.out(Debug.DATABASE,"BackEndManager getTimeFromAsdbd() --  Start time = " + 
 			roundTripStart + " End Time = " + roundTripEnd);		
 		
 		return gotTime;
@@ -474,9 +474,9 @@ public class Controller implements EventReceiver {
 			
 			serverTime = pT.value.getTime();
 
-		 	Debug.out(16777216,"BackEndManager getTimeFromAsqd() --  Server time = " + 
+		 	Debug.out(Debug.DATABASE,"BackEndManager getTimeFromAsqd() --  Server time = " + 
 		 	serverTime + " Local time = " + localTime);
-		 	Debug.out(16777216,"BackEndManager getTimeFromAsqd() --  Start time = " + 
+		 	Debug.out(Debug.DATABASE,"BackEndManager getTimeFromAsqd() --  Start time = " + 
 		 	roundTripStart + " End Time = " + roundTripEnd);		
 
 		 	gotTime = true;			 	

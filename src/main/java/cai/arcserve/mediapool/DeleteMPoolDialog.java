@@ -39,7 +39,7 @@ public class DeleteMPoolDialog extends QueryDialogBase {
     	return new Dimension(250, 150);
     }
 	private void init() {
-		Debug.out(33554432,"DeleteMPoolDialog init() -- called");
+		Debug.out(Debug.MEDIAPOOL,"DeleteMPoolDialog init() -- called");
 		// Shows the busy cursor and disables the top panel and refresh item; closing() restores
 		// all three.
 		opening();
@@ -60,15 +60,15 @@ public class DeleteMPoolDialog extends QueryDialogBase {
 		pack();
 		setSize(getPreferredSize());
 		CheyUtil.centerWindow(this, controller.frame);
-		Debug.out(33554432,"DeleteMPoolDialog init() -- done");
+		Debug.out(Debug.MEDIAPOOL,"DeleteMPoolDialog init() -- done");
 	}
 
 	protected boolean process() {
-		Debug.out(33554432,"DeleteMPoolDialog process() -- called");
+		Debug.out(Debug.MEDIAPOOL,"DeleteMPoolDialog process() -- called");
 		boolean done = false;
 		try {
 			int status = mpool.remove();
-			Debug.out(33554432,"DeleteMPool process() -- status is "+status);
+			Debug.out(Debug.MEDIAPOOL,"DeleteMPool process() -- status is "+status);
 
 			// Status 0 means the pool was removed. The same MPoolData instance is taken out of
 			// controller.mpoolsV, so the shared list stays in step. The event data is ["DBSERVER",
@@ -103,7 +103,7 @@ public class DeleteMPoolDialog extends QueryDialogBase {
 				done = false;
 		}
 		
-		Debug.out(33554432,"DeleteMPoolDialog process() -- done");
+		Debug.out(Debug.MEDIAPOOL,"DeleteMPoolDialog process() -- done");
 		return done;
 		
 	}

@@ -34,7 +34,7 @@ public class DeleteMediaDialog extends QueryDialogBase {
 		init();
 	}
 	public void init() {
-		Debug.out(33554432,"DeleteMediaDialog init() -- called");
+		Debug.out(Debug.MEDIAPOOL,"DeleteMediaDialog init() -- called");
 		opening();
 		setBackground(Color.lightGray);
 		setFont(GlobalSetting.theDialogFont);
@@ -55,7 +55,7 @@ public class DeleteMediaDialog extends QueryDialogBase {
 		pack();
 		setSize(getPreferredSize());
 		CheyUtil.centerWindow(this, controller.frame);
-		Debug.out(33554432,"DeleteMediaDialog init() -- done");
+		Debug.out(Debug.MEDIAPOOL,"DeleteMediaDialog init() -- done");
 	}
 	
 	/**
@@ -64,7 +64,7 @@ public class DeleteMediaDialog extends QueryDialogBase {
 	 * cannot-connect message.
 	 */
 	protected boolean process() {
-		Debug.out(33554432,"DeleteMediaDialog process() -- called");
+		Debug.out(Debug.MEDIAPOOL,"DeleteMediaDialog process() -- called");
 		try {
 			mediaData.remove();
 
@@ -76,7 +76,7 @@ public class DeleteMediaDialog extends QueryDialogBase {
 			return false;
 		}
 	
-		Debug.out(33554432,"DeleteMediaDialog process() -- done");
+		Debug.out(Debug.MEDIAPOOL,"DeleteMediaDialog process() -- done");
 		return true;
 		
 	}

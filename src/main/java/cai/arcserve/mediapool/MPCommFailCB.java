@@ -16,7 +16,7 @@ public class MPCommFailCB implements Runnable {
 	 * load() path instead of a session reconnect.
 	 */
 	public void run() {
-		Debug.out(268435456, "CommFailCB run() called");
+		Debug.out(Debug.LOG, "CommFailCB run() called");
 
 		daemonStatus.setClientCommStatus(false);
 		

@@ -39,7 +39,7 @@ public class MPDaemonCB extends ArcGuiUpdate {
 		
 		// now check the current up/down status
 		if (isAllUp(64) != asdbdUp) {
-			Debug.out(16777216,"DaemonStatusCB run() -- asdbdUp status changed to " + 
+			Debug.out(Debug.DATABASE,"DaemonStatusCB run() -- asdbdUp status changed to " + 
 				(!asdbdUp) + " from " + asdbdUp);
 			
 			asdbdUp = !asdbdUp;

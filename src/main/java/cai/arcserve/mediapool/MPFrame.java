@@ -111,7 +111,7 @@ public class MPFrame extends Frame implements EventReceiver, ManagerFrame, Actio
      * status line all go through it.
      */
     public void init(SharedApplet sapp) {
-    	Debug.out(33554432, "MPFrame init() -- called");
+    	Debug.out(Debug.MEDIAPOOL, "MPFrame init() -- called");
         font = GlobalSetting.theDialogFont;
         setFont(font);
 
@@ -249,7 +249,7 @@ public class MPFrame extends Frame implements EventReceiver, ManagerFrame, Actio
         if (dimension == null) 
             dimension = GlobalSetting.getPreferredSize();
         
-        Debug.out(33554432, "MPFrame init() -- done");
+        Debug.out(Debug.MEDIAPOOL, "MPFrame init() -- done");
     }
 
     /**
@@ -257,14 +257,14 @@ public class MPFrame extends Frame implements EventReceiver, ManagerFrame, Actio
      * toolbar buttons stay off.
      */
     public void load() {
-    	 Debug.out(33554432, "MPFrame load() -- called");
+    	 Debug.out(Debug.MEDIAPOOL, "MPFrame load() -- called");
     	 controller.load();
     	 panedPanel.load();
     	 
     	 // disabled buttons
     	 if(controller.dbServerData == null)
 			headerPanel.disableButton();
-        Debug.out(33554432, "MPFrame load() -- done");
+        Debug.out(Debug.MEDIAPOOL, "MPFrame load() -- done");
     }
 
     /**
@@ -280,11 +280,11 @@ public class MPFrame extends Frame implements EventReceiver, ManagerFrame, Actio
      */
     public void myEventHandler(String InterestingEvent, Object info) {
         if (InterestingEvent.equals("Message")) {
-        	Debug.out(33554432, "MPFrame myEvent() -- handling Message Event");
+        	Debug.out(Debug.MEDIAPOOL, "MPFrame myEvent() -- handling Message Event");
             topPanel.setStatus((String) info);
         }
         else if (InterestingEvent.equals("RefreshHost")) {
-        	Debug.out(33554432, "MPFrame myEvent() -- handling RefreshHost Event");
+        	Debug.out(Debug.MEDIAPOOL, "MPFrame myEvent() -- handling RefreshHost Event");
             topPanel.setUserName(new StringBuffer(
             		String.valueOf(controller.hostName)).append(":").append(controller.userName)
             		.toString());
@@ -375,7 +375,7 @@ public class MPFrame extends Frame implements EventReceiver, ManagerFrame, Actio
      */
     void daemonAction(MenuItem menuItem)
     {
-        Debug.out(33554432, new StringBuffer("MPFrame daemonAction() -- menuItem is ").append(menuItem).toString());
+        Debug.out(Debug.MEDIAPOOL, new StringBuffer("MPFrame daemonAction() -- menuItem is ").append(menuItem).toString());
 
 	// dataServer is for a particular MP host. Get one.
 	controller.setDataServer();
@@ -408,7 +408,7 @@ public class MPFrame extends Frame implements EventReceiver, ManagerFrame, Actio
      */
     protected void closing() {
         setVisible(false);
-        Debug.out(33554432, "MPFrame -- going to destroy this frame");
+        Debug.out(Debug.MEDIAPOOL, "MPFrame -- going to destroy this frame");
         controller.shutdown();
         headerPanel.toolBar.cleanup();
         topPanel.destroy();

@@ -47,7 +47,7 @@ public class MPHeaderPanel extends Panel implements EventReceiver, ActionListene
 	}
 
     public void init(){
-    	Debug.out(33554432, "MPHeaderPanel init() --  called");
+    	Debug.out(Debug.MEDIAPOOL, "MPHeaderPanel init() --  called");
     	// Button state is driven only by these three controller events.
     	controller.register("BtnStateChange", (EventReceiver)this);
         controller.register("BrokenConnection", (EventReceiver)this);
@@ -91,7 +91,7 @@ public class MPHeaderPanel extends Panel implements EventReceiver, ActionListene
 		
 		setLayout(new BorderLayout());
         add("Center", toolBar);
-		Debug.out(33554432, "MPHeaderPanel init() --  done");
+		Debug.out(Debug.MEDIAPOOL, "MPHeaderPanel init() --  done");
     }
     /**
      * Turns off the same five buttons as a missing selection; used when there is no database
@@ -108,7 +108,7 @@ public class MPHeaderPanel extends Panel implements EventReceiver, ActionListene
     {
         if (InterestingEvent.equals("BtnStateChange"))
         {
-        	Debug.out(33554432, new StringBuffer(
+        	Debug.out(Debug.MEDIAPOOL, new StringBuffer(
 				"MPHeader myEvent() -- handling BtnStateChange [").append(info)
 				.append("]").toString());
         	// With no selection all five buttons go off, and the method returns before getType is
@@ -183,8 +183,8 @@ public class MPHeaderPanel extends Panel implements EventReceiver, ActionListene
 		Object target = e.getSource();
 
 		if (target == moveButton) {
-			Debug.out(33554432, "MPHeaderPanel action() -- move Btn");
-			Debug.out(33554432, new StringBuffer(
+			Debug.out(Debug.MEDIAPOOL, "MPHeaderPanel action() -- move Btn");
+			Debug.out(Debug.MEDIAPOOL, new StringBuffer(
 				"MPHeaderPanel action() --  data is ")
 				.append(controller.activeData).toString());
 			MoveMediaDialog moveDialog = new MoveMediaDialog(parentFrame,
@@ -192,8 +192,8 @@ public class MPHeaderPanel extends Panel implements EventReceiver, ActionListene
 			moveDialog.setSize(moveDialog.getPreferredSize());
 			moveDialog.setVisible(true);
 		} else if (target == addButton) {
-			Debug.out(33554432, "MPHeaderPanel action() --  add Btn");
-			Debug.out(33554432, new StringBuffer(
+			Debug.out(Debug.MEDIAPOOL, "MPHeaderPanel action() --  add Btn");
+			Debug.out(Debug.MEDIAPOOL, new StringBuffer(
 				"MPHeaderPanel action() --  data is ")
 				.append(controller.activeData).toString());
 			AddMPoolDialog addDialog = new AddMPoolDialog(parentFrame,
@@ -206,7 +206,7 @@ public class MPHeaderPanel extends Panel implements EventReceiver, ActionListene
 			assignDialog.setSize(assignDialog.getPreferredSize());
 			assignDialog.setVisible(true);
 		} else if (target == deleteButton) {
-			Debug.out(33554432,
+			Debug.out(Debug.MEDIAPOOL,
 				new StringBuffer(
 					"MPHeaderPanel action() --  delete Btn is pressed with data")
 					.append(controller.activeData).toString());
@@ -223,8 +223,8 @@ public class MPHeaderPanel extends Panel implements EventReceiver, ActionListene
 				deleteDialog.setVisible(true);
 			}
 		} else if (target == modifyButton) {
-			Debug.out(33554432, "MPHeaderPanel action() --  modify Btn");
-			Debug.out(33554432, new StringBuffer(
+			Debug.out(Debug.MEDIAPOOL, "MPHeaderPanel action() --  modify Btn");
+			Debug.out(Debug.MEDIAPOOL, new StringBuffer(
 				"MPHeaderPanel action() --  data is ")
 				.append(controller.activeData).toString());
 			ModifyMPoolDialog modifyDialog = new ModifyMPoolDialog(parentFrame,
@@ -248,7 +248,7 @@ public class MPHeaderPanel extends Panel implements EventReceiver, ActionListene
 	 */
 	public void itemStateChanged(ItemEvent e) {
 		String host = hostChoice.getSelectedItem();
-		Debug.out(33554432, new StringBuffer(
+		Debug.out(Debug.MEDIAPOOL, new StringBuffer(
 				"MPHeaderPanel action() --  trigger DBServerChange with ").append(
 				host).toString());
 		// Fire dbserver change here

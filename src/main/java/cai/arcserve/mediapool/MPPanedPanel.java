@@ -40,7 +40,7 @@ public class MPPanedPanel extends PanedPanel implements EventReceiver
     }
 
     public void init(){
-    	Debug.out(33554432, "MPPaned init() -- called");
+    	Debug.out(Debug.MEDIAPOOL, "MPPaned init() -- called");
         setBackground(Color.lightGray);
         controller.register("RefreshHost", (EventReceiver)this);
         controller.register("RecoverConnection", (EventReceiver)this);
@@ -54,22 +54,22 @@ public class MPPanedPanel extends PanedPanel implements EventReceiver
 		tabsBP.add(BorderLayout.CENTER, viewP);
 		add("250", treeBP);
 		add(tabsBP);
-		Debug.out(33554432, "MPPaned init() -- done");
+		Debug.out(Debug.MEDIAPOOL, "MPPaned init() -- done");
     }
     public void load()
     {
-    	Debug.out(33554432, "MPPaned load() -- called");
+    	Debug.out(Debug.MEDIAPOOL, "MPPaned load() -- called");
     	// The tree is filled only when database server data exists.
     	if(controller.dbServerData != null) {
 			treeP.load();
 			validate();
     	}
-		Debug.out(33554432, "MPPaned load() -- done");
+		Debug.out(Debug.MEDIAPOOL, "MPPaned load() -- done");
     }
 
     public void myEventHandler(String InterestedEvent, Object info){
 		if (InterestedEvent.equals("RefreshHost") || InterestedEvent.equals("RecoverConnection")) {
-			Debug.out(33554432, new StringBuffer(
+			Debug.out(Debug.MEDIAPOOL, new StringBuffer(
 					"DBMPool myEvent() -- handling RefreshHost ").append(info)
 				.toString());
 			refresh();

@@ -96,9 +96,9 @@ public class MPTreePanel extends MlTree implements EventReceiver {
             currentRow = e.row;
             Integer level = (Integer) getRowValue(1, e.row, "rowLevel");
             DBBaseData data = (DBBaseData) getRowValue(1, e.row, "rowUserObject");
-            Debug.out(33554432, "MPTreePanel pAction() -- handle SELECT event ( " + level + ", " + e.row + " ) with " + data);
+            Debug.out(Debug.MEDIAPOOL, "MPTreePanel pAction() -- handle SELECT event ( " + level + ", " + e.row + " ) with " + data);
             selectRow(level.intValue(), e.row, data);
-            Debug.out(33554432, "MPTreePanel pAction() -- done");
+            Debug.out(Debug.MEDIAPOOL, "MPTreePanel pAction() -- done");
         }
 
         public void graphicsHit(MlTreeEvent e) {
@@ -108,7 +108,7 @@ public class MPTreePanel extends MlTree implements EventReceiver {
             Integer level = (Integer) getRowValue(1, e.row, "rowLevel");
             DBBaseData data = (DBBaseData) getRowValue(1, e.row, "rowUserObject");
             currentRow = e.row;
-            Debug.out(33554432, "MPTreePanel pAction() -- handle COLLAPSE event ( " + level + ", " + e.row + " ) with " + data);
+            Debug.out(Debug.MEDIAPOOL, "MPTreePanel pAction() -- handle COLLAPSE event ( " + level + ", " + e.row + " ) with " + data);
             // Collapsing the server row drops the cached pool list and sends an empty property
             // list. Expanding it again always fetches fresh data.
             if (data != null && data.getType().equals("DBSERVER")) {
@@ -116,21 +116,21 @@ public class MPTreePanel extends MlTree implements EventReceiver {
                 Vector out = new Vector();
                 out.addElement(data.getType());
                 out.addElement(new Vector());
-                Debug.out(33554432, "MPTreePanel expandRow() -- triggering MPoolTreelRefreshProperty [" + out + "]");
+                Debug.out(Debug.MEDIAPOOL, "MPTreePanel expandRow() -- triggering MPoolTreelRefreshProperty [" + out + "]");
                 controller.triggerEvent("MPoolTreeRefreshProperty", out);
             }
             // Child rows are removed on collapse, so every expand rebuilds them from the database.
             deleteChildrenRows(e.row);
-            Debug.out(33554432, "MPTreePanel pAction() -- done");
+            Debug.out(Debug.MEDIAPOOL, "MPTreePanel pAction() -- done");
         }
 
         public void myrowExpanded(MlTreeEvent e) {
             Integer level = (Integer) getRowValue(1, e.row, "rowLevel");
             DBBaseData data = (DBBaseData) getRowValue(1, e.row, "rowUserObject");
             currentRow = e.row;
-            Debug.out(33554432, "MPTreePanel pAction() -- handle EXPAND event ( " + level + ", " + e.row + " ) with " + data);
+            Debug.out(Debug.MEDIAPOOL, "MPTreePanel pAction() -- handle EXPAND event ( " + level + ", " + e.row + " ) with " + data);
             expandRow(level.intValue(), e.row, data);
-            Debug.out(33554432, "MPTreePanel pAction() -- done");
+            Debug.out(Debug.MEDIAPOOL, "MPTreePanel pAction() -- done");
         }
     }
 
@@ -204,7 +204,7 @@ public class MPTreePanel extends MlTree implements EventReceiver {
     }
 
     public void init() {
-        Debug.out(33554432, "MPTreePanel init() -- called");
+        Debug.out(Debug.MEDIAPOOL, "MPTreePanel init() -- called");
         setBackground(Color.lightGray);
         setValue("cellFont", GlobalSetting.theDialogFont);
         setValue("highlightThickness", 0);
@@ -226,11 +226,11 @@ public class MPTreePanel extends MlTree implements EventReceiver {
         saveSetImage = MediaServer.server.quickImage("mp_main.gif|2");
         scratchSetImage = MediaServer.server.quickImage("mp_main.gif|3");
         tapeImage = MediaServer.server.quickImage("mp_tb.gif|1");
-        Debug.out(33554432, "MPTreePanel init() -- done");
+        Debug.out(Debug.MEDIAPOOL, "MPTreePanel init() -- done");
     }
 
     public void load() {
-        Debug.out(33554432, "MPTreePanel load() -- called");
+        Debug.out(Debug.MEDIAPOOL, "MPTreePanel load() -- called");
         // An inactive controller leaves the tree untouched.
         if (!controller.isActive) {
             return;
@@ -248,9 +248,9 @@ public class MPTreePanel extends MlTree implements EventReceiver {
         res.add("rowUserObject", dbServerData);
         setValues(res);
         try {
-            Debug.out(33554432, "MPTreePanel load() -- going to Enumerate mpools");
+            Debug.out(Debug.MEDIAPOOL, "MPTreePanel load() -- going to Enumerate mpools");
             if (dbServerData == null) {
-                Debug.out(33554432, "MPTreePanel load() -- dbServerData is null, thus return null");
+                Debug.out(Debug.MEDIAPOOL, "MPTreePanel load() -- dbServerData is null, thus return null");
                 mpoolListV = null;
             }
             else {
@@ -262,18 +262,18 @@ public class MPTreePanel extends MlTree implements EventReceiver {
         catch (Exception e) {
             mpoolListV = null;
             controller.triggerEvent("Message", DBStringSet.getString("CannotConnectToAsdbd"));
-            Debug.out(33554432, "MPTreePanel load() -- exception caught");
+            Debug.out(Debug.MEDIAPOOL, "MPTreePanel load() -- exception caught");
         }
         Vector out = new Vector();
         out.addElement("DBSERVER");
         out.addElement(mpoolListV);
-        Debug.out(33554432, "MPTreePanel load() -- trigger MPoolTreeRefreshProperty");
+        Debug.out(Debug.MEDIAPOOL, "MPTreePanel load() -- trigger MPoolTreeRefreshProperty");
         controller.triggerEvent("MPoolTreeRefreshProperty", out);
         updateTree(1, 1, mpoolListV);
         selectRow(0, false);
         setFocus(0, 0);
         controller.changeCursor(0);
-        Debug.out(33554432, "MPTreePanel load() -- done");
+        Debug.out(Debug.MEDIAPOOL, "MPTreePanel load() -- done");
     }
 
     public void processEvent(AWTEvent evt) {
@@ -286,11 +286,11 @@ public class MPTreePanel extends MlTree implements EventReceiver {
         if (InterestedEvent.equals("RefreshMPool")) {
             int row = getSelectedRow();
             Integer level = (Integer) getRowValue(1, row, "rowLevel");
-            Debug.out(33554432, "MPTreePanel myEvent() -- handle RefreshMPool event ( " + level + ", " + row + " )");
+            Debug.out(Debug.MEDIAPOOL, "MPTreePanel myEvent() -- handle RefreshMPool event ( " + level + ", " + row + " )");
             deleteChildrenRows(row);
         }
         else if (InterestedEvent.equals("AddMPool")) {
-            Debug.out(33554432, "MPoolTree myEvent()  -- handle AddMPool " + info);
+            Debug.out(Debug.MEDIAPOOL, "MPoolTree myEvent()  -- handle AddMPool " + info);
             // Element 1 is the complete pool list. All rows under the root are replaced rather
             // than merged.
             Vector dataV = (Vector) ((Vector) info).elementAt(1);
@@ -298,7 +298,7 @@ public class MPTreePanel extends MlTree implements EventReceiver {
             updateTree(1, 1, dataV);
         }
         else if (InterestedEvent.equals("DeleteMPool")) {
-            Debug.out(33554432, "MPoolTree myEvent()  -- handle DeleteMPool " + info);
+            Debug.out(Debug.MEDIAPOOL, "MPoolTree myEvent()  -- handle DeleteMPool " + info);
             int row = getSelectedRow();
             // A negative row means nothing is selected, so the event is ignored.
             if (row >= 0) {
@@ -312,7 +312,7 @@ public class MPTreePanel extends MlTree implements EventReceiver {
             }
         }
         else if (InterestedEvent.equals("AddMPoolMedia")) {
-            Debug.out(33554432, "MPoolTree myEvent()  -- handle AddMPoolMedia " + info);
+            Debug.out(Debug.MEDIAPOOL, "MPoolTree myEvent()  -- handle AddMPoolMedia " + info);
             int row = getSelectedRow();
             int count;
             if (row >= 0) {
@@ -324,7 +324,7 @@ public class MPTreePanel extends MlTree implements EventReceiver {
             }
         }
         else if (InterestedEvent.equals("DeleteMPoolMedia")) {
-            Debug.out(33554432, "MPoolTree myEvent()  -- handle DeleteMPoolMedia " + info);
+            Debug.out(Debug.MEDIAPOOL, "MPoolTree myEvent()  -- handle DeleteMPoolMedia " + info);
             int row = getSelectedRow();
             if (row >= 0) {
                 // The row above is read before the delete, because the selected media row is
@@ -337,7 +337,7 @@ public class MPTreePanel extends MlTree implements EventReceiver {
             }
         }
         else if (InterestedEvent.equals("MoveMPoolMedia")) {
-            Debug.out(33554432, "MPoolTree myEvent()  -- handle MoveMPoolMedia " + info);
+            Debug.out(Debug.MEDIAPOOL, "MPoolTree myEvent()  -- handle MoveMPoolMedia " + info);
             // info holds [poolName, mediaData].
             String poolName = (String) ((Vector) info).elementAt(0);
             MPoolMediaData mediaData = (MPoolMediaData) ((Vector) info).elementAt(1);
@@ -356,20 +356,20 @@ public class MPTreePanel extends MlTree implements EventReceiver {
             // starts from the root row.
             for (i = 0; i < rows; i++) {
                 Integer level = (Integer) getRowValue(1, i, "rowLevel");
-                Debug.out(33554432, "MPTree moveMedia() --  i is " + i + "level is " + level);
+                Debug.out(Debug.MEDIAPOOL, "MPTree moveMedia() --  i is " + i + "level is " + level);
                 if (level.intValue() == 1) {
                     MPoolData data = (MPoolData) getRowValue(1, i, "rowUserObject");
-                    Debug.out(33554432, "MPTree moveMedia() --  data.poolName is " + data.poolName + " poolName is " + poolName);
+                    Debug.out(Debug.MEDIAPOOL, "MPTree moveMedia() --  data.poolName is " + data.poolName + " poolName is " + poolName);
                     if (data.poolName.equals(poolName)) {
                         mpoolRow = i;
                     }
                 }
             }
-            Debug.out(33554432, "MPTreePanel MoveMedia() -- mpoolRow is " + mpoolRow);
+            Debug.out(Debug.MEDIAPOOL, "MPTreePanel MoveMedia() -- mpoolRow is " + mpoolRow);
             // The media goes to the save set (1) if isInSaveSet is true, otherwise to the scratch
             // set (2).
             int targetSet = mediaData.isInSaveSet ? 1 : 2;
-            Debug.out(33554432, "MPTreePanel MoveMedia() -- target set is " + targetSet);
+            Debug.out(Debug.MEDIAPOOL, "MPTreePanel MoveMedia() -- target set is " + targetSet);
             boolean done = false;
             // Only the chosen pool's rows are scanned. The loop stops at the next row of level 1
             // or lower.
@@ -382,7 +382,7 @@ public class MPTreePanel extends MlTree implements EventReceiver {
                 if (level.intValue() == 2) {
                     MPoolSetData data = (MPoolSetData) getRowValue(1, i, "rowUserObject");
                     if (data.setType == targetSet) {
-                        Debug.out(33554432, "MPTreePanel MoveMedia() -- we are at the right set");
+                        Debug.out(Debug.MEDIAPOOL, "MPTreePanel MoveMedia() -- we are at the right set");
                         Boolean isExpanded = (Boolean) getRowValue(1, i, "rowIsExpanded");
                         // A collapsed target set gets no row; its children are fetched on the next
                         // expand. Otherwise the media becomes the first child of the set.
@@ -398,7 +398,7 @@ public class MPTreePanel extends MlTree implements EventReceiver {
             }
         }
         else if (InterestedEvent.equals("AssignMPoolMedia")) {
-            Debug.out(33554432, "MPoolTree myEvent()  -- handle AssignMPoolMedia " + info);
+            Debug.out(Debug.MEDIAPOOL, "MPoolTree myEvent()  -- handle AssignMPoolMedia " + info);
             // info holds [poolName, media...]. Assigned media always go to the scratch set
             // (setType 2).
             String poolName = (String) ((Vector) info).elementAt(0);
@@ -407,16 +407,16 @@ public class MPTreePanel extends MlTree implements EventReceiver {
             int i;
             for (i = 0; i < rows; i++) {
                 Integer level = (Integer) getRowValue(1, i, "rowLevel");
-                Debug.out(33554432, "MPTree assignMedia() --  i is " + i + "level is " + level);
+                Debug.out(Debug.MEDIAPOOL, "MPTree assignMedia() --  i is " + i + "level is " + level);
                 if (level.intValue() == 1) {
                     MPoolData data = (MPoolData) getRowValue(1, i, "rowUserObject");
-                    Debug.out(33554432, "MPTree assignMedia() --  data.poolName is " + data.poolName + " poolName is " + poolName);
+                    Debug.out(Debug.MEDIAPOOL, "MPTree assignMedia() --  data.poolName is " + data.poolName + " poolName is " + poolName);
                     if (data.poolName.equals(poolName)) {
                         mpoolRow = i;
                     }
                 }
             }
-            Debug.out(33554432, "MPTreePanel assignMedia() -- mpoolRow is " + mpoolRow);
+            Debug.out(Debug.MEDIAPOOL, "MPTreePanel assignMedia() -- mpoolRow is " + mpoolRow);
             boolean done = false;
             for (i = mpoolRow + 1; i < rows && !done; i++) {
                 Integer level = (Integer) getRowValue(1, i, "rowLevel");
@@ -427,7 +427,7 @@ public class MPTreePanel extends MlTree implements EventReceiver {
                 if (level.intValue() == 2) {
                     MPoolSetData data = (MPoolSetData) getRowValue(1, i, "rowUserObject");
                     if (data.setType == 2) {
-                        Debug.out(33554432, "MPTreePanel assignMedia() -- we are at the right set");
+                        Debug.out(Debug.MEDIAPOOL, "MPTreePanel assignMedia() -- we are at the right set");
                         Boolean isExpanded = (Boolean) getRowValue(1, i, "rowIsExpanded");
                         if (isExpanded.booleanValue()) {
                             Vector dataV = new Vector();
@@ -469,7 +469,7 @@ public class MPTreePanel extends MlTree implements EventReceiver {
     }
 
     private void expandRow(int level, int row, DBBaseData data) {
-        Debug.out(33554432, "MPTreePanel expandRow() -- (" + level + ", " + row + ") with " + data);
+        Debug.out(Debug.MEDIAPOOL, "MPTreePanel expandRow() -- (" + level + ", " + row + ") with " + data);
         Vector dataV = null;
         boolean done = false;
         // Retries for as long as the server reports busy (ExdrBusyException), with no limit or
@@ -496,7 +496,7 @@ public class MPTreePanel extends MlTree implements EventReceiver {
                 Vector out = new Vector();
                 out.addElement(data.getType());
                 out.addElement(dataV);
-                Debug.out(33554432, "MPTreePanel expandRow() -- triggering MPoolTreelExpand [" + out + "]");
+                Debug.out(Debug.MEDIAPOOL, "MPTreePanel expandRow() -- triggering MPoolTreelExpand [" + out + "]");
                 controller.triggerEvent("MPoolTreeExpand", out);
                 done = true;
             }
@@ -504,7 +504,7 @@ public class MPTreePanel extends MlTree implements EventReceiver {
                 done = false;
             }
             catch (Exception e) {
-                Debug.out(33554432, "MPTreePanel expandRow() -- exception caught");
+                Debug.out(Debug.MEDIAPOOL, "MPTreePanel expandRow() -- exception caught");
                 controller.triggerEvent("Message", DBStringSet.getString("CannotConnectToAsdbd"));
                 done = true;
             }
@@ -512,28 +512,28 @@ public class MPTreePanel extends MlTree implements EventReceiver {
         // Old children are removed before refreshed ones are inserted, so expanding again never
         // duplicates rows. The new rows go at level + 1, starting directly under the expanded row.
         deleteChildrenRows(row);
-        Debug.out(33554432, "MPTreePanel expandRow() -- just deleted children rows, now going add refreshed children rows");
+        Debug.out(Debug.MEDIAPOOL, "MPTreePanel expandRow() -- just deleted children rows, now going add refreshed children rows");
         updateTree(level + 1, row + 1, dataV);
-        Debug.out(33554432, "MPTreePanel expandRow() -- done");
+        Debug.out(Debug.MEDIAPOOL, "MPTreePanel expandRow() -- done");
     }
 
     /**
      * A row's children are the rows that follow it. A count of 0 leaves the tree unchanged.
      */
     public void deleteChildrenRows(int row) {
-        Debug.out(33554432, "MPTreePanel deleteChildrenRows() -- called at " + row);
+        Debug.out(Debug.MEDIAPOOL, "MPTreePanel deleteChildrenRows() -- called at " + row);
         int count = countRowChildren(row);
         Integer level = (Integer) getRowValue(1, row, "rowLevel");
-        Debug.out(33554432, "MPTreePanel deleteChildrenRows() -- deleting " + count + " rows.");
+        Debug.out(Debug.MEDIAPOOL, "MPTreePanel deleteChildrenRows() -- deleting " + count + " rows.");
         if (count > 0) {
             deleteRows(1, row + 1, count);
         }
-        Debug.out(33554432, "MPTreePanel deleteChildrenRows -- done");
+        Debug.out(Debug.MEDIAPOOL, "MPTreePanel deleteChildrenRows -- done");
     }
 
     private void selectRow(int level, int row, DBBaseData data) {
-        Debug.out(33554432, "MPTreePanel selectRow() -- (" + level + ", " + row + ") with " + data);
-        Debug.out(33554432, "MPTreePanel selectRow() -- triggering ActiveDataChange [" + data + "]");
+        Debug.out(Debug.MEDIAPOOL, "MPTreePanel selectRow() -- (" + level + ", " + row + ") with " + data);
+        Debug.out(Debug.MEDIAPOOL, "MPTreePanel selectRow() -- triggering ActiveDataChange [" + data + "]");
         controller.triggerEvent("ActiveDataChange", data);
         Vector out = new Vector();
         Vector propertyV = null;
@@ -562,13 +562,13 @@ public class MPTreePanel extends MlTree implements EventReceiver {
                 }
             }
             catch (Exception e) {
-                Debug.out(33554432, "MPTreePanelPanel selectRow() -- exception caught in get()");
+                Debug.out(Debug.MEDIAPOOL, "MPTreePanelPanel selectRow() -- exception caught in get()");
                 controller.triggerEvent("Message", DBStringSet.getString("CannotConnectToAsdbd"));
             }
         }
         out.addElement(data == null ? "DBSERVER" : data.getType());
         out.addElement(propertyV);
-        Debug.out(33554432, "MPTreePanel selectRow() -- triggering MPoolTreeRefreshProperty ");
+        Debug.out(Debug.MEDIAPOOL, "MPTreePanel selectRow() -- triggering MPoolTreeRefreshProperty ");
         controller.triggerEvent("MPoolTreeRefreshProperty", out);
         // This is MlTree's selectRow(int, boolean), not the three-argument overload above.
         selectRow(row, false);
@@ -581,7 +581,7 @@ public class MPTreePanel extends MlTree implements EventReceiver {
      * once. Media rows are added without the expandable flag because they are leaves.
      */
     public void updateTree(int level, int startRow, Vector dataV) {
-        Debug.out(33554432, "MPTreePanel updateTree() -- (" + level + ", " + startRow + ") with " + dataV);
+        Debug.out(Debug.MEDIAPOOL, "MPTreePanel updateTree() -- (" + level + ", " + startRow + ") with " + dataV);
         if (dataV == null) {
             return;
         }
@@ -592,7 +592,7 @@ public class MPTreePanel extends MlTree implements EventReceiver {
         int i = startRow;
         while (e.hasMoreElements()) {
             data = (DBBaseData) e.nextElement();
-            Debug.out(33554432, "MPoolTree updateTree() -- data type is " + data.getType());
+            Debug.out(Debug.MEDIAPOOL, "MPoolTree updateTree() -- data type is " + data.getType());
             if (data.getType().equals("MPOOL")) {
                 image = poolImage;
             }
@@ -626,7 +626,7 @@ public class MPTreePanel extends MlTree implements EventReceiver {
             ++i;
         }
         setValue("layoutFrozen", false);
-        Debug.out(33554432, "MPTreePanel updateTree() -- done");
+        Debug.out(Debug.MEDIAPOOL, "MPTreePanel updateTree() -- done");
     }
 
     /**

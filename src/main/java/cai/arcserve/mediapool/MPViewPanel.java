@@ -38,7 +38,7 @@ public class MPViewPanel extends Panel implements EventReceiver
 
     public void init()
     {
-    Debug.out( 33554432, "MPViewPanel init() -- called" ) ;
+    Debug.out( Debug.MEDIAPOOL, "MPViewPanel init() -- called" ) ;
 
     setBackground( Color.lightGray ) ;
 
@@ -79,7 +79,7 @@ public class MPViewPanel extends Panel implements EventReceiver
 
     cards.show( this, "host" ) ;  // initial display
 
-    Debug.out( 33554432, "MPViewPanel init() -- done" ) ;
+    Debug.out( Debug.MEDIAPOOL, "MPViewPanel init() -- done" ) ;
 
     } // init
 
@@ -87,7 +87,7 @@ public class MPViewPanel extends Panel implements EventReceiver
     {
     if( InterestingEvent.equals( "MPoolTreeRefreshProperty" ))
         {  
-        Debug.out( 33554432, "DBMPoolTab myEvent() -- handling MPoolTreeRefreshProperty" ) ;
+        Debug.out( Debug.MEDIAPOOL, "DBMPoolTab myEvent() -- handling MPoolTreeRefreshProperty" ) ;
 
         // info must be a Vector with the type String at index 0 and the property Vector at index
         // 1; any other shape throws a cast or index exception.
@@ -97,7 +97,7 @@ public class MPViewPanel extends Panel implements EventReceiver
         // A null property vector leaves the current card and its contents unchanged.
         if( propertyV == null )
         {
-        Debug.out( 16777216, "MPView myEvent() -- propertyV is null." ) ;
+        Debug.out( Debug.DATABASE, "MPView myEvent() -- propertyV is null." ) ;
         return ;
         }
         // An unrecognised type changes nothing.
@@ -133,13 +133,13 @@ public class MPViewPanel extends Panel implements EventReceiver
     else if( InterestingEvent.equals( "ModifyMPoolAttr" ))
         {
         // This event is only logged; no card changes.
-        Debug.out( 33554432,
+        Debug.out( Debug.MEDIAPOOL,
             new StringBuffer( "DBMPoolTab myEvent() -- handling ModifyMPoolAttr with " ).append( info ).toString() ) ;
         }
 
     else if( InterestingEvent.equals( "AddMPool" ))
         {
-        Debug.out( 33554432,
+        Debug.out( Debug.MEDIAPOOL,
             new StringBuffer( "DBMPoolTab myEvent() -- handling AddMPool with " ).append( info ).toString() ) ;
         cards.show( this, "host" ) ;
         Vector dataV = (Vector) ( (Vector)info).elementAt(1) ;
@@ -147,7 +147,7 @@ public class MPViewPanel extends Panel implements EventReceiver
         }
     else if( InterestingEvent.equals( "DeleteMPool" ))
         {
-        Debug.out( 33554432,
+        Debug.out( Debug.MEDIAPOOL,
             new StringBuffer( "DBMPoolTab myEvent() -- handling DeleteMPool with " ).append( info ).toString() ) ;
         // No card switch here: the host grid is refreshed but the visible card stays as it was.
         Vector dataV = (Vector) ( (Vector)info).elementAt(1) ;
@@ -156,7 +156,7 @@ public class MPViewPanel extends Panel implements EventReceiver
         
     else if( InterestingEvent.equals( "ModifyMPool" ))
         {
-        Debug.out( 33554432,
+        Debug.out( Debug.MEDIAPOOL,
             new StringBuffer( "DBMPoolTab myEvent() -- handling ModifyMPool with " ).append( info ).toString() ) ;
         cards.show( this, "mpool" ) ;
         // Unlike the other events, info itself is the property vector, not element 1 of it.

@@ -75,7 +75,7 @@ public class MPoolData extends MPBaseData
     // method overridden
     public Vector get() throws Exception
     {
-    Debug.out( 33554432, "MPoolData get() -- called" ) ;
+    Debug.out( Debug.MEDIAPOOL, "MPoolData get() -- called" ) ;
 
     PString mediaPoolName = new PString() ;
     PString alias = new PString() ;
@@ -129,7 +129,7 @@ public class MPoolData extends MPBaseData
 
     mpool.destructor() ;
     
-    Debug.out( 33554432, "MPoolData get() -- done" ) ;
+    Debug.out( Debug.MEDIAPOOL, "MPoolData get() -- done" ) ;
     return( summary ) ;
 
     } // get
@@ -158,23 +158,23 @@ public class MPoolData extends MPBaseData
      */
     public Vector enumerateSaveSet( int num ) throws Exception
     {
-    Debug.out( 33554432, "MPoolData enumerateSaveSet() -- called" ) ;
+    Debug.out( Debug.MEDIAPOOL, "MPoolData enumerateSaveSet() -- called" ) ;
 
     // lwmSave holds the first media of the previous enumeration. Before enumerating again, that
     // media is rewound and cleared; on the first call nothing is rewound.
     if( lwmSave != null )
         {
-        Debug.out( 16777216, "MPoolData enumerateSaveSet() -- going to rewind" ) ;
+        Debug.out( Debug.DATABASE, "MPoolData enumerateSaveSet() -- going to rewind" ) ;
         ASDB_Media next = lwmSave.get_ASDB_Media( controller.dbHandler ) ;
         next.rewind() ;
         next.clearAndDestroy() ;
         }
 
-    Debug.out( 33554432, "MPoolData enumerateSave() -- going to get HW" ) ;
+    Debug.out( Debug.MEDIAPOOL, "MPoolData enumerateSave() -- going to get HW" ) ;
 
     ASDB_MediaPool mpool = lwMPool.get_ASDB_MediaPool( controller.dbHandler ) ;
 
-    Debug.out( 33554432, "MPoolData enumerateSave() -- going to enumerate" ) ;
+    Debug.out( Debug.MEDIAPOOL, "MPoolData enumerateSave() -- going to enumerate" ) ;
     // pLWSaveColl is a field reused across calls; enumerate replaces its value.
     mpool.enumerate( pLWSaveColl, new Integer( num )) ;
     Vector tmpV = pLWSaveColl.value ;
@@ -187,7 +187,7 @@ public class MPoolData extends MPBaseData
         {
         ASDB_LWMedia lwm = (ASDB_LWMedia) ev.nextElement() ;
         MPoolMediaData dbd = new MPoolMediaData( "MPOOLMEDIA", (Object)lwm, controller ) ;
-        Debug.out( 33554432, new StringBuffer( "MPoolData enumerateSave() --  got " ).append( lwm ).toString() ) ;
+        Debug.out( Debug.MEDIAPOOL, new StringBuffer( "MPoolData enumerateSave() --  got " ).append( lwm ).toString() ) ;
         // Each media inherits the pool name captured in setProperties and is flagged as belonging
         // to the save set.
         dbd.setPoolName( poolName ) ;
@@ -201,10 +201,10 @@ public class MPoolData extends MPBaseData
         }
     else lwmSave = (ASDB_LWMedia) tmpV.elementAt( 0 ) ;
 
-    Debug.out( 33554432, "MPoolData enumerateSave() -- going to destruct" ) ;
+    Debug.out( Debug.MEDIAPOOL, "MPoolData enumerateSave() -- going to destruct" ) ;
     mpool.destructor() ;
 
-    Debug.out( 33554432, "MPoolData enumerateSaveSet() -- done" ) ;
+    Debug.out( Debug.MEDIAPOOL, "MPoolData enumerateSaveSet() -- done" ) ;
     return( saveSetV ) ;
 
     } // enumerateSaveSet
@@ -218,11 +218,11 @@ public class MPoolData extends MPBaseData
      */
     public Vector enumerateScratchSet( int num ) throws Exception
     {
-    Debug.out( 33554432, "MPoolData enumerateScratch() -- called" ) ;
+    Debug.out( Debug.MEDIAPOOL, "MPoolData enumerateScratch() -- called" ) ;
 
     if( lwmScratch != null )
         {
-        Debug.out( 16777216, "MPoolData enumerateScratch() -- going to rewind" ) ;
+        Debug.out( Debug.DATABASE, "MPoolData enumerateScratch() -- going to rewind" ) ;
         ASDB_Media next = lwmScratch.get_ASDB_Media( controller.dbHandler ) ;
         next.rewind() ;
         next.clearAndDestroy() ;
@@ -249,7 +249,7 @@ public class MPoolData extends MPBaseData
 
     mpool.destructor() ;
 
-    Debug.out( 33554432, "MPoolData enumerateScratch() -- done" ) ;
+    Debug.out( Debug.MEDIAPOOL, "MPoolData enumerateScratch() -- done" ) ;
     return( scratchSetV ) ;
 
     } // enumerateScratchSet
@@ -258,14 +258,14 @@ public class MPoolData extends MPBaseData
 
     public int remove() throws Exception
     {
-    Debug.out( 33554432, "MPoolData remove() -- called" ) ;
+    Debug.out( Debug.MEDIAPOOL, "MPoolData remove() -- called" ) ;
 
     ASDB_MediaPool  mpool = lwMPool.get_ASDB_MediaPool( controller.dbHandler ) ;
     // The returned Integer is unboxed on return, so a null status throws.
     Integer status = mpool.remove( new Integer(1) ) ;
     mpool.destructor() ;
 
-    Debug.out( 33554432, "MPoolData remove() -- done" ) ;
+    Debug.out( Debug.MEDIAPOOL, "MPoolData remove() -- done" ) ;
     return( status ) ;
     }
 
@@ -275,16 +275,16 @@ public class MPoolData extends MPBaseData
               String baseSerialNumber, String nextSerialNumber, String maxSerialNumber, 
               String serialNumberIncrements, Integer minSaveSetCopies ) throws Exception
     {
-    Debug.out( 33554432, "MPoolData modify() called" ) ;
+    Debug.out( Debug.MEDIAPOOL, "MPoolData modify() called" ) ;
 
     ASDB_MediaPool mpool = lwMPool.get_ASDB_MediaPool( controller.dbHandler ) ;
     mpool.set( mediaPoolName, alias, ownerName, createDate, retentionPeriod, baseSerialNumber, 
                  nextSerialNumber, maxSerialNumber, serialNumberIncrements, minSaveSetCopies ) ;
     Integer status = mpool.update() ;
-    Debug.out( 33554432, new StringBuffer( "MPoolData modify() -- update status is " ).append( status ).toString() ) ;
+    Debug.out( Debug.MEDIAPOOL, new StringBuffer( "MPoolData modify() -- update status is " ).append( status ).toString() ) ;
     mpool.destructor() ;
 
-    Debug.out( 33554432, "MPoolData modify() done" ) ;
+    Debug.out( Debug.MEDIAPOOL, "MPoolData modify() done" ) ;
 
     // Any nonzero update status collapses to FAIL (-1); callers never see the raw code.
     if( status.intValue() != 0 ) return( FAIL ) ;

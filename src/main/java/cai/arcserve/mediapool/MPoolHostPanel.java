@@ -34,7 +34,7 @@ public class MPoolHostPanel extends Panel
 
     public void init()
     {
-    Debug.out( 33554432, "MPoolHostPanel init() -- called" ) ;
+    Debug.out( Debug.MEDIAPOOL, "MPoolHostPanel init() -- called" ) ;
 
     setFont( GlobalSetting.theDialogFont ) ;
 
@@ -55,13 +55,13 @@ public class MPoolHostPanel extends Panel
     setLayout( new BorderLayout() ) ;
     add( "Center", grid ) ;
 
-    Debug.out( 33554432, "MPoolHostPanel init() -- done" ) ;
+    Debug.out( Debug.MEDIAPOOL, "MPoolHostPanel init() -- done" ) ;
 
     }
 
     public void updateComponents( Vector dataV )
     {
-    Debug.out( 33554432, "MPoolHost updateComponents() -- called" ) ;
+    Debug.out( Debug.MEDIAPOOL, "MPoolHost updateComponents() -- called" ) ;
 
     // Layout is frozen during the bulk rebuild and unfrozen at the end, including when there are
     // no rows.
@@ -88,7 +88,7 @@ public class MPoolHostPanel extends Panel
         }
         grid.setValue( "layoutFrozen", false ) ;
 
-        Debug.out( 33554432, "MPoolHost updateComponents() -- done" ) ;
+        Debug.out( Debug.MEDIAPOOL, "MPoolHost updateComponents() -- done" ) ;
     }
 
 } // MPoolHostPanel

@@ -67,14 +67,14 @@ public class MPoolMediaData extends MPBaseData
   // method overridden
   public Vector get() throws Exception
   {
-  Debug.out( 33554432, "MPoolMediaData get() --- called" ) ;
+  Debug.out( Debug.MEDIAPOOL, "MPoolMediaData get() --- called" ) ;
 
   summary = getMediaProperty() ;  // get summary information
   // Same content as get(MEDIAPROPERTY), but also stored as summary and marks the HW data as
   // obtained.
   gotHWData = true ; // HW data has been obtained.
 
-  Debug.out( 33554432, "MPoolMediaData get() --- done" ) ;
+  Debug.out( Debug.MEDIAPOOL, "MPoolMediaData get() --- done" ) ;
   return( summary ) ;
 
   } // get

@@ -42,7 +42,7 @@ public class MPoolMediaPanel extends Panel
 
     public void init()
     {
-        Debug.out(33554432, "MPoolMediaPanel init() -- called");
+        Debug.out(Debug.MEDIAPOOL, "MPoolMediaPanel init() -- called");
 
         // Set on the panel before any children are added, so children without a font of their own
         // inherit this one.
@@ -124,7 +124,7 @@ public class MPoolMediaPanel extends Panel
         panel.add(EmptyL);
         setLayout(new BorderLayout());
         add("Center", panel);
-        Debug.out(33554432, "MPoolMediaPanel init() -- done");
+        Debug.out(Debug.MEDIAPOOL, "MPoolMediaPanel init() -- done");
     }
 
     /**
@@ -134,7 +134,7 @@ public class MPoolMediaPanel extends Panel
      */
     public void updateProperty(Vector argV)
     {
-        Debug.out(33554432, new StringBuffer("MPoolMedia updateProperty() -- ").append(argV).toString());
+        Debug.out(Debug.MEDIAPOOL, new StringBuffer("MPoolMedia updateProperty() -- ").append(argV).toString());
         
         nameTF.setText((String)argV.elementAt(0));
         medIDTF.setText((String)argV.elementAt(1));
@@ -144,7 +144,7 @@ public class MPoolMediaPanel extends Panel
         locationStatusTF.setText((String)argV.elementAt(5));
         serialNumberTF.setText((String)argV.elementAt(6));
 
-        Debug.out(33554432, "MPoolMedia updateProperty() -- done");
+        Debug.out(Debug.MEDIAPOOL, "MPoolMedia updateProperty() -- done");
     }
 
     /**

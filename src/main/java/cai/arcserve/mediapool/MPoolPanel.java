@@ -43,7 +43,7 @@ public class MPoolPanel extends Panel
     
     public void init()
     {
-        Debug.out(33554432, "MPoolPanel init() -- called");
+        Debug.out(Debug.MEDIAPOOL, "MPoolPanel init() -- called");
         
         // Set on the panel before any children are added, so children without a font of their own
         // inherit this one.
@@ -141,7 +141,7 @@ public class MPoolPanel extends Panel
         panel.add(EmptyL);
         setLayout(new BorderLayout());
         add("Center", panel);
-        Debug.out(33554432, "MPoolPanel init() -- done");
+        Debug.out(Debug.MEDIAPOOL, "MPoolPanel init() -- done");
     }
 
     /**
@@ -152,7 +152,7 @@ public class MPoolPanel extends Panel
      */
     public void updateProperty(Vector argV)
     {
-        Debug.out(33554432, new StringBuffer("MPoolPanel updateProperty() -- ").append(argV).toString());
+        Debug.out(Debug.MEDIAPOOL, new StringBuffer("MPoolPanel updateProperty() -- ").append(argV).toString());
         
         mediaPoolNameTF.setText((String)argV.elementAt(0));
         ownerNameTF.setText((String)argV.elementAt(2));
@@ -164,7 +164,7 @@ public class MPoolPanel extends Panel
         serialNumberIncrementsTF.setText((String)argV.elementAt(8));
         minSaveSetCopiesTF.setText((String)argV.elementAt(9));
 
-        Debug.out(33554432, "MPoolPanel updateProperty() -- done");	
+        Debug.out(Debug.MEDIAPOOL, "MPoolPanel updateProperty() -- done");	
     }
     
     /**

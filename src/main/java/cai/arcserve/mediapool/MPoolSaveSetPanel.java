@@ -43,7 +43,7 @@ public class MPoolSaveSetPanel extends Panel
     
     public void init()
     {
-        Debug.out(33554432, "MPoolSaveSet init() -- called");
+        Debug.out(Debug.MEDIAPOOL, "MPoolSaveSet init() -- called");
         
         // Set on the panel before any children are added, so children without a font of their own
         // inherit this one.
@@ -118,7 +118,7 @@ public class MPoolSaveSetPanel extends Panel
         panel.add(EmptyL);
         setLayout(new BorderLayout());
         add("Center", panel);
-        Debug.out(33554432, "MPoolSaveSet init() -- done");
+        Debug.out(Debug.MEDIAPOOL, "MPoolSaveSet init() -- done");
     }
 
     /**
@@ -128,7 +128,7 @@ public class MPoolSaveSetPanel extends Panel
      */
     public void updateProperty(Vector argV)
     {
-        Debug.out(33554432, new StringBuffer("MPoolSaveSet updateProperty() -- ").append(argV).toString());
+        Debug.out(Debug.MEDIAPOOL, new StringBuffer("MPoolSaveSet updateProperty() -- ").append(argV).toString());
         
         mediaPoolNameTF.setText((String)argV.elementAt(0));
         setNameTF.setText((String)argV.elementAt(1));
@@ -137,7 +137,7 @@ public class MPoolSaveSetPanel extends Panel
         retentionPeriodTF.setText((String)argV.elementAt(4));
         minSaveSetCopiesTF.setText((String)argV.elementAt(5));
 
-        Debug.out(33554432, "MPoolSaveSet updateProperty() -- done");
+        Debug.out(Debug.MEDIAPOOL, "MPoolSaveSet updateProperty() -- done");
     }
     
     /**

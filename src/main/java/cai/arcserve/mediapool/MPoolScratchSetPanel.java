@@ -47,7 +47,7 @@ public class MPoolScratchSetPanel extends Panel
   
   public void init()
   {
-    Debug.out(33554432, "MPoolScratchSet init() -- called");
+    Debug.out(Debug.MEDIAPOOL, "MPoolScratchSet init() -- called");
 
     setFont(GlobalSetting.theDialogFont);
     MyGridBagLayout gbl = new MyGridBagLayout();
@@ -103,7 +103,7 @@ public class MPoolScratchSetPanel extends Panel
     // ================================================================
     setLayout(new BorderLayout());
     add("Center", panel);
-    Debug.out(33554432, "MPoolScratchSet init() -- done");
+    Debug.out(Debug.MEDIAPOOL, "MPoolScratchSet init() -- done");
   }
 
   /**
@@ -113,14 +113,14 @@ public class MPoolScratchSetPanel extends Panel
    */
   public void updateProperty(Vector argV)
   {
-    Debug.out(33554432, new StringBuffer()
+    Debug.out(Debug.MEDIAPOOL, new StringBuffer()
 	      .append("MPoolScratchSet updateProperty() -- ")
 	      .append(argV).toString());
     mediaPoolNameTF.setText((String)argV.elementAt(0));
     setNameTF.setText((String)argV.elementAt(1));
     ownerNameTF.setText((String)argV.elementAt(2));
     createDateTF.setText((String)argV.elementAt(3));
-    Debug.out(33554432, "MPoolScratchSet updateProperty() -- done");
+    Debug.out(Debug.MEDIAPOOL, "MPoolScratchSet updateProperty() -- done");
   }
 
   /**

@@ -64,7 +64,7 @@ public class MPoolSetData extends MPBaseData {
    */
   public Vector get() throws Exception
   {
-    Debug.out(33554432, "MPoolSetData get() -- called");
+    Debug.out(Debug.MEDIAPOOL, "MPoolSetData get() -- called");
 
     Vector allV = parentData.get();
     Vector pV = new Vector(6);
@@ -77,7 +77,7 @@ public class MPoolSetData extends MPBaseData {
 
     gotHWData = true;
 
-    Debug.out(33554432, "MPoolSetData get() -- done");
+    Debug.out(Debug.MEDIAPOOL, "MPoolSetData get() -- done");
     return pV;
   }
 
@@ -87,7 +87,7 @@ public class MPoolSetData extends MPBaseData {
 
   public Vector enumerate(int num) throws Exception
   {
-    Debug.out(33554432, "MPoolSetData enumerate() -- called");
+    Debug.out(Debug.MEDIAPOOL, "MPoolSetData enumerate() -- called");
     if (setType == MPOOLSAVESET)
       return parentData.enumerateSaveSet(num);
     else if (setType == MPOOLSCRATCHSET)

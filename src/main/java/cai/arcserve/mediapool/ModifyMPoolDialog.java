@@ -57,7 +57,7 @@ public class ModifyMPoolDialog extends QueryDialogBase {
 
   public void init()
   {
-    Debug.out(33554432, "ModifyMPoolDialog init() -- called");
+    Debug.out(Debug.MEDIAPOOL, "ModifyMPoolDialog init() -- called");
  
     opening();
     setBackground(Color.lightGray);
@@ -168,7 +168,7 @@ public class ModifyMPoolDialog extends QueryDialogBase {
    */
   boolean load()
   {
-    Debug.out(33554432, "ModifyMPoolDialog load() -- called");
+    Debug.out(Debug.MEDIAPOOL, "ModifyMPoolDialog load() -- called");
     try {
       summaryV = mpoolData.summary2;
       mediaPoolNameTF.setText((String)summaryV.elementAt(0));
@@ -185,12 +185,12 @@ public class ModifyMPoolDialog extends QueryDialogBase {
       serialNumberIncrementsTF.setText((String)summaryV.elementAt(8));
       minSaveSetCopiesNS.setText(((Integer)summaryV.elementAt(9)).toString());
     } catch (Exception e) {
-      Debug.out(33554432, "ModifyMPoolDialog load() -- exception");
+      Debug.out(Debug.MEDIAPOOL, "ModifyMPoolDialog load() -- exception");
       controller.triggerEvent("Message",
                               DBStringSet.getString("CannotConnectToAsdbd"));
       return false;
     }
-    Debug.out(33554432, "ModifyMPoolDialog load() -- done");
+    Debug.out(Debug.MEDIAPOOL, "ModifyMPoolDialog load() -- done");
     return true;
   }
 
@@ -200,7 +200,7 @@ public class ModifyMPoolDialog extends QueryDialogBase {
    */
   protected boolean process()
   {
-    Debug.out(33554432, "ModifyMPoolDialog process() -- called");
+    Debug.out(Debug.MEDIAPOOL, "ModifyMPoolDialog process() -- called");
     String mediaPoolName = mediaPoolNameTF.getText();
     if (mediaPoolName == null || mediaPoolName.equals("")) {
       new MsgBox(this, DBStringSet.getString("MediaPoolManagerTitle"),

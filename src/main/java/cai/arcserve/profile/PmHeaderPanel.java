@@ -90,7 +90,7 @@ public class PmHeaderPanel extends Panel implements Observer, ActionListener
 
 	setBackground(Color.lightGray);
 	/* top buttons panel*/
-	Debug.out(2097152, "top buttons");
+	Debug.out(Debug.DEVICE, "top buttons");
 
 	initImages();
 	pnlToolBar = new ArcToolBar((TopPanel)context, theSharedApplet);

@@ -37,7 +37,7 @@ public class CbAddGroup implements CallBack
     */
    public synchronized void run(String header, Object data)
    {
-      Debug.out(1048576, "Add Group Callback");
+      Debug.out(Debug.QUEUE, "Add Group Callback");
       // data must be a String, or this cast throws ClassCastException. Calls on one instance are
       // serialized by synchronized.
       String name = (String) data;

@@ -37,7 +37,7 @@ public class CbDeleteGroup implements CallBack
     */
    public synchronized void run(String header, Object data)
    {
-      Debug.out(1048576, "Delete Group Callback");
+      Debug.out(Debug.QUEUE, "Delete Group Callback");
       // data must be a String, or this cast throws ClassCastException. Calls on one instance are
       // serialized by synchronized.
       String name = (String) data;

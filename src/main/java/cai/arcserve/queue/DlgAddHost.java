@@ -42,7 +42,7 @@ public class DlgAddHost extends DlgNButton
    {
       // initialize
       super(c, parent, title, modal, NBUTTON, null);
-      Debug.out(1048576, "Add group Dialog");
+      Debug.out(Debug.QUEUE, "Add group Dialog");
 
       // initialize our part of the object
       init(c);

@@ -26,7 +26,7 @@ public class DlgChange extends DlgNButton {
 
     public DlgChange(Object o, Frame f, String title, boolean modal) {
         super(o, f, title, modal, NBUTTON, null);
-        Debug.out(1048576, "In Change Dialog");
+        Debug.out(Debug.QUEUE, "In Change Dialog");
         init(o);
     }
 

@@ -24,7 +24,7 @@ public class DlgDeleteJob extends DlgNButton {
 
     public DlgDeleteJob(Object o, Frame f, String title, boolean modal) {
         super(o, f, title, modal, NBUTTON, buildButtonLabels());
-        Debug.out(1048576, "In Mount/Dismount Dialog");
+        Debug.out(Debug.QUEUE, "In Mount/Dismount Dialog");
         init(o);
     }
 

@@ -90,7 +90,7 @@ public class DlgFilter extends DlgNButton {
                 try {
                     jobFilter.setTimeRange(Integer.parseInt(pnlFilter.tfTimeRange.getText()));
                 } catch(NumberFormatException e1){
-                    Debug.out(1048576, "Error: Bad days");
+                    Debug.out(Debug.QUEUE, "Error: Bad days");
                     jobFilter.setTimeRange(3);
                 }
             } else {

@@ -77,7 +77,7 @@ public class FrmHistory extends Frame implements Runnable {
 		if (!((QmPanel)context).isRegistered(this))
 			return;
 		if (history.size() == 0) {
-			Debug.out(1048576, "no job history");
+			Debug.out(Debug.QUEUE, "no job history");
 			((QmPanel)context).unregisterWindow(this);
 			mbox = new MsgBox((QmPanel)context, QmTopFrame.stringManager.getString("Job_History"), MsgBox.MsgTypeInfo,
 							  QmTopFrame.stringManager.getString("msgJobNotInDatabase"));

@@ -80,7 +80,7 @@ public class FrmMonitor extends Frame {
 	 */
 	public void unregisterJobMonitor() {
 		if (jr != null) {
-			Debug.out(1048576, "monitor unregister");
+			Debug.out(Debug.QUEUE, "monitor unregister");
 			(( QmPanel )context).setStatus("Unregistering job monitor...");
 			(QmJobView.server(context)).getQmJobQuery().unregisterCallBack(hostID, jr.jobID, jr.stripeID, "job_monitor");
 			(( QmPanel )context).setStatus("Ready");

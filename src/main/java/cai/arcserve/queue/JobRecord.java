@@ -192,7 +192,7 @@ public final class JobRecord extends Observable {
             jrStatus.percentDone = jrStatus.getPercentDone();
             status = jrStatus;
         } catch (Exception e) {
-            Debug.out(1048576, e.getMessage());
+            Debug.out(Debug.QUEUE, e.getMessage());
         }
     }
 

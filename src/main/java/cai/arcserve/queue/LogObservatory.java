@@ -168,7 +168,7 @@ public class LogObservatory implements CallBack {
     public void run(String header, Object data) {
         boolean lastbatch = false;
         if(logQuery == null) {
-            Debug.out(1048576, "Logger query not set in Job Log Panel");
+            Debug.out(Debug.QUEUE, "Logger query not set in Job Log Panel");
             return;
         }
 

@@ -475,14 +475,14 @@ public class PnlFilter
 	public void itemStateChanged(ItemEvent evt) {
 		Object source = evt.getSource();
 		if (source == pnlJobStatus.getCheckbox()) {
-			Debug.out(1048576, "chkHeader");
+			Debug.out(Debug.QUEUE, "chkHeader");
 			if (pnlJobStatus.getState()) {
-				Debug.out(1048576, "True");
+				Debug.out(Debug.QUEUE, "True");
 				setCurrentJobs(true);
 				setDoneJobs(true);
 			}
 			else {
-				Debug.out(1048576, "False");
+				Debug.out(Debug.QUEUE, "False");
 				setCurrentJobs(false);
 				setDoneJobs(false);
 			}

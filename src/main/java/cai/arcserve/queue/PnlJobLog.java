@@ -219,7 +219,7 @@ public class PnlJobLog extends Panel implements CallBack, Runnable {
     boolean lastbatch = false;
 
     if (logQuery == null) {
-      Debug.out(1048576, "Logger query not set in Job Log Panel");
+      Debug.out(Debug.QUEUE, "Logger query not set in Job Log Panel");
       return;
     }
 

@@ -38,7 +38,7 @@ public class PnlQTree extends Panel {
 		gbc.gridwidth = GridBagConstraints.REMAINDER;
 		gbc.gridheight = GridBagConstraints.REMAINDER;
 		gbl.setConstraints(QmGroupView.server(context).tree, gbc);
-		Debug.out(1048576, "PnlQTree::addTree");
+		Debug.out(Debug.QUEUE, "PnlQTree::addTree");
 		add(QmGroupView.server(context).tree);
 
 		// A selected row first refreshes the job view and then passes the event on. The context

@@ -128,7 +128,7 @@ public final class QmGroupQuery {
 			prefListTable.put(hostID, prefList);
 		}
 		catch (Exception e) {
-			Debug.out(1048576, e.getMessage());
+			Debug.out(Debug.QUEUE, e.getMessage());
 			prefListTable.remove(hostID);
 			return null;
 		}

@@ -96,7 +96,7 @@ public class QmHeaderPanel extends Panel implements ActionListener, Runnable {
 		Container c = this;
 		while (true) {
 			if (c == null) {
-				Debug.out(1048576, "null point");
+				Debug.out(Debug.QUEUE, "null point");
 				f = null;
 				break;
 			} else if (c instanceof Frame) {
@@ -174,7 +174,7 @@ public class QmHeaderPanel extends Panel implements ActionListener, Runnable {
 		setLayout(new BorderLayout());
 		add("Center", pnlToolBar);
 
-		Debug.out(1048576, "Added top level buttons");
+		Debug.out(Debug.QUEUE, "Added top level buttons");
 	}
 
 	//////////////////////////////////////////////////////////////
@@ -274,7 +274,7 @@ public class QmHeaderPanel extends Panel implements ActionListener, Runnable {
 		}
 
 		else if (source == btnDelete) {
-			Debug.out(1048576, "Delete");
+			Debug.out(Debug.QUEUE, "Delete");
 			parentFrame = getParentFrame();
 			DlgDeleteJob dlgDeleteJob = new DlgDeleteJob(context, parentFrame, "Delete Job", false);
 			dlgDeleteJob.setVisible(true);
@@ -306,7 +306,7 @@ public class QmHeaderPanel extends Panel implements ActionListener, Runnable {
 			dlgAddJob.setVisible(true);
 		} else if (source == btnFilter) {
 
-			Debug.out(1048576, "Filter");
+			Debug.out(Debug.QUEUE, "Filter");
 
 			parentFrame = getParentFrame();
 			DlgFilter dlgFilter = new DlgFilter(context, QmGroupView.server(context).getSelectedGroupKey().groupID, parentFrame, "Filter", false);

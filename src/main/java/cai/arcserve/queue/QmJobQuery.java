@@ -308,7 +308,7 @@ public final class QmJobQuery {
                     return jobQueue;
                 }
             } catch (Exception e) {
-                Debug.out(1048576, e.getMessage());
+                Debug.out(Debug.QUEUE, e.getMessage());
                 this.lastQueueHost = null;
                 this.lastQueue = null;
                 return null;
@@ -342,7 +342,7 @@ public final class QmJobQuery {
 
                 return db;
             } catch (Exception e) {
-                Debug.out(1048576, e.getMessage());
+                Debug.out(Debug.QUEUE, e.getMessage());
                 return null;
             }
         }
@@ -373,7 +373,7 @@ public final class QmJobQuery {
 
                 return db;
             } catch (Exception e) {
-                Debug.out(1048576, e.getMessage());
+                Debug.out(Debug.QUEUE, e.getMessage());
                 return null;
             }
         }
@@ -400,7 +400,7 @@ public final class QmJobQuery {
 
                 return pscripts.value;
             } catch (Exception e) {
-                Debug.out(1048576, e.getMessage());
+                Debug.out(Debug.QUEUE, e.getMessage());
                 return null;
             }
         }
@@ -442,7 +442,7 @@ public final class QmJobQuery {
 
                 return ret != null ? ret.intValue() : -1;
             } catch (Exception e) {
-                Debug.out(1048576, e.getMessage());
+                Debug.out(Debug.QUEUE, e.getMessage());
                 return -1;
             }
         }
@@ -473,7 +473,7 @@ public final class QmJobQuery {
                     return ret != null ? ret.intValue() : -1;
                 }
             } catch (Exception e) {
-                Debug.out(1048576, e.getMessage());
+                Debug.out(Debug.QUEUE, e.getMessage());
             }
 
             return -1;
@@ -659,7 +659,7 @@ public final class QmJobQuery {
                 // A null buffer throws and yields the error text, so callers always get a string.
                 return ps.value.data();
             } catch (Exception e) {
-                Debug.out(1048576, e.getMessage());
+                Debug.out(Debug.QUEUE, e.getMessage());
                 return err;
             }
         }
@@ -836,7 +836,7 @@ public final class QmJobQuery {
                 jobQueue.setStatus(new Integer(status));
                 return true;
             } catch (Exception e) {
-                Debug.out(1048576, e.getMessage());
+                Debug.out(Debug.QUEUE, e.getMessage());
                 return false;
             }
         }
@@ -853,7 +853,7 @@ public final class QmJobQuery {
                 // A null time value throws and results in null.
                 return new Date(pTime.value.getTime());
             } catch (Exception e) {
-                Debug.out(1048576, e.getMessage());
+                Debug.out(Debug.QUEUE, e.getMessage());
                 return null;
             }
         }
@@ -868,7 +868,7 @@ public final class QmJobQuery {
                 jobQueue.setJobExecTime(new Integer(jobID), new Time(execTime));
                 return true;
             } catch (Exception e) {
-                Debug.out(1048576, e.getMessage());
+                Debug.out(Debug.QUEUE, e.getMessage());
                 return false;
             }
         }
@@ -882,7 +882,7 @@ public final class QmJobQuery {
             try {
                 return jobQueue.getJobStatus(new Integer(jobID));
             } catch (Exception e) {
-                Debug.out(1048576, e.getMessage());
+                Debug.out(Debug.QUEUE, e.getMessage());
                 return -1;
             }
         }
@@ -897,7 +897,7 @@ public final class QmJobQuery {
                 jobQueue.setJobStatus(new Integer(jobID), new Integer(status));
                 return true;
             } catch (Exception e) {
-                Debug.out(1048576, e.getMessage());
+                Debug.out(Debug.QUEUE, e.getMessage());
                 return false;
             }
         }
@@ -909,7 +909,7 @@ public final class QmJobQuery {
             try {
                 jobQueue.stopJob(new Integer(jobID));
             } catch (Exception e) {
-                Debug.out(1048576, e.getMessage());
+                Debug.out(Debug.QUEUE, e.getMessage());
             }
 
         }
@@ -925,7 +925,7 @@ public final class QmJobQuery {
             try {
                 return jobQueue.removeJob(new Integer(jobID));
             } catch (Exception e) {
-                Debug.out(1048576, e.getMessage());
+                Debug.out(Debug.QUEUE, e.getMessage());
                 return ASQ_FAILURE;
             }
         }
@@ -1053,7 +1053,7 @@ public final class QmJobQuery {
                 db.destructor();
             }
         } catch (Exception e) {
-            Debug.out(1048576, e.getMessage());
+            Debug.out(Debug.QUEUE, e.getMessage());
             release(job, db);
         }
 

@@ -108,11 +108,11 @@ public BackEndManager(SharedApplet sapp, RPFrame frame)
   userName = sapp.getUsername();
   password = sapp.getPassword();
   hostName = sapp.getDefaultHost();
-  Debug.out(268435456, 
+  Debug.out(Debug.LOG, 
              "BackEndManager -- got login info : "+userName+" , ****** , "+hostName);
     
  
-  Debug.out(268435456, "BackEndManager -- going to create option table");
+  Debug.out(Debug.LOG, "BackEndManager -- going to create option table");
   options = new HashMap();
   options.add("useMonitor", new Integer(1));
 
@@ -181,19 +181,19 @@ public void load()
 
 void connectToAsloggerd()
 {
-  Debug.out(268435456, "BackEndManager connectToAsloggerd() called");
+  Debug.out(Debug.LOG, "BackEndManager connectToAsloggerd() called");
   try
   {
-    Debug.out(268435456, "BackEndManager connectToAsloggerd() -- going to establish logSessComm.");
+    Debug.out(Debug.LOG, "BackEndManager connectToAsloggerd() -- going to establish logSessComm.");
     logSessComm = logClientComm.openSessionXDR("logclnt", hostName);
 
-    Debug.out(268435456, "BackEndManager connectToAsloggerd() -- going to construct aslog.");
+    Debug.out(Debug.LOG, "BackEndManager connectToAsloggerd() -- going to construct aslog.");
     aslog = new ASLOG(logSessComm);
     aslog.constructor(hostName, userName, new SString(password));
 
-    Debug.out(268435456, "BackEndManager connectToAsloggerd() -- going to connect to asloggerd");
+    Debug.out(Debug.LOG, "BackEndManager connectToAsloggerd() -- going to connect to asloggerd");
     Integer logonStatus = aslog.getConnected();
-    Debug.out(268435456, "BackEndManager connectToAsloggerd() -- logonStatus is "+logonStatus);
+    Debug.out(Debug.LOG, "BackEndManager connectToAsloggerd() -- logonStatus is "+logonStatus);
     // A logon status of 0 means connected and 4 means no permission. Both 1 and any other value
     // are reported as a connection failure. On failure isConnectedToAsloggerd is cleared.
     if (logonStatus.intValue() != 0)
@@ -211,23 +211,23 @@ void connectToAsloggerd()
     /*
      * Construct the query object.
      */
-    Debug.out(268435456, "BackEndManager connectToAsloggerd() -- going to get pLogConn from aslog");    
+    Debug.out(Debug.LOG, "BackEndManager connectToAsloggerd() -- going to get pLogConn from aslog");    
     Integer conn = aslog.getLogConn();
     
-    Debug.out(268435456, "BackEndManager connectToAsloggerd() -- going to create CBQuery object");    
+    Debug.out(Debug.LOG, "BackEndManager connectToAsloggerd() -- going to create CBQuery object");    
       
     query = new CBQuery(logSessComm);
     query.constructor(conn);
     
-    Debug.out(268435456, "BackEndManager connectToAsloggerd() -- going to get handle for this query");      
+    Debug.out(Debug.LOG, "BackEndManager connectToAsloggerd() -- going to get handle for this query");      
     qHandle = query.getHandle();
-    Debug.out(268435456, "BackEndManager connectToAsloggerd() -- handle for this query is "+qHandle);
+    Debug.out(Debug.LOG, "BackEndManager connectToAsloggerd() -- handle for this query is "+qHandle);
     
-    Debug.out(268435456, "BackEndManager connectToAsloggerd() -- going to register on java side");
+    Debug.out(Debug.LOG, "BackEndManager connectToAsloggerd() -- going to register on java side");
     // Registering under qHandle lets callbacks for this query reach run().
     logSessComm.registerObject(qHandle, this);
 
-    Debug.out(268435456, "BackEndManager connectToAsloggerd() -- going to create CB related stuff");
+    Debug.out(Debug.LOG, "BackEndManager connectToAsloggerd() -- going to create CB related stuff");
     pipe = new MsgPipe();
     cbht = new CBHandleThread(pipe);
     cbht.start();
@@ -243,7 +243,7 @@ void connectToAsloggerd()
     }
     catch(Exception e)
     {
-      Debug.out(268435456, "BackEndManager connectToAsloggerd() -- Exception caught");
+      Debug.out(Debug.LOG, "BackEndManager connectToAsloggerd() -- Exception caught");
       triggerEvent("Message", RPStringSet.getString("CannotConnectToAsloggerd"));
     }
 } // connectToAsloggerd
@@ -251,21 +251,21 @@ void connectToAsloggerd()
 
 void connectToAsdbd()
 {
-  Debug.out(268435456, "BackEndManager connectToAsdbd() called");
+  Debug.out(Debug.LOG, "BackEndManager connectToAsdbd() called");
   try
   {
-   Debug.out(268435456, "BackEndManager connectToAsdbd() -- going to establish dbSessComm.");
+   Debug.out(Debug.LOG, "BackEndManager connectToAsdbd() -- going to establish dbSessComm.");
    dbSessComm = dbClientComm.openSessionXDR("asdb_unix", hostName);
 
-   Debug.out(268435456, "BackEndManager connectToAsdbd() -- going to new ASDB_Database");
+   Debug.out(Debug.LOG, "BackEndManager connectToAsdbd() -- going to new ASDB_Database");
    dbase = new ASDB_DBReport(dbSessComm);
 
-   Debug.out(268435456, "BackEndManager connectToAsdbd() -- going to construct dbase");
+   Debug.out(Debug.LOG, "BackEndManager connectToAsdbd() -- going to construct dbase");
    dbase.constructor(hostName, userName, new SString(password));
 
-   Debug.out(268435456, "BackEndManager connectToAsdbd() -- going to test dbase connection");
+   Debug.out(Debug.LOG, "BackEndManager connectToAsdbd() -- going to test dbase connection");
    Integer status = dbase.connected();
-   Debug.out(268435456, "BackEndManager connectToAsdbd() -- dbase connection status is "
+   Debug.out(Debug.LOG, "BackEndManager connectToAsdbd() -- dbase connection status is "
               +status);
    // Unlike aslog, where 0 means success, connected() reports success as 1 here.
    if (status.intValue() != 1)
@@ -282,12 +282,12 @@ void connectToAsdbd()
    if (st.intValue() == 0)
     rptHtml = ps.value;
 
-  Debug.out(268435456, "Ready");
+  Debug.out(Debug.LOG, "Ready");
 
   } // try
   catch (Exception ee)
    {
-    Debug.out(268435456, "BackEndManager connectToAsdbd() -- Exception caught when connectToAsdbd()");
+    Debug.out(Debug.LOG, "BackEndManager connectToAsdbd() -- Exception caught when connectToAsdbd()");
     triggerEvent("Message", RPStringSet.getString("CannotConnectToAsdbd"));
     }
 } // connectToAsdbd
@@ -295,7 +295,7 @@ void connectToAsdbd()
 
 public void initCGI()
 { 
-  Debug.out(268435456, "BackEndManager initCGI() called");
+  Debug.out(Debug.LOG, "BackEndManager initCGI() called");
   try
   {
     // homeURL keeps the page's protocol, host and port and points at /cgi-bin/. A missing port
@@ -308,11 +308,11 @@ public void initCGI()
     homeURL = new URL(protocol, host, port, "/cgi-bin/");
     if (protocol.equalsIgnoreCase("file"))
       rpFrame.disableBrowserMenu();
-    Debug.out(268435456, "BackEndManager initCGI() --homeURL is "+homeURL);
+    Debug.out(Debug.LOG, "BackEndManager initCGI() --homeURL is "+homeURL);
   }
   catch(MalformedURLException e)
   {
-    Debug.out(268435456, "BackEndManager init() -- Malformed URL!!!! ");
+    Debug.out(Debug.LOG, "BackEndManager init() -- Malformed URL!!!! ");
   }
 
 } // initCGI
@@ -330,7 +330,7 @@ boolean isCBQueryGood()
     conn = 0;
     }
 
-  Debug.out(268435456, "BackEndManager is CBQueryGood() -- logConn is "+conn);
+  Debug.out(Debug.LOG, "BackEndManager is CBQueryGood() -- logConn is "+conn);
 
   // A logConn below 10, or any exception while reading it, counts as a bad query.
   if (conn < 10)
@@ -342,7 +342,7 @@ boolean isCBQueryGood()
 
 public synchronized void run(String header, Object data)
 {
-  Debug.out(268435456, 
+  Debug.out(Debug.LOG, 
              "BackEndManager run() --       header is "+header+"      data is "+data);
 
   // This hands the callback to the pipe so CBHandleThread does the work off the caller's thread.
@@ -424,7 +424,7 @@ public void view(TreeRowData data)
     }
   else
   {
-    Debug.out(268435456, 
+    Debug.out(Debug.LOG, 
              "BackEndManager view() -- unknown data type");
     }
 } // view
@@ -432,7 +432,7 @@ public void view(TreeRowData data)
 
 private void failQuery(int status)
 {
-  Debug.out(268435456, "BackEndManager failQuery() -- status is "+status);
+  Debug.out(Debug.LOG, "BackEndManager failQuery() -- status is "+status);
   // Server status codes are handled as follows. 1 drops the session and reconnects. 4 and 10 name
   // activeData's file, so activeData must be non-null. 2 and -2 mean no connection. 12 means busy.
   // -1 and any other value show nothing.
@@ -485,7 +485,7 @@ Vector browseLog(LogData data)
   triggerEvent("Message", RPStringSet.getString("Ready"));
   if (status == 0)
   {
-    Debug.out(268435456, "BackEndManager browseLog() -- Got "+slist.value);
+    Debug.out(Debug.LOG, "BackEndManager browseLog() -- Got "+slist.value);
     return slist.value;
   }
   else
@@ -519,7 +519,7 @@ public Integer deleteLog(LogData data)
   } // try
   catch (Exception ee)
   {
-    Debug.out(268435456, "BackEndManager deleteLog() -- caught exception");
+    Debug.out(Debug.LOG, "BackEndManager deleteLog() -- caught exception");
     new MsgBox(rpFrame, RPStringSet.getString("ReportManagerTitle"), 
                         MsgBox.MsgTypeError,
                         RPStringSet.getString("CannotConnectToAsloggerd")).setVisible(true);
@@ -546,7 +546,7 @@ public int clearLog(LogData data, int force)
     // A nonzero server status goes through failQuery. An exception returns -1 without calling it.
     Integer sI = aslog.doClearLog(new Integer(force), data.fileName);
     status = sI.intValue();
-    Debug.out(268435456, "BackEndManager clearLog() -- status is "+status);
+    Debug.out(Debug.LOG, "BackEndManager clearLog() -- status is "+status);
     if (status != 0)
       failQuery(status);
     else
@@ -556,7 +556,7 @@ public int clearLog(LogData data, int force)
   } // try
   catch (Exception ee)
   {
-    Debug.out(268435456, "BackEndManager clearLog() -- caught exception");
+    Debug.out(Debug.LOG, "BackEndManager clearLog() -- caught exception");
     triggerEvent("Message", RPStringSet.getString("CannotConnectToAsloggerd"));
   
     status = -1;
@@ -567,7 +567,7 @@ public int clearLog(LogData data, int force)
 
 public void viewRPT(RPData data)
 {
-  Debug.out(268435456, "BackEndManager viewRPT() -- called");
+  Debug.out(Debug.LOG, "BackEndManager viewRPT() -- called");
   if (!isConnectedToAsdbd)
   {
     triggerEvent("Message", RPStringSet.getString("CannotConnectToAsdbd"));
@@ -592,7 +592,7 @@ public void viewRPT(RPData data)
       {
         new Thread(data).start();
         wait = false;
-        Debug.out(268435456, "gotCobby is "+gotCobby);
+        Debug.out(Debug.LOG, "gotCobby is "+gotCobby);
       }
       tt++;
     }
@@ -601,7 +601,7 @@ public void viewRPT(RPData data)
    triggerEvent("Message", RPStringSet.getString("OnlyOneReport"));
   
 
- Debug.out(268435456, "BackEndManager viewRPT() -- done");
+ Debug.out(Debug.LOG, "BackEndManager viewRPT() -- done");
 }
 
 
@@ -620,7 +620,7 @@ Vector browseRPT(RPData data)
   // A report browse succeeds on a positive status. A log browse succeeds only on 0.
   if (status > 0)
   {
-   Debug.out(268435456, "BackEndManager browseRPT() -- Got "+slist.value);
+   Debug.out(Debug.LOG, "BackEndManager browseRPT() -- Got "+slist.value);
    return slist.value;
   }
   else
@@ -633,7 +633,7 @@ Vector browseRPT(RPData data)
 
 private void failRPT(int status)
 {
-  Debug.out(268435456, "BackEndManager failRPT() -- status is "+status);
+  Debug.out(Debug.LOG, "BackEndManager failRPT() -- status is "+status);
 
   // Status 1 fetches the server's own error text. If that call throws, the code falls back to the
   // no-connection warning. A status of 0 shows nothing.
@@ -692,25 +692,25 @@ public void shutdown()
 
 public void shutdownDB()
 {
-  Debug.out(268435456, "BackEndManager shutdownDB() called");
+  Debug.out(Debug.LOG, "BackEndManager shutdownDB() called");
   try
   {
-    Debug.out(268435456, "BackEndManager shutdownDB() going to destruct dbserver.");
+    Debug.out(Debug.LOG, "BackEndManager shutdownDB() going to destruct dbserver.");
     dbase.destructor();
 
-    Debug.out(268435456, "BackEndManager shutdownDB() going to close old sessionComm");
+    Debug.out(Debug.LOG, "BackEndManager shutdownDB() going to close old sessionComm");
     dbClientComm.closeSessionXDR("asdb_unix");
   }
   catch(Exception e)
   {
-    Debug.out(268435456, "BackEndManager shutdownDB() -- caught Exception");
+    Debug.out(Debug.LOG, "BackEndManager shutdownDB() -- caught Exception");
     }
 }
 
 
 public void shutdownLOG()
 {
-  Debug.out(268435456, "BackEndManager shutdownLOG() called");
+  Debug.out(Debug.LOG, "BackEndManager shutdownLOG() called");
   
   // The order matters. The callback thread is stopped and the query handle unregistered before the
   // query is destroyed, so no callback reaches a dead query. The active log query is closed before
@@ -721,7 +721,7 @@ public void shutdownLOG()
     cbht.removeAll();
     cbht.stop();
     
-    Debug.out(268435456, "BackEndManager shutdownLOG() -- going to destruct aslog and query.");
+    Debug.out(Debug.LOG, "BackEndManager shutdownLOG() -- going to destruct aslog and query.");
     if ((logSessComm!= null) && (qHandle != null))
      {
       logSessComm.unregisterObject(qHandle);      
@@ -729,18 +729,18 @@ public void shutdownLOG()
 
     if (activeData instanceof LogData)
     {
-      Debug.out(268435456, "BackEndManager shutdownLOG() -- going to call closeQuery.");    
+      Debug.out(Debug.LOG, "BackEndManager shutdownLOG() -- going to call closeQuery.");    
       ((LogData)activeData).closeQuery();
     }
     query.destructor();
     aslog.destructor();
 
-    Debug.out(268435456, "BackEndManager shutdownLOG() --going to close old sessionComm");
+    Debug.out(Debug.LOG, "BackEndManager shutdownLOG() --going to close old sessionComm");
     logClientComm.closeSessionXDR("logclnt");
   }
   catch(Exception e)
   {
-    Debug.out(268435456, "BackEndManager shutdownLOG() -- caught Exception");
+    Debug.out(Debug.LOG, "BackEndManager shutdownLOG() -- caught Exception");
     }
 
 }
@@ -789,7 +789,7 @@ public void myEventHandler(String InterestingEvent, Object info)
 {
   if (InterestingEvent.equals("NewHost"))
   {
-    Debug.out(268435456, "BackEndManager myEvent() -- handling NewHost [" + info +"]");
+    Debug.out(Debug.LOG, "BackEndManager myEvent() -- handling NewHost [" + info +"]");
     triggerEvent("Message", RPStringSet.getString("Switching")+(String)info);
 
     // The active view is closed or cancelled before the host comparison. Picking the current host
@@ -814,11 +814,11 @@ public void myEventHandler(String InterestingEvent, Object info)
       return;
 
     hostName = newHost;
-    Debug.out(268435456, "BackEndManager refreshHost() -- going to shutdown old connection");
+    Debug.out(Debug.LOG, "BackEndManager refreshHost() -- going to shutdown old connection");
     // Both sessions are torn down before the reconnects. The reconnects use the new hostName.
     shutdown();
 
-    Debug.out(268435456, "BackEndManager refreshHost() going to re load()");
+    Debug.out(Debug.LOG, "BackEndManager refreshHost() going to re load()");
     if (dbClientComm.isConnected())
     {
       connectToAsdbd();
@@ -862,46 +862,46 @@ String saveToHttpd(LogData logData)
       //from the server.
       
       String inputLine; 
-      Debug.out(268435456, "Done with saving, now going to get html name");
+      Debug.out(Debug.LOG, "Done with saving, now going to get html name");
       DataInputStream inStream = new DataInputStream(urlConn.getInputStream()); 
-      Debug.out(268435456, "goint to read from inStream");
+      Debug.out(Debug.LOG, "goint to read from inStream");
       // The whole reply is read until the server closes the stream.
       byte[] b = inStream.readAllBytes();
-      Debug.out(268435456, "There are "+b.length+" bytes available");
-      Debug.out(268435456, "read in bytes : ");
+      Debug.out(Debug.LOG, "There are "+b.length+" bytes available");
+      Debug.out(Debug.LOG, "read in bytes : ");
       for (int c=0; c<b.length; c++)
-        Debug.out(268435456, "       "+b[c]);
+        Debug.out(Debug.LOG, "       "+b[c]);
 
       inputLine = new String(b);
       htmlName = inputLine;
-      Debug.out(268435456, "Input Line = "+inputLine);
+      Debug.out(Debug.LOG, "Input Line = "+inputLine);
       inStream.close();
 
       return htmlName;
     } 
     catch (MalformedURLException me) 
     {   
-      Debug.out(268435456, "Malformed URL in Home URL");
+      Debug.out(Debug.LOG, "Malformed URL in Home URL");
     } 
     catch (EOFException e)
     {
-        Debug.out(268435456, "EOF: " + e + "in URL Connection");
+        Debug.out(Debug.LOG, "EOF: " + e + "in URL Connection");
     } 
     catch (FileNotFoundException e2)
     {
-        Debug.out(268435456, "FileNotFound: " + e2 + "in URL Connection");
+        Debug.out(Debug.LOG, "FileNotFound: " + e2 + "in URL Connection");
     } 
     catch (InterruptedIOException e3)
     {
-        Debug.out(268435456, "InterruptedIO: " + e3 + "in URL Connection");
+        Debug.out(Debug.LOG, "InterruptedIO: " + e3 + "in URL Connection");
     }    
     catch (UTFDataFormatException e5)
     {
-        Debug.out(268435456, "UTFDataFormat: " + e5 + "in URL Connection");
+        Debug.out(Debug.LOG, "UTFDataFormat: " + e5 + "in URL Connection");
     }    
     catch (IOException e4) 
     {   
-      Debug.out(268435456, "IO: " + e4 + "in URL Connection");
+      Debug.out(Debug.LOG, "IO: " + e4 + "in URL Connection");
         e4.printStackTrace();
     }
 
@@ -938,7 +938,7 @@ private String genQuery(LogData logData)
   template.append("startTime="+options.get("startTime")+"&");
   template.append("endTime="+options.get("endTime"));
 
-  Debug.out(268435456, "BackEndManager genQuery() -- queryString built for " + logData.fileName);
+  Debug.out(Debug.LOG, "BackEndManager genQuery() -- queryString built for " + logData.fileName);
   return template.toString();
 }
 
@@ -1010,7 +1010,7 @@ void send(String htmlName)
   }
   catch(MalformedURLException e)
   {
-    Debug.out(268435456, "Malformed URL!!!! exception");
+    Debug.out(Debug.LOG, "Malformed URL!!!! exception");
     return;
   }
 }
@@ -1030,7 +1030,7 @@ void setDaemonMenuState(RPDaemonCB rpDaemonCB)
 
 void daemonStatusChanged(int daemon)
 {
-  Debug.out(268435456, 
+  Debug.out(Debug.LOG, 
             "BackEndManager daemonStatusChanged() -- called " + daemon);
 
   if (daemon == 0)
@@ -1075,7 +1075,7 @@ void handleClientCommDown(int which)
   if (!needRecover)
    return;
 
-  Debug.out(268435456, 
+  Debug.out(Debug.LOG, 
             "BackEndManager handleClientCommDown() -- called " +which);
   if (which == 0)
   {
@@ -1209,10 +1209,10 @@ private boolean getTimeFromAsdbd() throws Exception
                   
   serverTime = pT.value.getTime();
   
-  Debug.out(268435456, "BackEndManager getTimeFromAsdbd() "+
+  Debug.out(Debug.LOG, "BackEndManager getTimeFromAsdbd() "+
                               "--  Server time = " + serverTime + " Local time = "+localTime);
    
-  Debug.out(268435456, "BackEndManager getTimeFromAsdbd() "+
+  Debug.out(Debug.LOG, "BackEndManager getTimeFromAsdbd() "+
                               "--  Start time = " + roundTripStart + " End Time = "+roundTripEnd);
   return gotTime;
 }
@@ -1248,10 +1248,10 @@ private boolean getTimeFromAsqd() throws Exception
                   
     serverTime = pT.value.getTime();
   
-    Debug.out(16777216, "BackEndManager getTimeFromAsqd() "+
+    Debug.out(Debug.DATABASE, "BackEndManager getTimeFromAsqd() "+
                               "--  Server time = " + serverTime + " Local time = "+localTime);
    
-    Debug.out(16777216, "BackEndManager getTimeFromAsqd() "+
+    Debug.out(Debug.DATABASE, "BackEndManager getTimeFromAsqd() "+
                               "--  Start time = " + roundTripStart + " End Time = "+roundTripEnd);
     gotTime = true;
    }

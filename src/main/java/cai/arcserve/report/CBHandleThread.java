@@ -24,7 +24,7 @@ public class CBHandleThread extends Thread {
 		if (cbTable.count(tab.fileID) > 0)
 			return;
 		cbTable.add(tab.fileID, tab);
-		Debug.out(268435456, "CBHandleThread registerCB() -- called by "
+		Debug.out(Debug.LOG, "CBHandleThread registerCB() -- called by "
 				+ tab);
 	}
 
@@ -32,7 +32,7 @@ public class CBHandleThread extends Thread {
 	 * Returns the removed entry, or null when nothing was registered under this file id.
 	 */
 	public synchronized Object unregisterCB(LogData tab) {
-		Debug.out(268435456, "CBHandleThread unregisterCB() -- called by "
+		Debug.out(Debug.LOG, "CBHandleThread unregisterCB() -- called by "
 				+ tab);
 		if (cbTable.count(tab.fileID) > 0)
 			return cbTable.remove(tab.fileID);
@@ -43,17 +43,17 @@ public class CBHandleThread extends Thread {
 		while (true) {
 			Vector msg = pipe.get();
 
-			Debug.out(268435456, "CBHandleThread run() -- pipe.get()");
+			Debug.out(Debug.LOG, "CBHandleThread run() -- pipe.get()");
 
 			// the first element is the file id the message belongs to
 			Integer fref = (Integer) msg.elementAt(0);
 			LogData tab = (LogData) cbTable.get(fref);
 			// Messages for a file id with no registered LogData are dropped after a debug line.
 			if (tab != null) {
-				Debug.out(268435456, "CBHT - call LogData.handleMsg() --" + msg);
+				Debug.out(Debug.LOG, "CBHT - call LogData.handleMsg() --" + msg);
 				tab.handleMsg(msg);
 			} else {
-				Debug.out(268435456, "CBHT - got unrecognized fref");
+				Debug.out(Debug.LOG, "CBHT - got unrecognized fref");
 			}
 		}
 	}

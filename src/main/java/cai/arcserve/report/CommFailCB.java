@@ -20,7 +20,7 @@ public class CommFailCB implements Runnable {
 	 * Marks this connection down before passing its id to the back end.
 	 */
 	public void run() {
-		Debug.out(268435456,"CommFailCB run() called");
+		Debug.out(Debug.LOG,"CommFailCB run() called");
 		clientCommUp = false;
 		backEndManager.handleClientCommDown(whichClientComm);
 	}

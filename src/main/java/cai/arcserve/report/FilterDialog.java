@@ -194,7 +194,7 @@ public class FilterDialog extends Dialog implements ActionListener, ItemListener
 		// changes no enabled state.
 		Integer choice = (Integer) backEndManager.options.get("choice");
 		int ci = choice.intValue();
-		Debug.out(268435456,	"FilterDialog init() -- choice is " + ci);
+		Debug.out(Debug.LOG,	"FilterDialog init() -- choice is " + ci);
 		if (ci == 0) {
 			cg.setSelectedCheckbox(allCB);
 			beforeT.setEnabled(false);

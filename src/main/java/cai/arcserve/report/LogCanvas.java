@@ -65,7 +65,7 @@ class LogCanvas extends Canvas implements MouseListener {
 		spacing2		= 32 * charWidth;
 		setFont(font);
 
-		Debug.out(268435456, 
+		Debug.out(Debug.LOG, 
 				"LogCanvas ctor() --  charHeight is " + charHeight +
 			" charWidth is "						+ charWidth +
 			" spacing1 is "							+ spacing1 +
@@ -92,7 +92,7 @@ class LogCanvas extends Canvas implements MouseListener {
 	 * are.
 	 */
 	public void removeAll() {
-		Debug.out(268435456, "LogCanvas removeAll() -- called");
+		Debug.out(Debug.LOG, "LogCanvas removeAll() -- called");
 		Graphics g		= getGraphics();
 		Dimension d		= getSize();
 		if (g != null) {
@@ -101,7 +101,7 @@ class LogCanvas extends Canvas implements MouseListener {
 			g.setColor(fgColor);
 			g.dispose();
 		}
-		Debug.out(268435456, "LogCanvas removeAll() -- done");
+		Debug.out(Debug.LOG, "LogCanvas removeAll() -- done");
 	}
 
 	public void close() {
@@ -120,7 +120,7 @@ class LogCanvas extends Canvas implements MouseListener {
 	}
 
 	void setData(Vector msgList, int numOfChar, int numOfLines) {
-		Debug.out(268435456, "LogCanvas setData() -- called");
+		Debug.out(Debug.LOG, "LogCanvas setData() -- called");
 		this.msgList	= msgList;
 
 		// The buffer covers the longest line plus 34 columns and 2 extra lines, and is never
@@ -137,7 +137,7 @@ class LogCanvas extends Canvas implements MouseListener {
 			offG.dispose();
 		Runtime.getRuntime().gc();
 		image		= createImage(iw, ih);
-		Debug.out(268435456, "LogCanvas setData() " +
+		Debug.out(Debug.LOG, "LogCanvas setData() " +
 			"-- create an image of (" + iw + ", " + ih + ") from numOfChar -> " +
 			numOfChar + "  numOfLines -> " + numOfLines);
 								
@@ -146,7 +146,7 @@ class LogCanvas extends Canvas implements MouseListener {
 		drawImage();
 		// This makes the next paint draw the buffer again before showing it.
 		drawnInBuffer	= false;
-		Debug.out(268435456, "LogCanvas setData() -- done");
+		Debug.out(Debug.LOG, "LogCanvas setData() -- done");
 	}
 
 	boolean drawnInBuffer	= false;
@@ -154,12 +154,12 @@ class LogCanvas extends Canvas implements MouseListener {
 	 * x and y are scroll offsets, so the image is drawn shifted up and left by them.
 	 */
 	void display(int x, int y) {
-		Debug.out(268435456, "LogCanvas display() -- called with (" + x + ", " + y + ")" +
+		Debug.out(Debug.LOG, "LogCanvas display() -- called with (" + x + ", " + y + ")" +
 		" ih is " + ih + " localIndex is " + y / charHeight);
 		originX		= -x;
 		originY		= -y;
 		repaint();
-		Debug.out(268435456, "LogCanvas display() done");
+		Debug.out(Debug.LOG, "LogCanvas display() done");
 	}
 
 	/**
@@ -192,11 +192,11 @@ class LogCanvas extends Canvas implements MouseListener {
 	}
 
 	void drawImage() {
-		Debug.out(268435456, "LogCanvas drawImage() -- called");
+		Debug.out(Debug.LOG, "LogCanvas drawImage() -- called");
 		firstTime	= false;
 		// firstTime is cleared even when there is nothing to draw yet.
 		if (msgList == null || image == null || offG == null) {
-			Debug.out(268435456, "LogCanvas drawImage() -- nothing done");
+			Debug.out(Debug.LOG, "LogCanvas drawImage() -- nothing done");
 			return;
 		}
 
@@ -222,7 +222,7 @@ class LogCanvas extends Canvas implements MouseListener {
 					y				+= charHeight;
 				}
 				int len	= headers.size();
-				Debug.out(268435456,
+				Debug.out(Debug.LOG,
 								 "header size is " + len);
 				for (int j = 0; j < len; j++) {
 					offG.drawString((String) headers.elementAt(j), 3, y);
@@ -247,7 +247,7 @@ class LogCanvas extends Canvas implements MouseListener {
 				offG.drawString(msg._message.trim(), spacing2 + 3, y);
 
 				if (i == msgCount - 1) {
-					Debug.out(268435456, 
+					Debug.out(Debug.LOG, 
 						"LogCanvas -- last msg(" + msgCount + ") : "		+
 							processTime(msg._message_time)		+ " " +
 							processJobID(msg._job_id)			+ " " +
@@ -258,7 +258,7 @@ class LogCanvas extends Canvas implements MouseListener {
 
 			y				+= charHeight;
 		}
-		Debug.out(268435456, "LogCanvas drawImage() -- done");
+		Debug.out(Debug.LOG, "LogCanvas drawImage() -- done");
 	}
 
 	public void mouseClicked(MouseEvent e) {
@@ -276,12 +276,12 @@ class LogCanvas extends Canvas implements MouseListener {
 	public void mousePressed(MouseEvent e) {
 		int x	= e.getX();
 		int y	= e.getY();
-		Debug.out(268435456,
+		Debug.out(Debug.LOG,
 						 "LogCanvas mouseDown() -- x is " + x +
 						 " y is " + y);
 		// line index under the mouse, taking the scroll origin into account
 		int id	= (y - originY) / charHeight;
-		Debug.out(268435456,
+		Debug.out(Debug.LOG,
 						 "LogCavas mouseDown() -- index is " + id);
 		logPanel.select(id);
 	}

@@ -141,7 +141,7 @@ public class LogData extends TreeRowData {
      * prepareFilter.
      */
     void initParms() {
-        Debug.out(268435456, "LogData initParms() called");
+        Debug.out(Debug.LOG, "LogData initParms() called");
 
         viewParams = new Vector();
         namePair = new PairIntChar(QPAIR_FILENAME, null);
@@ -164,7 +164,7 @@ public class LogData extends TreeRowData {
         closePair = new PairIntInt(QPAIR_REFERENCE, null);
         closeParams.addElement(closePair);
 
-        Debug.out(268435456, "LogData initParms() done");
+        Debug.out(Debug.LOG, "LogData initParms() done");
     }
 
     /**
@@ -173,7 +173,7 @@ public class LogData extends TreeRowData {
      * codes.
      */
     int viewLog(LogPanel logP) {
-        Debug.out(268435456, "LogData viewLog() called");
+        Debug.out(Debug.LOG, "LogData viewLog() called");
 
         logPanel = logP;
 
@@ -191,7 +191,7 @@ public class LogData extends TreeRowData {
             boolean onceMore = true;
             while (!done) {
                 fileID = query.Command(QUERY_VIEW, viewParams);
-                Debug.out(268435456, "LogData viewLog() -- fileID is " + fileID);
+                Debug.out(Debug.LOG, "LogData viewLog() -- fileID is " + fileID);
                 if (fileID.intValue() > 0) {
                     cbht.registerCB(this);
                     logPanel.setData(this);
@@ -209,7 +209,7 @@ public class LogData extends TreeRowData {
                             done = false;
                         } else {
                             boolean aslogStillGood = backEndManager.isCBQueryGood();
-                            Debug.out(268435456, "LogData viewLog() -- RPCFail and aslogStillGood is " + aslogStillGood);
+                            Debug.out(Debug.LOG, "LogData viewLog() -- RPCFail and aslogStillGood is " + aslogStillGood);
                             done = true;
                             if (aslogStillGood) {
                                 ret = RPC_FAIL;
@@ -224,14 +224,14 @@ public class LogData extends TreeRowData {
                 }
             }
         } catch (ExdrBusyException e) {
-            Debug.out(268435456, "LogData viewLog() -- caught exdrbusyexception");
+            Debug.out(Debug.LOG, "LogData viewLog() -- caught exdrbusyexception");
             ret = EXDRBUSYEXCEPTION;
         } catch (Exception e) {
-            Debug.out(268435456, "LogData viewLog() -- caught exception");
+            Debug.out(Debug.LOG, "LogData viewLog() -- caught exception");
             ret = EXCEPTION;
         }
 
-        Debug.out(268435456, "LogData viewLog() done with status " + ret);
+        Debug.out(Debug.LOG, "LogData viewLog() done with status " + ret);
         return ret;
     }
 
@@ -240,18 +240,18 @@ public class LogData extends TreeRowData {
      * totals are ignored so the panel only reloads on change.
      */
     public void handleMsg(Vector msg) {
-        Debug.out(268435456, "LogData handleMsg() -- called");
+        Debug.out(Debug.LOG, "LogData handleMsg() -- called");
         Integer fref = (Integer) msg.elementAt(0);
         Integer tmp = (Integer)  msg.elementAt(1);
 
         if (tmp.intValue() == prevTotal) {
-            Debug.out(268435456, "LogData handleMsg got same totalMsgs -- previous is " + prevTotal + " got " + tmp.intValue());
+            Debug.out(Debug.LOG, "LogData handleMsg got same totalMsgs -- previous is " + prevTotal + " got " + tmp.intValue());
             return;
         } else {
             prevTotal = tmp;
             totalMsgs = (Integer) msg.elementAt(1);
 
-            Debug.out(268435456, "LogData handleMsg() --  registered fileID is " + fileID + " reveived fref is " +
+            Debug.out(Debug.LOG, "LogData handleMsg() --  registered fileID is " + fileID + " reveived fref is " +
                     fref + " total msgs is " + totalMsgs);
 
             // Relies on viewLog having set logPanel first.
@@ -265,7 +265,7 @@ public class LogData extends TreeRowData {
      */
     void closeQuery( ) {
 
-        Debug.out(268435456, "LogData closeQuery() called -- with fileID " + fileID);
+        Debug.out(Debug.LOG, "LogData closeQuery() called -- with fileID " + fileID);
         if (  fileID.intValue() == 0)
             return;
 
@@ -280,9 +280,9 @@ public class LogData extends TreeRowData {
             mappingTable = new Vector(0, 30);
             Object obj = cbht.unregisterCB(this);
             if (obj != null)
-                Debug.out(268435456, "LogData closeQuery() -- unregisterCB return non null object");
+                Debug.out(Debug.LOG, "LogData closeQuery() -- unregisterCB return non null object");
         } catch (Exception e) {
-            Debug.out(268435456, "LogData closeLog() -- caught exception");
+            Debug.out(Debug.LOG, "LogData closeLog() -- caught exception");
         }
     }
 
@@ -292,11 +292,11 @@ public class LogData extends TreeRowData {
      * is returned.
      */
     int getMessages(int start, int num, PVector pV) {
-        Debug.out(268435456, "LogData getMessages() -- " + fileName + " from " + start + " ( " + num + " )");
+        Debug.out(Debug.LOG, "LogData getMessages() -- " + fileName + " from " + start + " ( " + num + " )");
 
         if (num <= 0) {
             pV.value = new Vector();
-            Debug.out(268435456, "LogData getMessages() -- wrong argument: num is " + num);
+            Debug.out(Debug.LOG, "LogData getMessages() -- wrong argument: num is " + num);
             return 0;
         }
 
@@ -331,10 +331,10 @@ public class LogData extends TreeRowData {
                 idPair.second = fileID;
                 startLinePair.second = new Integer(l_start);
                 numOfMessagesPair.second = new Integer(l_num);
-                Debug.out(268435456, "LogData getMessages() -- batch number " + (go + 1) + "params are : ");
-                Debug.out(268435456, "       fileID is " + fileID);
-                Debug.out(268435456, "       start  is " + l_start);
-                Debug.out(268435456, "       num    is " + l_num);
+                Debug.out(Debug.LOG, "LogData getMessages() -- batch number " + (go + 1) + "params are : ");
+                Debug.out(Debug.LOG, "       fileID is " + fileID);
+                Debug.out(Debug.LOG, "       start  is " + l_start);
+                Debug.out(Debug.LOG, "       num    is " + l_num);
 
                 // now get messages
                 Integer status = new Integer(0);
@@ -344,7 +344,7 @@ public class LogData extends TreeRowData {
                 while (!done) {
                     // pVec is reused, so each call replaces the previous batch's reply.
                     status = query.Command(QUERY_MESSAGE, msgParms, pVec);
-                    Debug.out(268435456, "LogData getMessages() -- status is " + status);
+                    Debug.out(Debug.LOG, "LogData getMessages() -- status is " + status);
                     if (status.intValue() == OK) {
                         Vector v = pVec.value;
                         int size = v.size();
@@ -385,7 +385,7 @@ public class LogData extends TreeRowData {
                             // vector, not one batch.
                             ++current;
                         }
-                        Debug.out(268435456, "LogData getMessage() -- stuff in " + contents.size() + " messages");
+                        Debug.out(Debug.LOG, "LogData getMessage() -- stuff in " + contents.size() + " messages");
                         done = true;
                         ret = OK;
                     } else  if (status.intValue() == RPC_FAIL) {
@@ -395,7 +395,7 @@ public class LogData extends TreeRowData {
                             done = false;
                         } else {
                             boolean aslogStillGood = backEndManager.isCBQueryGood();
-                            Debug.out(268435456, "LogData getMessages() -- RPCFail and aslogStillGood is " + aslogStillGood);
+                            Debug.out(Debug.LOG, "LogData getMessages() -- RPCFail and aslogStillGood is " + aslogStillGood);
                             done = true;
                             if (aslogStillGood) {
                                 ret = RPC_FAIL;
@@ -410,15 +410,15 @@ public class LogData extends TreeRowData {
                 }
             }
             pV.value = contents;
-            Debug.out(268435456, "LogData getMessages() -- total contents size is " + contents.size());
+            Debug.out(Debug.LOG, "LogData getMessages() -- total contents size is " + contents.size());
         } catch (ExdrBusyException e) {
-            Debug.out(268435456, "LogData getMessages() -- caught exdrbusyexception");
+            Debug.out(Debug.LOG, "LogData getMessages() -- caught exdrbusyexception");
             ret = EXDRBUSYEXCEPTION;
         } catch (Exception e) {
-            Debug.out(268435456, "LogData getMessages() -- caught exception");
+            Debug.out(Debug.LOG, "LogData getMessages() -- caught exception");
             ret = EXCEPTION;
         }
-        Debug.out(268435456, "LogData getMessages() done");
+        Debug.out(Debug.LOG, "LogData getMessages() done");
         return ret;
     }
 
@@ -428,17 +428,17 @@ public class LogData extends TreeRowData {
      * 4.
      */
     private void prepareFilter() {
-        Debug.out(268435456, "LogData prepareFilter() called");
+        Debug.out(Debug.LOG, "LogData prepareFilter() called");
 
         viewParams.removeAllElements();
         //view name pair
         namePair.second = fileName;
         viewParams.addElement(namePair);
-        Debug.out(268435456, "LogData prepareFilter() -- fileName is " + namePair.second);
+        Debug.out(Debug.LOG, "LogData prepareFilter() -- fileName is " + namePair.second);
         //monitor pair
         monitorPair.second = new Integer(1);
         viewParams.addElement(monitorPair);
-        Debug.out(268435456, "LogData prepareFilter() -- monitor is " + monitorPair.second);
+        Debug.out(Debug.LOG, "LogData prepareFilter() -- monitor is " + monitorPair.second);
 
 
         if ((fileType == 2) || (fileType == 4)) {
@@ -452,7 +452,7 @@ public class LogData extends TreeRowData {
                     int etL = etI.intValue() - 24 * 3600;
                     endTimePair.second = new Integer(etL);
                     viewParams.addElement(endTimePair);
-                    Debug.out(268435456, "LogData prepareFilter() -- endTime is "
+                    Debug.out(Debug.LOG, "LogData prepareFilter() -- endTime is "
                     + (new Date(((Integer)endTimePair.second).longValue() * 1000)).toString());
                     break;
                 case 2 : // start time moved forward one day
@@ -460,7 +460,7 @@ public class LogData extends TreeRowData {
                     int stL = stI.intValue() + 24 * 3600;
                     startTimePair.second = new Integer(stL);
                     viewParams.addElement(startTimePair);
-                    Debug.out(268435456, "LogData prepareFilter() -- startTime is "
+                    Debug.out(Debug.LOG, "LogData prepareFilter() -- startTime is "
                     + (new Date(((Integer)startTimePair.second).longValue() * 1000)).toString());
                     break;
 
@@ -469,12 +469,12 @@ public class LogData extends TreeRowData {
                 case 3 : // given range
                     startTimePair.second = (Integer) backEndManager.options.get("startTime");
                     viewParams.addElement(startTimePair);
-                    Debug.out(268435456, "LogData prepareFilter() -- startTime is "
+                    Debug.out(Debug.LOG, "LogData prepareFilter() -- startTime is "
                     + (new Date(((Integer)startTimePair.second).longValue() * 1000)).toString());
 
                     endTimePair.second = (Integer) backEndManager.options.get("endTime");
                     viewParams.addElement(endTimePair);
-                    Debug.out(268435456, "LogData prepareFilter() -- endTime is "
+                    Debug.out(Debug.LOG, "LogData prepareFilter() -- endTime is "
                     + (new Date(((Integer)endTimePair.second).longValue() * 1000)).toString());
 
                     break;
@@ -491,7 +491,7 @@ public class LogData extends TreeRowData {
             }
         }
 
-        Debug.out(268435456, "LogData prepareFilter() done");
+        Debug.out(Debug.LOG, "LogData prepareFilter() done");
     }
 
     /**
@@ -507,7 +507,7 @@ public class LogData extends TreeRowData {
         try {
             switch (fileType) {
                 case 4 :
-                    Debug.out(268435456, "LogData browseLog() -- browsing activity logs");
+                    Debug.out(Debug.LOG, "LogData browseLog() -- browsing activity logs");
                     activity = new ActivityLogDataBrowser(sessComm);
                     activity.constructor(aslog.getLogConn());
                     // browse catches its own exceptions, so destructor is reached unless
@@ -518,34 +518,34 @@ public class LogData extends TreeRowData {
                 case 11:
                 case 12:
                     autopilot = new AutoPilotLogDataBrowser(sessComm);
-                    Debug.out(268435456, "LogData browseLog() -- browsing autopilot logs");
+                    Debug.out(Debug.LOG, "LogData browseLog() -- browsing autopilot logs");
                     autopilot.constructor(aslog.getLogConn());
                     status = browse(autopilot, slist);
                     autopilot.destructor();
                     break;
                 case 6 :
                     userError = new UserErrorLogDataBrowser(sessComm);
-                    Debug.out(268435456, "LogData browseLog() -- browsing user error logs");
+                    Debug.out(Debug.LOG, "LogData browseLog() -- browsing user error logs");
                     userError.constructor(aslog.getLogConn());
                     status = browse(userError, slist);
                     userError.destructor();
                     break;
                 default:
                     allFile = new AllFileDataBrowser(sessComm);
-                    Debug.out(268435456, "LogData browseLog() -- browsing all logs");
+                    Debug.out(Debug.LOG, "LogData browseLog() -- browsing all logs");
                     allFile.constructor(aslog.getLogConn());
                     status = browse(allFile, slist);
                     allFile.destructor();
 
             }
         } catch (ExdrBusyException e) {
-            Debug.out(268435456, "LogData browseLog() -- caught exdrbusyexception");
+            Debug.out(Debug.LOG, "LogData browseLog() -- caught exdrbusyexception");
             status = EXDRBUSYEXCEPTION;
         } catch (Exception e) {
-            Debug.out(268435456, "LogData browseLog() -- caught exception");
+            Debug.out(Debug.LOG, "LogData browseLog() -- caught exception");
             status = EXCEPTION;
         }
-        Debug.out(268435456, "LogData browseLog() done");
+        Debug.out(Debug.LOG, "LogData browseLog() done");
         return status;
     }
 
@@ -554,7 +554,7 @@ public class LogData extends TreeRowData {
      * only logged.
      */
     private int browse(DataBrowser dataBrowser, PVector slist) {
-        Debug.out(268435456, "LogData browse() called");
+        Debug.out(Debug.LOG, "LogData browse() called");
         int ret = OK;
 
         try {
@@ -562,26 +562,26 @@ public class LogData extends TreeRowData {
             boolean onceMore = true;
             while (!done) {
                 Integer status = dataBrowser.enumerate(slist, new Integer(0));
-                Debug.out(268435456, "LogData browse() -- ennumeration status is " + status);
+                Debug.out(Debug.LOG, "LogData browse() -- ennumeration status is " + status);
                 done = true;
                 ret = OK;
-                Debug.out(268435456, "LogData browse() -- got : ");
+                Debug.out(Debug.LOG, "LogData browse() -- got : ");
                 // slist.value must be non-null after enumerate, or this throws and EXCEPTION is
                 // returned.
                 for(Enumeration en = slist.value.elements(); en.hasMoreElements();) {
-                    Debug.out(268435456, "              " + en.nextElement());
+                    Debug.out(Debug.LOG, "              " + en.nextElement());
                 }
             }
 
         } catch (ExdrBusyException e) {
-            Debug.out(268435456, "LogData browse() -- caught exdrbusyexception");
+            Debug.out(Debug.LOG, "LogData browse() -- caught exdrbusyexception");
             ret = EXDRBUSYEXCEPTION;
         } catch (Exception e) {
-            Debug.out(268435456, "LogData browse() -- caught exception");
+            Debug.out(Debug.LOG, "LogData browse() -- caught exception");
             ret = EXCEPTION;
         }
 
-        Debug.out(268435456, "LogData browse() done with status" + ret);
+        Debug.out(Debug.LOG, "LogData browse() done with status" + ret);
         return ret;
     }
 

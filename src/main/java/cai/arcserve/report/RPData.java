@@ -135,14 +135,14 @@ public class RPData extends TreeRowData implements Runnable {
     }
 
     void retrieve() {
-	Debug.out(268435456, "RPData retrieve() -- called");
+	Debug.out(Debug.LOG, "RPData retrieve() -- called");
 	args.removeAllElements();
 	PString ps;
 	PInteger pi;
 	Integer status;
 
 	try {
-	    Debug.out(268435456, "RPData retrieve() -- going to make report " + fileName + " " + tapeID);
+	    Debug.out(Debug.LOG, "RPData retrieve() -- going to make report " + fileName + " " + tapeID);
 	    // Arguments are positional: tape ID, then session number. If the tape ID is null, the
 	    // session number becomes the first argument.
 	    if (tapeID != null) {
@@ -174,9 +174,9 @@ public class RPData extends TreeRowData implements Runnable {
 		}
 	    }
 
-	    Debug.out(268435456, "RPData retrieve() makeReport() -- status is " + status);
+	    Debug.out(Debug.LOG, "RPData retrieve() makeReport() -- status is " + status);
 	    if (status.intValue() == OK) {
-		Debug.out(268435456, "RPData retrieve() -- going to wait report");
+		Debug.out(Debug.LOG, "RPData retrieve() -- going to wait report");
 		// Exceptions from waitReport are ignored, so the loop ends only when reportDone() is
 		// non-zero or a cancel was requested.
 		while (true) {
@@ -195,11 +195,11 @@ public class RPData extends TreeRowData implements Runnable {
 	    if (reportCancelled) {
 		cancelReport();
 	    } else {
-		Debug.out(268435456, "RPData retrieve() -- report is done");
+		Debug.out(Debug.LOG, "RPData retrieve() -- report is done");
 
 		ps = new PString();
 		Integer st = dbase.getFilename(ps);
-		Debug.out(268435456, "RPData retrieve() -- getFilename() got " + ps.value + " with status " + st);
+		Debug.out(Debug.LOG, "RPData retrieve() -- getFilename() got " + ps.value + " with status " + st);
 		htmlName = ps.value;
 
 		pi = new PInteger();
@@ -229,13 +229,13 @@ public class RPData extends TreeRowData implements Runnable {
 		} while (st.intValue() == OK);
 	    }
 	} catch (ExdrBusyException e) {
-	    Debug.out(268435456, "RPData retrieve() -- ExdrBusyException");
+	    Debug.out(Debug.LOG, "RPData retrieve() -- ExdrBusyException");
 	} 
 	catch (Exception ex) {
 	    ex.printStackTrace();
 	    (new MsgBox(backEndManager.rpFrame, RPStringSet.getString("ReportManagerTitle"), MsgBox.MsgTypeError, RPStringSet.getString("CannotConnectToAsdbd"))).setVisible(true);
 	}
-	Debug.out(268435456, "RPData retrieve() -- done");
+	Debug.out(Debug.LOG, "RPData retrieve() -- done");
     }
 
     /**
@@ -243,7 +243,7 @@ public class RPData extends TreeRowData implements Runnable {
      * exception returns RPT_ERROR with pV.value set to null.
      */
     public int getMessages(int start, int num, PVector pV) {
-	Debug.out(268435456, "RPData getMessage() called w/ " + start + ", " + num);
+	Debug.out(Debug.LOG, "RPData getMessage() called w/ " + start + ", " + num);
 	if (num <= 0) {
 	    pV.value = new Vector();
 	    return 0;
@@ -255,12 +255,12 @@ public class RPData extends TreeRowData implements Runnable {
 		    pV);
 	    }
 	} catch (Exception ex) {
-	    Debug.out(268435456, "RPData retrieve() -- getReport() caught exception " + ex.toString());
+	    Debug.out(Debug.LOG, "RPData retrieve() -- getReport() caught exception " + ex.toString());
 	    status = new Integer(RPT_ERROR);
 	    pV.value = null;
 	}
-	Debug.out(268435456, "RPData retrieve() -- getReport()  status is " + status);
-	Debug.out(268435456, "RPData getMessage() returned status " + status);
+	Debug.out(Debug.LOG, "RPData retrieve() -- getReport()  status is " + status);
+	Debug.out(Debug.LOG, "RPData getMessage() returned status " + status);
 	return status.intValue();
     }
 
@@ -277,7 +277,7 @@ public class RPData extends TreeRowData implements Runnable {
 	try {
 	    dbase.cancelReport(dbase.objectHandler);
 	} catch (Exception ex) {
-	    Debug.out(268435456, "RPData cancelReport() caught exception");
+	    Debug.out(Debug.LOG, "RPData cancelReport() caught exception");
 	}
     }
 	
@@ -299,21 +299,21 @@ public class RPData extends TreeRowData implements Runnable {
 	    } finally {
 		outStream.close();
 	    }
-	    Debug.out(268435456, "Done with saving, now getting response");
+	    Debug.out(Debug.LOG, "Done with saving, now getting response");
 
 	    DataInputStream inStream = 
 		new DataInputStream(urlConn.getInputStream());
 	    String inputLine = "";
-	    Debug.out(268435456, "goint to read from inStream");
+	    Debug.out(Debug.LOG, "goint to read from inStream");
 	    byte b[];
 	    try {
 		b = inStream.readAllBytes();
 	    } finally {
 		inStream.close();
 	    }
-	    Debug.out(268435456, "There are " + b.length + " bytes available");
+	    Debug.out(Debug.LOG, "There are " + b.length + " bytes available");
 	    inputLine = new String(b);
-	    Debug.out(268435456, "Input Line = " + inputLine);
+	    Debug.out(Debug.LOG, "Input Line = " + inputLine);
 	    // Reply "CONT" means success. A reply starting with "EE" is an error only when rptErrorMsg
 	    // is null. Any other reply is taken as a file name, e.g. "r1.html" becomes
 	    // "../tmp/r1.html".
@@ -330,22 +330,22 @@ public class RPData extends TreeRowData implements Runnable {
 		htmlName = "../tmp/" + inputLine;
 	    }
 	} catch (MalformedURLException urle) {
-	    Debug.out(268435456, "Malformed URL in Home URL");
+	    Debug.out(Debug.LOG, "Malformed URL in Home URL");
 	    return RPT_ERROR;
 	} catch (EOFException e) {
-	    Debug.out(268435456, "EOF: " + e + "in URL Connection");
+	    Debug.out(Debug.LOG, "EOF: " + e + "in URL Connection");
 	    return RPT_ERROR;
 	} catch (FileNotFoundException e) {
-	    Debug.out(268435456, "FileNotFound: " + e + "in URL Connection");
+	    Debug.out(Debug.LOG, "FileNotFound: " + e + "in URL Connection");
 	    return RPT_ERROR;
 	} catch (InterruptedIOException e) {
-	    Debug.out(268435456, "InterruptedIO: " + e + "in URL Connection");
+	    Debug.out(Debug.LOG, "InterruptedIO: " + e + "in URL Connection");
 	    return RPT_ERROR;
 	} catch (UTFDataFormatException e) {
-	    Debug.out(268435456, "UTFDataFormat: " + e + "in URL Connection");
+	    Debug.out(Debug.LOG, "UTFDataFormat: " + e + "in URL Connection");
 	    return RPT_ERROR;
 	} catch (IOException e) {
-	    Debug.out(268435456, "IO: " + e + "in URL Connection");
+	    Debug.out(Debug.LOG, "IO: " + e + "in URL Connection");
 	    return RPT_ERROR;
 	} 
 	return RPT_OK;
@@ -357,7 +357,7 @@ public class RPData extends TreeRowData implements Runnable {
      * each with an empty vector.
      */
     int browseRPT(PVector slist) {
-	Debug.out(268435456, "RPData browseRPT() called");
+	Debug.out(Debug.LOG, "RPData browseRPT() called");
 	Vector out = null;
 	Integer status = new Integer(OK);
 	try {
@@ -367,7 +367,7 @@ public class RPData extends TreeRowData implements Runnable {
 		status = dbase.enumerate(tapeColl, new Integer(0), cnt);
 		Vector lwTapesListV = tapeColl.value;
 		int len = lwTapesListV.size();
-		Debug.out(268435456, "RPData browseRPT() -- got " + len + " tapes");
+		Debug.out(Debug.LOG, "RPData browseRPT() -- got " + len + " tapes");
 		if (len != 0) {
 		    // With more than one tape, an All Media row with tape ID "*" comes first.
 		    if (len > 1) {
@@ -378,7 +378,7 @@ public class RPData extends TreeRowData implements Runnable {
 			    backEndManager, null, "*");
 			// add extra lines to total lines
 			if (fileName.equals("report.media")) {
-			    Debug.out(268435456, "RPData add extra lines num to tatal");
+			    Debug.out(Debug.LOG, "RPData add extra lines num to tatal");
 		            allMedia.setExtraLines(len - 1);
 			}
 		        out.addElement(allMedia);
@@ -504,7 +504,7 @@ public class RPData extends TreeRowData implements Runnable {
 	    out = new Vector();
 	}
 	slist.value = out;
-	Debug.out(268435456, "RPData browseRPT() -- done with status " + status);
+	Debug.out(Debug.LOG, "RPData browseRPT() -- done with status " + status);
 	return status.intValue();
     }
 }

@@ -225,7 +225,7 @@ public class RPFrame extends Frame implements EventReceiver, ManagerFrame,
 	// ReportManager panel
 	rpTopPanel = new TopPanel(RPStringSet.getString("ReportManagerTitle"));
 
-	Debug.out(268435456, "RPFrame init() -- rpTopPanel is constructed");
+	Debug.out(Debug.LOG, "RPFrame init() -- rpTopPanel is constructed");
 
 	// BackEndManager object
 	backEndManager = new BackEndManager(sapp, this);
@@ -236,12 +236,12 @@ public class RPFrame extends Frame implements EventReceiver, ManagerFrame,
 	backEndManager.register("RecoverConnection", this);
 	backEndManager.register("BtnStateChange", this);
 
-	Debug.out(268435456, "RPFrame init() -- after new be");
+	Debug.out(Debug.LOG, "RPFrame init() -- after new be");
 
 	// header panel
 	headerPanel = new RPHeaderPanel(backEndManager);
 
-	Debug.out(268435456, "RPFrame init() -- after new header");
+	Debug.out(Debug.LOG, "RPFrame init() -- after new header");
 
 	// load() runs after the header panel exists but before RPPanedPanel is built. RPPanedPanel
 	// sets backEndManager.panedPanel, logPanel, rptPanel and msgPanel, so those are still unset
@@ -251,7 +251,7 @@ public class RPFrame extends Frame implements EventReceiver, ManagerFrame,
 	// tree panel
 	panedPanel = new RPPanedPanel(backEndManager);
 
-	Debug.out(268435456, "RPFrame init() -- after new tree");
+	Debug.out(Debug.LOG, "RPFrame init() -- after new tree");
 
 	rpTopPanel.setLayout(new BorderLayout());
 	rpTopPanel.add("North", headerPanel);
@@ -267,7 +267,7 @@ public class RPFrame extends Frame implements EventReceiver, ManagerFrame,
 				    append(backEndManager.userName).
 			    toString());
 
-  	Debug.out(268435456, "RPFrame init() -- before final resize");
+  	Debug.out(Debug.LOG, "RPFrame init() -- before final resize");
 
 	if(dimension == null)
 	    dimension = new Dimension(GlobalSetting.getPreferredSize());
@@ -286,16 +286,16 @@ public class RPFrame extends Frame implements EventReceiver, ManagerFrame,
      */
     public void myEventHandler(String InterestingEvent, Object info) {
         if (InterestingEvent.equals("Message")) {
-	    Debug.out(268435456, "RPFrame myEvent() -- handling Message Event");
+	    Debug.out(Debug.LOG, "RPFrame myEvent() -- handling Message Event");
 
 	    rpTopPanel.setStatus((String) info);
 	}
 	else if (InterestingEvent.equals("BtnStateChange")) {
 	    // Button states for this event are handled by RPHeaderPanel; here it is only logged.
-	    Debug.out(268435456, "RPFrame myEvent() -- handling BtnStateChange Event");
+	    Debug.out(Debug.LOG, "RPFrame myEvent() -- handling BtnStateChange Event");
 	}
 	else if (InterestingEvent.equals("NewHost")) {
-	    Debug.out(268435456, "RPFrame myEvent() -- handling NewHost Event");
+	    Debug.out(Debug.LOG, "RPFrame myEvent() -- handling NewHost Event");
 
 	    rpTopPanel.setUserName(new StringBuffer(String.valueOf(backEndManager.hostName)).
 				       append(":").
@@ -315,7 +315,7 @@ public class RPFrame extends Frame implements EventReceiver, ManagerFrame,
 
     public void actionPerformed(ActionEvent e) {
         if (e.getSource() == exitItem) {
-	    Debug.out(268435456, "RPFrame -- going to destroy this frame");
+	    Debug.out(Debug.LOG, "RPFrame -- going to destroy this frame");
 
 	    backEndManager.needRecover = false;
 	    setVisible(false);
@@ -447,7 +447,7 @@ public class RPFrame extends Frame implements EventReceiver, ManagerFrame,
     }
 
     void daemonAction(MenuItem menuItem) {
-	Debug.out(16777216, new StringBuffer("DBFrame daemonAction() -- ").
+	Debug.out(Debug.DATABASE, new StringBuffer("DBFrame daemonAction() -- ").
 			            append("menuItem is ").
 				    append(menuItem).
 			          toString());

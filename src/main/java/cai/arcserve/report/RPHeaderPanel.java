@@ -80,7 +80,7 @@ public class RPHeaderPanel extends Panel implements EventReceiver, ItemListener,
 
     public void myEventHandler(String InterestedEvent, Object info) {
         if (InterestedEvent.equals("BtnStateChange")) {
-	    Debug.out(268435456, new StringBuffer("RPHeader myEvent() -- ").
+	    Debug.out(Debug.LOG, new StringBuffer("RPHeader myEvent() -- ").
 			                append("handling BtnStateChange [").
 					append(info).
 					append("]").toString());

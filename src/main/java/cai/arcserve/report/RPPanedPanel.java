@@ -48,7 +48,7 @@ public class RPPanedPanel extends PanedPanel {
     }
 
     public void init() {
-	Debug.out(268435456, "RPPanedPanel init() -- called");
+	Debug.out(Debug.LOG, "RPPanedPanel init() -- called");
 
 	setBackground(Color.lightGray);
 
@@ -96,7 +96,7 @@ public class RPPanedPanel extends PanedPanel {
 	add("250", treeBP);
 	add(viewP);
 
-	Debug.out(268435456, "RPPanedPanel init() -- done");
+	Debug.out(Debug.LOG, "RPPanedPanel init() -- done");
     }
 
     /**

@@ -45,13 +45,13 @@ class RPTCanvas extends Canvas {
 		this.charHeight = charHeight;
 		this.charWidth = charWidth;
 		setFont(font);
-		Debug.out(268435456,
+		Debug.out(Debug.LOG,
 			"RPTCanvas ctor() --  charHeight is " + charHeight
 				+ " charWidth is " + charWidth);
 	}
 
 	public void removeAll() {
-		Debug.out(268435456, "RPTCanvas removeAll() -- called");
+		Debug.out(Debug.LOG, "RPTCanvas removeAll() -- called");
 		Graphics g = getGraphics();
 		Dimension d = getSize();
 		if (g != null) {
@@ -60,7 +60,7 @@ class RPTCanvas extends Canvas {
 			g.setColor(fgColor);
 			g.dispose();
 		}
-		Debug.out(268435456, "RPTCanvas removeAll() -- done");
+		Debug.out(Debug.LOG, "RPTCanvas removeAll() -- done");
 	}
 
 	public void close() {
@@ -78,7 +78,7 @@ class RPTCanvas extends Canvas {
 	}
 
 	void setData(Vector msgList, int numOfChar, int numOfLines) {
-		Debug.out(268435456, "RPTCanvas setData() -- called");
+		Debug.out(Debug.LOG, "RPTCanvas setData() -- called");
 		this.msgList = msgList;
 		// Buffer width is at least the canvas width, so a short report still fills the visible
 		// area horizontally.
@@ -86,17 +86,17 @@ class RPTCanvas extends Canvas {
 		if (iw < getSize().width) {
 			iw = getSize().width;
 		}
-		Debug.out(268435456, "RPTCanvas setData() -- now iw is " + iw);
+		Debug.out(Debug.LOG, "RPTCanvas setData() -- now iw is " + iw);
 
 		// Two spare lines are added below the text; e.g. 90 lines at charHeight 14 give (90 + 2) *
 		// 14 = 1288 pixels.
 		ih = (numOfLines + 2) * charHeight;
-		Debug.out(268435456, "RPTCanvas setData() -- request ih is "
+		Debug.out(Debug.LOG, "RPTCanvas setData() -- request ih is "
 			+ ih);
 
 		// Never make the buffer image smaller than the visible canvas.
 		if (ih < getSize().height) {
-			Debug.out(268435456,
+			Debug.out(Debug.LOG,
 				"RPTCanvas setData() -- ih < getSize().height, which is "
 					+ getSize().height);
 			ih = getSize().height;
@@ -109,11 +109,11 @@ class RPTCanvas extends Canvas {
 		}
 		Runtime.getRuntime().gc();
 		image = createImage(iw, ih);
-		Debug.out(268435456,
+		Debug.out(Debug.LOG,
 			"RPTCanvas setData() -- create an image of (" + iw + ", " + ih
 				+ ") from numOfChar -> " + numOfChar + "  numOfLines -> "
 				+ numOfLines);
-		Debug.out(268435456,
+		Debug.out(Debug.LOG,
 			"                    -- current canvas size is "
 				+ getSize().width + " " + getSize().height);
 		offG = image.getGraphics();
@@ -121,13 +121,13 @@ class RPTCanvas extends Canvas {
 		// Text was just drawn, but clearing the flag makes the next non-initial paint draw the
 		// buffer once more before copying it.
 		drawnInBuffer = false;
-		Debug.out(268435456, "RPTCanvas setData() -- done");
+		Debug.out(Debug.LOG, "RPTCanvas setData() -- done");
 	}
 
 	boolean drawnInBuffer = false;
 
 	void display(int x, int y) {
-		Debug.out(268435456, "RPTCanvas display() -- called" + " with ("
+		Debug.out(Debug.LOG, "RPTCanvas display() -- called" + " with ("
 			+ x + ", " + y + ")" + " ih is " + ih + " localIndex is "
 			+ y / charHeight);
 
@@ -136,7 +136,7 @@ class RPTCanvas extends Canvas {
 
 		repaint();
 
-		Debug.out(268435456, "RPTCanvas display() done");
+		Debug.out(Debug.LOG, "RPTCanvas display() done");
 	}
 
 	/**
@@ -177,12 +177,12 @@ class RPTCanvas extends Canvas {
 	}
 
 	void drawImage() {
-		Debug.out(268435456, "RPTCanvas drawImage() -- called");
+		Debug.out(Debug.LOG, "RPTCanvas drawImage() -- called");
 		// Cleared even when nothing is drawn, so later paints stop showing the connecting or
 		// retrieving message.
 		firstTime = false;
 		if (msgList == null || image == null || offG == null) {
-			Debug.out(268435456, "RPTCanvas drawImage() -- "
+			Debug.out(Debug.LOG, "RPTCanvas drawImage() -- "
 				+ "nothing done");
 		} else {
 			offG.setColor(Color.white);
@@ -198,7 +198,7 @@ class RPTCanvas extends Canvas {
 				offG.drawString(msg, 3, y);
 				y += charHeight;
 			}
-			Debug.out(268435456, "RPTCanvas drawImage() -- done");
+			Debug.out(Debug.LOG, "RPTCanvas drawImage() -- done");
 		}
 	}
 

@@ -141,7 +141,7 @@ public class RPTPanel extends Panel implements AdjustmentListener {
 	}
 
 	public void init() {
-		Debug.out(268435456, "RPTPanel init() -- called");
+		Debug.out(Debug.LOG, "RPTPanel init() -- called");
 		setLayout(new BorderLayout());
 		canvas = new RPTCanvas(this, Color.black, Color.white, font, fm,
 			charHeight, charWidth);
@@ -149,7 +149,7 @@ public class RPTPanel extends Panel implements AdjustmentListener {
 		// recomputes them.
 		pageCounts = canvas.getSize().height / charHeight;
 		BufferSize = 3 * pageCounts;
-		Debug.out(268435456, "RPTPanel init() -- pageCounts is "
+		Debug.out(Debug.LOG, "RPTPanel init() -- pageCounts is "
 			+ pageCounts + " BufferSize is " + BufferSize);
 		BorderedPanel bP = new BorderedPanel();
 		bP.setLayout(new BorderLayout());
@@ -172,7 +172,7 @@ public class RPTPanel extends Panel implements AdjustmentListener {
 		}
 		scrollBusy = false;
 		offset_x = offset_y = 0;
-		Debug.out(268435456, "RPTPanel init() -- done");
+		Debug.out(Debug.LOG, "RPTPanel init() -- done");
 	}
 
 	public void setData(RPData data) {
@@ -184,31 +184,31 @@ public class RPTPanel extends Panel implements AdjustmentListener {
 	boolean firstTime = true;
 
 	public void showInitMsg() {
-		Debug.out(268435456, "RPTPanel showInitMsg() called");
+		Debug.out(Debug.LOG, "RPTPanel showInitMsg() called");
 		firstTime = true;
 		canvas.showInitMsg();
 		scrollBusy = false;
-		Debug.out(268435456, "RPTPanel showInitMsg() done");
+		Debug.out(Debug.LOG, "RPTPanel showInitMsg() done");
 	}
 
 	public void showErrMsg() {
-		Debug.out(268435456, "RPTPanel showInitMsg() called");
+		Debug.out(Debug.LOG, "RPTPanel showInitMsg() called");
 		firstTime = true;
 		canvas.showInitMsg();
 		scrollBusy = false;
-		Debug.out(268435456, "RPTPanel showInitMsg() done");
+		Debug.out(Debug.LOG, "RPTPanel showInitMsg() done");
 	}
 
 	public void removeAll() {
-		Debug.out(268435456, "RPTPanel removeAll() -- called");
+		Debug.out(Debug.LOG, "RPTPanel removeAll() -- called");
 		canvas.removeAll();
-		Debug.out(268435456, "RPTPanel removeAll() -- done");
+		Debug.out(Debug.LOG, "RPTPanel removeAll() -- done");
 	}
 
 	boolean goGetIt = false;
 
 	public void load(int newTotal) {
-		Debug.out(268435456, "RPTPanel load() called" + " with newTotal "
+		Debug.out(Debug.LOG, "RPTPanel load() called" + " with newTotal "
 			+ newTotal);
 		
 		// Only the first load after showInitMsg fetches lines; later loads just widen the
@@ -274,7 +274,7 @@ public class RPTPanel extends Panel implements AdjustmentListener {
 		// Pixel offset rounded to the nearest line; e.g. y 20 with charHeight 14 gives (20 + 7) /
 		// 14 = 1.
 		int sbVerIndex = (y + charHeight / 2) / charHeight;
-		Debug.out(268435456,
+		Debug.out(Debug.LOG,
 			"RPTPanel redisplay() -- " + " input x is " + x + " input y is "
 				+ y + " index is " + index + " bufIndex is " + bufIndex
 				+ " totalMsgs is " + totalMsgs);
@@ -295,7 +295,7 @@ public class RPTPanel extends Panel implements AdjustmentListener {
 		// The visible page is still inside the loaded buffer.
 		if (totalMsgs <= bufferLen || (index >= bufIndex)
 			&& (index + pageCounts < bufIndex + bufferLen)) {
-			Debug.out(268435456, "RPTPanel redisplay() -- local bufer");
+			Debug.out(Debug.LOG, "RPTPanel redisplay() -- local bufer");
 			// Offset inside the buffer, in pixels, counted from the buffer's first line.
 			canvas.display(x, (index - bufIndex) * charHeight);
 			canvas.repaint();
@@ -313,7 +313,7 @@ public class RPTPanel extends Panel implements AdjustmentListener {
 				backEndManager.changeCursor(0);
 			}
 			else {
-				Debug.out(268435456,
+				Debug.out(Debug.LOG,
 					"RPTPanel redisplay() -- scroll down");
 				// Scrolling down: the buffer ends two pages below the top line, capped at
 				// totalMsgs, and starts bufferLen lines earlier; e.g. index 100, 30 per page,
@@ -361,7 +361,7 @@ public class RPTPanel extends Panel implements AdjustmentListener {
 
 	private void updateScrollbars() {
 		if (totalMsgs <= pageCounts) {
-			Debug.out(268435456,
+			Debug.out(Debug.LOG,
 				"RPTPanel updateScrollbar() -- sbVer.setValues(0, 1, 0, 0) is called");
 			sbVer.setValues(0, 1, 0, 0);
 		}
@@ -373,13 +373,13 @@ public class RPTPanel extends Panel implements AdjustmentListener {
 		}
 
 		int w = canvas.getSize().width;
-		Debug.out(268435456,
+		Debug.out(Debug.LOG,
 			"RPTPanel updateScrollbar() canvas width is " + w);
 		// Horizontal range allows maxLen + 34 characters; e.g. 120 and charWidth 7 give 1078
 		// pixels, a maximum of 378 for a 700-pixel canvas.
 		int l = (maxLen + 34) * charWidth;
 		int iw = (l < w) ? w : l;
-		Debug.out(268435456,
+		Debug.out(Debug.LOG,
 			"RPTPanel updateScrollbar() message width is " + iw);
 		sbHor.setValues(sbHor.getValue(), sbVisibleFixed, sbHor
 			.getMinimum(), iw - w);
@@ -394,7 +394,7 @@ public class RPTPanel extends Panel implements AdjustmentListener {
 		canvas.setSize(d.width - sbVer.getPreferredSize().width,
 			d.height - sbHor.getPreferredSize().height - 34);
 		pageCounts = canvas.getSize().height / charHeight;
-		Debug.out(268435456, "LogPanel doLayout() -- size() is " + d
+		Debug.out(Debug.LOG, "LogPanel doLayout() -- size() is " + d
 			+ " canvas size() is " + canvas.getSize() + " pageCounts is "
 			+ pageCounts);
 
@@ -414,7 +414,7 @@ public class RPTPanel extends Panel implements AdjustmentListener {
 	}
 
 	private void failEnumerate(int status) {
-		Debug.out(268435456,
+		Debug.out(Debug.LOG,
 			"RPTPanel failEnumerate() -- status is " + status);
 	}
 
@@ -426,7 +426,7 @@ public class RPTPanel extends Panel implements AdjustmentListener {
 		else {
 			offset_x = e.getValue();
 		}
-		Debug.out(268435456, "LogPanel handleEvent() -- offset is ("
+		Debug.out(Debug.LOG, "LogPanel handleEvent() -- offset is ("
 			+ offset_x + ", " + offset_y + ")");
 		// The line index is converted to pixels before it is handed to the worker.
 		rptThread.update(offset_x, offset_y * charHeight);

@@ -51,13 +51,13 @@ public class RPTreePanel extends MlTree implements EventReceiver{
   }
 
   public void init(){
-    Debug.out(268435456,"RPTreePanel init() -- called");
+    Debug.out(Debug.LOG,"RPTreePanel init() -- called");
     setValue("cellFont", GlobalSetting.theDialogFont);
     initLOGTree();
     initRPTTree();
     fileName = new String("NULL");
     backEndManager.triggerEvent("Message", RPStringSet.getString("Ready"));
-    Debug.out(268435456,"RPTreePanel init() -- done");
+    Debug.out(Debug.LOG,"RPTreePanel init() -- done");
     // init() runs again on a host change; the listeners are added only the first time.
     if (listening) return;
     listening = true;
@@ -78,7 +78,7 @@ public class RPTreePanel extends MlTree implements EventReceiver{
         }
         TreeRowData data = (TreeRowData)getRowValue(1, row,
                     "rowUserObject");
-        Debug.out(268435456,"RPTree handle event -- row is "+row+
+        Debug.out(Debug.LOG,"RPTree handle event -- row is "+row+
                                   "LogData is "+data.fileType+
                                   data.fileName+data.viewable);
         backEndManager.activeDataChange(data);
@@ -100,7 +100,7 @@ public class RPTreePanel extends MlTree implements EventReceiver{
       public void rowSelected(MlGridEvent e){
         int row = e.row;
         TreeRowData data = (TreeRowData)getRowValue(1, row, "rowUserObject");
-        Debug.out(268435456,"RPTree handle select -- row is "+row+
+        Debug.out(Debug.LOG,"RPTree handle select -- row is "+row+
                                   "TreeData is "+data.fileType+
                                   data.fileName+data.viewable);
 
@@ -133,7 +133,7 @@ public class RPTreePanel extends MlTree implements EventReceiver{
   }
 
   void initLOGTree(){
-    Debug.out(268435456,"RPTreePanel initLogTree() -- called");
+    Debug.out(Debug.LOG,"RPTreePanel initLogTree() -- called");
     // remove the existing log tree rows, up to the next icon
     int oldRows = getIntValue("rows") ; // get number of rows
     int index;
@@ -203,11 +203,11 @@ public class RPTreePanel extends MlTree implements EventReceiver{
                "user",false);
     setValue("layoutFrozen",false);
     selectRow(0,false);
-    Debug.out(268435456,"RPTreePanel initLogTree() -- done");
+    Debug.out(Debug.LOG,"RPTreePanel initLogTree() -- done");
   }
 
   void initRPTTree(){
-    Debug.out(268435456,"RPTreePanel initRPTTree() -- called");
+    Debug.out(Debug.LOG,"RPTreePanel initRPTTree() -- called");
     setValue("layoutFrozen",true);
     // The report section is appended after every existing row, so it must be built after
     // initLOGTree.
@@ -246,7 +246,7 @@ public class RPTreePanel extends MlTree implements EventReceiver{
     // Active data and selection go back to the log icon, as initLOGTree leaves them.
     backEndManager.activeData = iconData;
     selectRow(0,false);
-    Debug.out(268435456,"RPTreePanel initRPTTree() -- done");
+    Debug.out(Debug.LOG,"RPTreePanel initRPTTree() -- done");
   }
 
   private void addTreeRow(int level, boolean mayExpand, boolean defaultExpand,
@@ -265,7 +265,7 @@ public class RPTreePanel extends MlTree implements EventReceiver{
   private void addRPTreeRow(int level, boolean mayExpand,
                           boolean defaultExpand,int index,java.awt.Image image,
                           RPData data){
-    Debug.out(268435456,"RPTree addRPTreeRow()"+
+    Debug.out(Debug.LOG,"RPTree addRPTreeRow()"+
                               " add RPData "+data.fileName+
                               " "+data.fileType+" "+data.viewable+
                               " "+data.displayName+" "+data.tapeID+
@@ -281,7 +281,7 @@ public class RPTreePanel extends MlTree implements EventReceiver{
   private void updateTree(int row,LogData data,Vector files){
     // Null and empty lists add nothing; expandRow has already removed the old children.
     if(files == null || (files.size() == 0)){
-      Debug.out(268435456,"RPTree updateTree()"+
+      Debug.out(Debug.LOG,"RPTree updateTree()"+
                 ""+" -- empty list");
       return;
     }
@@ -295,7 +295,7 @@ public class RPTreePanel extends MlTree implements EventReceiver{
     while(list.hasMoreElements()){
       String fname = (String)list.nextElement();
       boolean match = matchSuffix(suffix,fname);
-      Debug.out(268435456,"RPTree updateTree()"+
+      Debug.out(Debug.LOG,"RPTree updateTree()"+
                 ""+" -- fname is "+fname+" match ? "+match);
       if(match){
         // For example, "/var/log/f.dly" shows as "f.dly (var/log)".
@@ -323,7 +323,7 @@ public class RPTreePanel extends MlTree implements EventReceiver{
   // row is the index of parent
   private void updateRPTree(int row,RPData rpData,Vector objs){
     if(objs == null || (objs.size() == 0)){
-      Debug.out(268435456,"RPTree updateRPTree()"+
+      Debug.out(Debug.LOG,"RPTree updateRPTree()"+
                 ""+" -- empty list");
       return;
     }
@@ -348,10 +348,10 @@ public class RPTreePanel extends MlTree implements EventReceiver{
       data = (RPData)list.nextElement();
       addRPTreeRow(level, viewState, false, childIndex,
                    reportImage, data);
-      Debug.out(268435456,"RPTree updateRPTree()"+
+      Debug.out(Debug.LOG,"RPTree updateRPTree()"+
                 ""+" -- level = "+level+" expand = "+viewState);
-      if(data.tapeID != null) Debug.out(268435456," tapeID = "+data.tapeID);
-      if(data.sessionNo != null) Debug.out(268435456," sessionNo = "+
+      if(data.tapeID != null) Debug.out(Debug.LOG," tapeID = "+data.tapeID);
+      if(data.sessionNo != null) Debug.out(Debug.LOG," sessionNo = "+
                   data.sessionNo);
       childIndex++;
     }
@@ -441,7 +441,7 @@ public class RPTreePanel extends MlTree implements EventReceiver{
     Integer level = (Integer)getRowValue(1, row, "rowLevel");
     if(level.intValue() == 0) return;
     if(num > 0 ){
-      Debug.out(268435456,"RPTree deleteRows()"+
+      Debug.out(Debug.LOG,"RPTree deleteRows()"+
                 ""+" -- starting ( "+level+", "+row+" )  "+num+" rows.");
       deleteRows(1, row+1, num);
     }
@@ -450,7 +450,7 @@ public class RPTreePanel extends MlTree implements EventReceiver{
   public void myEventHandler(String InterestingEvent,Object info){
     if(InterestingEvent.equals("ChangeHost")){
       backEndManager.triggerEvent("Message", "Switching Host");
-      Debug.out(268435456,"RPTree myEvent() -- handling ChangeHost ["+info+
+      Debug.out(Debug.LOG,"RPTree myEvent() -- handling ChangeHost ["+info+
                 "]");
       // A host change rebuilds both sections from scratch.
       deleteAllRows();
@@ -458,7 +458,7 @@ public class RPTreePanel extends MlTree implements EventReceiver{
       backEndManager.triggerEvent("Message", RPStringSet.getString("Ready"));
     }
     else if(InterestingEvent.equals("DeleteLog")){
-      Debug.out(268435456,"RPTree myEvent() -- handling DeleteLog ["+info+
+      Debug.out(Debug.LOG,"RPTree myEvent() -- handling DeleteLog ["+info+
                 "]");
       Integer status = (Integer)info;
       int row = getSelectedRow();

@@ -37,7 +37,7 @@ public class TreeRowData{
     viewable = v;
     displayName = name;
     this.backEndManager = backEndManager;
-    Debug.out(268435456,"TreeRowData -- "+fileType+" "+fileName+" "+viewable+
+    Debug.out(Debug.LOG,"TreeRowData -- "+fileType+" "+fileName+" "+viewable+
               " "+displayName);
   }
   

@@ -522,7 +522,7 @@ public class ASQScript
 
 
         // Throws NullPointerException when x is null, before any formatting.
-        Debug.out(262144, "DateString: " + x.toString());
+        Debug.out(Debug.JOBSCRIPT, "DateString: " + x.toString());
 
         Calendar t = Calendar.getInstance();
         t.setTime(x);
