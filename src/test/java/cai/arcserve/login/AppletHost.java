@@ -69,6 +69,15 @@ public class AppletHost implements AppletStub, AppletContext {
     applet.objectReceived(new ObjectEvent(this, 0, v));
   }
 
+  /** Waits up to 10 s for the applet's loader thread to finish opening a manager: it shows the frame before that. */
+  public void loaded(final int manager) {
+    waitFor(new BooleanSupplier() {
+      public boolean getAsBoolean() {
+        return !applet.isLoading[manager];
+      }
+    }, 10000);
+  }
+
   /** The showing window of this class, waiting up to 10 s for it. */
   public static <T extends Window> T window(final Class<T> c) {
     final Object[] found = new Object[1];

@@ -63,7 +63,9 @@ public abstract class JobHarness {
   /** Logs on as admin and opens the manager of this class. */
   protected <T extends Window> T open(int manager, Class<T> c) {
     click("admin", manager);
-    return AppletHost.window(c);
+    T frame = AppletHost.window(c);
+    host.loaded(manager);
+    return frame;
   }
 
   public static void waitFor(BooleanSupplier condition) {

@@ -51,6 +51,7 @@ public class RestoreManagerTest {
     applet.mouseMoved(new MouseEvent(c, MouseEvent.MOUSE_MOVED, 0, 0, r.x + 5, r.y + 5, 0, false));
     applet.mousePressed(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, 0, 0, r.x + 5, r.y + 5, 1, false));
     frame = AppletHost.window(RestoreManagerTopFrame.class);
+    host.loaded(SharedApplet.RESTORE);
     data = frame.theRestoreData;
   }
 
