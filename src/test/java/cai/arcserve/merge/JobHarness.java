@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
  * (AppletHost), logged on, and a manager opened the way a click on its button in the applet opens it.
  */
 public abstract class JobHarness {
-  public static final int MERGE = 5, SCAN = 6;
+  public static final int MERGE = SharedApplet.MERGE, SCAN = SharedApplet.SCAN;
 
   protected AppletHost host;
   protected SharedApplet applet;
