@@ -331,7 +331,9 @@ public class LogPanel extends Panel implements AdjustmentListener
         }
         else
         {
-            if (index==sbVer.getMaximum()/charHeight) // we are at the last page
+            // Both are in lines. The scrollbar's value stops one short of its maximum, and a log
+            // that fitted on one page leaves index 0 with a maximum of 1.
+            if (index>=sbVer.getMaximum()-1) // we are at the last page
             {
                 Debug.out (268435456, "LogPanel load() -- we are at the last page : ");
                 Debug.out (268435456, "             totalMsgs is "+totalMsgs);

@@ -201,6 +201,30 @@ public class ReportManagerTest {
     assertEquals("-1.-1", m._job_id + "." + m._session_id);
   }
 
+  /** Waits until the log panel's buffer ends with this message and the load is over. */
+  void bufferEndsWith(final String text) {
+    waitFor(new BooleanSupplier() {
+      public boolean getAsBoolean() {
+        Vector l = be.logPanel.msgList;
+        return l != null && l.size() > 0 && text.equals(((LogMessageCB_BUF) l.lastElement())._message)
+            && frame.getCursor().getType() == java.awt.Cursor.DEFAULT_CURSOR;
+      }
+    });
+  }
+
+  @Test
+  public void aLogLongerThanTheBufferFollowsItsGrowthOnTheLastPage() throws Exception {
+    open();
+    int size = be.logPanel.BufferSize;
+    for (int i = 0; i < size; i++)
+      logs.append("archsvr.log", 9, 2, 0, "line " + i);
+    select(RPStringSet.getString("RPActivity"));
+    bufferEndsWith("line " + (size - 1));
+    assertEquals(size, be.logPanel.msgList.size());
+    logs.append("archsvr.log", 9, 2, 0, "newest");
+    bufferEndsWith("newest");
+  }
+
   @Test
   public void filterTheActivityLogByJobAndByDate() throws Exception {
     open();
