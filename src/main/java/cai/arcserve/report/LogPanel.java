@@ -488,8 +488,13 @@ public class LogPanel extends Panel implements AdjustmentListener
     // simple getMessages (x, y) -> display(x, y(transformed to the buffer frame))
     void getMessages (int sbVerIndex)
     {
-        // a newer request is pending, so skip this one
-        if (loggerThread.needUpdate) return;
+        // a newer request is pending, so skip this one. The buffer still holds the old records, so
+        // it is marked as starting past the end, and the next redisplay fetches.
+        if (loggerThread.needUpdate)
+        {
+            bufIndex = totalMsgs;
+            return;
+        }
                 
         PVector pv = new PVector();
         int status = logData.getMessages(bufIndex, bufferLen, pv);

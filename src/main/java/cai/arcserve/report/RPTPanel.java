@@ -333,7 +333,8 @@ public class RPTPanel extends Panel implements AdjustmentListener {
 
 	void getMessages(int sbVerIndex) {
 		// A newer scroll request is pending, so the fetch is skipped; the worker will call
-		// redisplay again with the newer position.
+		// redisplay again with the newer position. The buffer still holds the old lines, so it is
+		// then marked as starting past the end, and that redisplay fetches.
 		if (!rptThread.needUpdate) {
 			PVector pV = new PVector();
 			int status = rptData.getMessages(bufIndex, bufferLen, pV);
@@ -356,6 +357,9 @@ public class RPTPanel extends Panel implements AdjustmentListener {
 					canvas.repaint();
 				}
 			}
+		}
+		else {
+			bufIndex = totalMsgs;
 		}
 	}
 

@@ -223,6 +223,15 @@ public class ReportManagerTest {
     assertEquals(size, be.logPanel.msgList.size());
     logs.append("archsvr.log", 9, 2, 0, "newest");
     bufferEndsWith("newest");
+
+    // A scroll to the top skips its fetch for a newer request, one page down, which is then shown.
+    LogPanel p = be.logPanel;
+    p.loggerThread.needUpdate = true;
+    p.redisplay(0, 0);
+    p.loggerThread.needUpdate = false;
+    p.redisplay(0, p.pageCounts * p.charHeight);
+    assertEquals(0, p.bufIndex);
+    assertEquals("Logger started", ((LogMessageCB_BUF) p.msgList.firstElement())._message);
   }
 
   @Test
