@@ -70,6 +70,8 @@ public class LogPanel extends Panel implements AdjustmentListener
         boolean             needUpdate;
         boolean             busy;
         boolean             hasPendingRequest;
+        // Guards busy and needUpdate. Never held during redisplay, so update() does not wait for it.
+        final Object        requestLock = new Object();
 
         public LoggerThread(LogPanel outerPanel, LogPanel logPanel)
         {
@@ -89,7 +91,8 @@ public class LogPanel extends Panel implements AdjustmentListener
         /**
          * Requests are coalesced. While redisplay runs, update() only sets needUpdate, so the loop
          * runs once more without waiting and uses the latest x and y. busy is cleared only when no
-         * newer request came in.
+         * newer request came in, checked under requestLock so that update() cannot flag one in
+         * between.
          */
         public synchronized void run ()
         {
@@ -106,15 +109,18 @@ public class LogPanel extends Panel implements AdjustmentListener
    
                 logPanel.redisplay(x, y);
 
-                if (needUpdate)
+                synchronized (requestLock)
                 {
-                    hasPendingRequest = true;
-                    needUpdate = false;
-                }
-                else
-                {
-                    hasPendingRequest = false;
-                    busy = false;
+                    if (needUpdate)
+                    {
+                        hasPendingRequest = true;
+                        needUpdate = false;
+                    }
+                    else
+                    {
+                        hasPendingRequest = false;
+                        busy = false;
+                    }
                 }
             }
         }
@@ -122,24 +128,25 @@ public class LogPanel extends Panel implements AdjustmentListener
         /**
          * x and y are stored before the busy check, so a coalesced request still sees the newest
          * position. busy is set before notify so that events arriving during the wake-up are only
-         * flagged.
+         * flagged. requestLock is let go before notify, which waits for the worker's monitor.
          */
         public void update(int x, int y)
         {
             this.x = x;
             this.y = y;
-            if (busy)
+            synchronized (requestLock)
             {
-                needUpdate = true;
-            }
-            else
-            {
+                if (busy)
+                {
+                    needUpdate = true;
+                    return;
+                }
                 needUpdate = false;
                 busy = true;
-                synchronized (this)
-                {
-                    notify();
-                }
+            }
+            synchronized (this)
+            {
+                notify();
             }
         }
     }
