@@ -56,6 +56,8 @@ public class RPTPanel extends Panel implements AdjustmentListener {
 		boolean needUpdate;
 		boolean busy;
 		boolean hasPendingRequest;
+		// Guards busy and needUpdate. Never held during redisplay, so update does not wait for it.
+		final Object requestLock = new Object();
 
 		/**
 		 * The thread starts itself, so the panel must be ready before redisplay is first reached.
@@ -71,14 +73,21 @@ public class RPTPanel extends Panel implements AdjustmentListener {
 		}
 
 		/**
-		 * The monitor is held for the whole loop; wait releases it so update can notify.
+		 * The monitor is held for the whole loop; wait releases it so update can notify. needUpdate
+		 * is checked and busy cleared under requestLock, so update cannot flag a request in between.
 		 */
 		public synchronized void run() {
 			hasPendingRequest = false;
 			while (true) {
-				if (!hasPendingRequest && !needUpdate) {
-					try {
+				boolean idle;
+				synchronized (requestLock) {
+					idle = !hasPendingRequest && !needUpdate;
+					if (idle) {
 						busy = false;
+					}
+				}
+				if (idle) {
+					try {
 						wait();
 					}
 					catch (InterruptedException e) {
@@ -98,21 +107,22 @@ public class RPTPanel extends Panel implements AdjustmentListener {
 		}
 
 		/**
-		 * Called on the AWT thread; only the notify takes the lock, so a busy worker never blocks
-		 * scrollbar events.
+		 * Called on the AWT thread; only the notify takes the worker's monitor, so a busy worker
+		 * never blocks scrollbar events.
 		 */
 		public void update(int x, int y) {
 			this.x = x;
 			this.y = y;
-			if (busy) {
-				needUpdate = true;
-			}
-			else {
+			synchronized (requestLock) {
+				if (busy) {
+					needUpdate = true;
+					return;
+				}
 				needUpdate = false;
 				busy = true;
-				synchronized (this) {
-					notify();
-				}
+			}
+			synchronized (this) {
+				notify();
 			}
 		}
 	}
