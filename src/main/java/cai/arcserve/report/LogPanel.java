@@ -574,8 +574,8 @@ public class LogPanel extends Panel implements AdjustmentListener
     
     /**
      * Leaves room for both scrollbars plus 34 pixels. Before any data is loaded it only recomputes
-     * the page sizes. Afterwards it redisplays on the caller's thread rather than through
-     * loggerThread.
+     * the page sizes. Afterwards it hands the redisplay to loggerThread, so that it never runs
+     * beside a scroll's redisplay.
      */
     public synchronized void setBounds(int x, int y, int width, int height)
     {
@@ -599,7 +599,7 @@ public class LogPanel extends Panel implements AdjustmentListener
             canvas.removeAll();
 
         // The vertical value is in lines, so it is converted to pixels, which redisplay expects.
-        redisplay (sbHor.getValue(),sbVer.getValue()*charHeight);
+        loggerThread.update (sbHor.getValue(),sbVer.getValue()*charHeight);
     }
 
     private void failEnumerate (int status)

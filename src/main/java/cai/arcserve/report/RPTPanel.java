@@ -423,8 +423,8 @@ public class RPTPanel extends Panel implements AdjustmentListener {
 		if (canvas != null) {
 			canvas.removeAll();
 		}
-		// Runs on the caller's thread here, not through rptThread.
-		redisplay(sbHor.getValue(), sbVer.getValue() * charHeight);
+		// Handed to rptThread, so that it never runs beside a scroll's redisplay.
+		rptThread.update(sbHor.getValue(), sbVer.getValue() * charHeight);
 	}
 
 	private void failEnumerate(int status) {
