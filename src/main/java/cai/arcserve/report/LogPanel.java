@@ -70,6 +70,8 @@ public class LogPanel extends Panel implements AdjustmentListener
         boolean             needUpdate;
         boolean             busy;
         boolean             hasPendingRequest;
+        // Guards busy and needUpdate. Never held during redisplay, so update() does not wait for it.
+        final Object        requestLock = new Object();
 
         public LoggerThread(LogPanel outerPanel, LogPanel logPanel)
         {
@@ -89,7 +91,8 @@ public class LogPanel extends Panel implements AdjustmentListener
         /**
          * Requests are coalesced. While redisplay runs, update() only sets needUpdate, so the loop
          * runs once more without waiting and uses the latest x and y. busy is cleared only when no
-         * newer request came in.
+         * newer request came in, checked under requestLock so that update() cannot flag one in
+         * between.
          */
         public synchronized void run ()
         {
@@ -106,15 +109,18 @@ public class LogPanel extends Panel implements AdjustmentListener
    
                 logPanel.redisplay(x, y);
 
-                if (needUpdate)
+                synchronized (requestLock)
                 {
-                    hasPendingRequest = true;
-                    needUpdate = false;
-                }
-                else
-                {
-                    hasPendingRequest = false;
-                    busy = false;
+                    if (needUpdate)
+                    {
+                        hasPendingRequest = true;
+                        needUpdate = false;
+                    }
+                    else
+                    {
+                        hasPendingRequest = false;
+                        busy = false;
+                    }
                 }
             }
         }
@@ -122,24 +128,25 @@ public class LogPanel extends Panel implements AdjustmentListener
         /**
          * x and y are stored before the busy check, so a coalesced request still sees the newest
          * position. busy is set before notify so that events arriving during the wake-up are only
-         * flagged.
+         * flagged. requestLock is let go before notify, which waits for the worker's monitor.
          */
         public void update(int x, int y)
         {
             this.x = x;
             this.y = y;
-            if (busy)
+            synchronized (requestLock)
             {
-                needUpdate = true;
-            }
-            else
-            {
+                if (busy)
+                {
+                    needUpdate = true;
+                    return;
+                }
                 needUpdate = false;
                 busy = true;
-                synchronized (this)
-                {
-                    notify();
-                }
+            }
+            synchronized (this)
+            {
+                notify();
             }
         }
     }
@@ -331,7 +338,9 @@ public class LogPanel extends Panel implements AdjustmentListener
         }
         else
         {
-            if (index==sbVer.getMaximum()/charHeight) // we are at the last page
+            // Both are in lines. The scrollbar's value stops one short of its maximum, and a log
+            // that fitted on one page leaves index 0 with a maximum of 1.
+            if (index>=sbVer.getMaximum()-1) // we are at the last page
             {
                 Debug.out (268435456, "LogPanel load() -- we are at the last page : ");
                 Debug.out (268435456, "             totalMsgs is "+totalMsgs);
@@ -486,8 +495,13 @@ public class LogPanel extends Panel implements AdjustmentListener
     // simple getMessages (x, y) -> display(x, y(transformed to the buffer frame))
     void getMessages (int sbVerIndex)
     {
-        // a newer request is pending, so skip this one
-        if (loggerThread.needUpdate) return;
+        // a newer request is pending, so skip this one. The buffer still holds the old records, so
+        // it is marked as starting past the end, and the next redisplay fetches.
+        if (loggerThread.needUpdate)
+        {
+            bufIndex = totalMsgs;
+            return;
+        }
                 
         PVector pv = new PVector();
         int status = logData.getMessages(bufIndex, bufferLen, pv);
@@ -560,8 +574,8 @@ public class LogPanel extends Panel implements AdjustmentListener
     
     /**
      * Leaves room for both scrollbars plus 34 pixels. Before any data is loaded it only recomputes
-     * the page sizes. Afterwards it redisplays on the caller's thread rather than through
-     * loggerThread.
+     * the page sizes. Afterwards it hands the redisplay to loggerThread, so that it never runs
+     * beside a scroll's redisplay.
      */
     public synchronized void setBounds(int x, int y, int width, int height)
     {
@@ -585,7 +599,7 @@ public class LogPanel extends Panel implements AdjustmentListener
             canvas.removeAll();
 
         // The vertical value is in lines, so it is converted to pixels, which redisplay expects.
-        redisplay (sbHor.getValue(),sbVer.getValue()*charHeight);
+        loggerThread.update (sbHor.getValue(),sbVer.getValue()*charHeight);
     }
 
     private void failEnumerate (int status)
