@@ -285,7 +285,8 @@ public class DBServerData extends DBBaseData implements EnumConst
 
 		Debug.out(Debug.DATABASE,"DBServerData enumerateTapes() -- going to call dbase.enumerate()");
 		// num is ignored. Records are fetched in batches of 100 and every batch is appended until
-		// enumerate returns status 2, so any other status keeps the loop going.
+		// enumerate returns status 2. Status 0 means more records follow; any other status is an
+		// error and is thrown.
 		int l_num = 100;
 		boolean first = true;
         Vector out = new Vector();
@@ -316,6 +317,8 @@ public class DBServerData extends DBBaseData implements EnumConst
 			{
 				break;
 			}
+			if (enumStatus.intValue() != 0)
+				throw new Exception("DBServerData enumerateTapes() -- enumerate status " + enumStatus);
 		}
 		// The full list is kept in tapesV as well as returned.
 		tapesV = out;
@@ -360,6 +363,8 @@ public class DBServerData extends DBBaseData implements EnumConst
 			{
 				break;
 			}
+			if (enumStatus.intValue() != 0)
+				throw new Exception("DBServerData enumerateJobs() -- enumerate status " + enumStatus);
 		}
 		jobsV = out;
 		return out;
@@ -401,6 +406,8 @@ public class DBServerData extends DBBaseData implements EnumConst
 			{
 				break;
 			}
+			if (enumStatus.intValue() != 0)
+				throw new Exception("DBServerData enumerateRHosts() -- enumerate status " + enumStatus);
 		}
 		rhostsV = out;
 		return out;

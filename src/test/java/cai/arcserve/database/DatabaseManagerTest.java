@@ -1,10 +1,12 @@
 package cai.arcserve.database;
 
 import PridaRix.vcomp.widget.WMLabel;
+import cai.arcserve.backend.database.ASDB_Database;
 import cai.arcserve.common.MsgBox;
 import cai.arcserve.common.ThreeDLabel;
 import cai.arcserve.login.AppletHost;
 import cai.arcserve.login.SharedApplet;
+import cai.lang.SString;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /** The Database Manager, opened from the applet against the daemon stand-in. */
 public class DatabaseManagerTest {
@@ -334,4 +337,20 @@ public class DatabaseManagerTest {
     hosts.processEvent(new MouseEvent(hosts, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 10, 5, 1, false));
     assertEquals(2, hosts.getIntValue("rows"));
   }
+
+  /** A listing that the database answers with an error status ends in an exception, not a loop asking again. */
+  @Test(timeout = 10000)
+  public void listingsEndOnAnErrorStatus() throws Exception {
+    ASDB_Database refused = new ASDB_Database(be.sessComm);
+    refused.constructor(be.hostName, "admin", new SString("wrong"));
+    DBServerData server = new DBServerData("DBSERVER", refused, be);
+    for (int i = 0; i < 3; i++) {
+      try {
+        Vector v = i == 0 ? server.enumerateTapes(0) : i == 1 ? server.enumerateJobs(0) : server.enumerateRHosts(0);
+        fail("listing " + i + " gave " + v);
+      } catch (Exception expected) {
+      }
+    }
+  }
+
 }
