@@ -60,6 +60,7 @@ public class QueryDialogBase extends Dialog implements ActionListener, WindowLis
 	{
 		setLayout( new BorderLayout() );
 		setBackground( Color.lightGray );
+		addWindowListener( this );
 
 		formPanel = new FormPanel();
 		tabSeq = new Vector();

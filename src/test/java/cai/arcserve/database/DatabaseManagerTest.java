@@ -14,6 +14,7 @@ import java.awt.Label;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.lang.reflect.Field;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
@@ -351,6 +352,16 @@ public class DatabaseManagerTest {
       } catch (Exception expected) {
       }
     }
+  }
+
+  /** The close box of a dialog closes it and gives the main window back. */
+  @Test
+  public void closeBoxClosesADialog() {
+    press(frame.headerPanel.configureButton);
+    ConfigureDialog d = AppletHost.window(ConfigureDialog.class);
+    d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING));
+    assertFalse(d.isShowing());
+    assertTrue(frame.refreshMI.isEnabled());
   }
 
 }
