@@ -83,9 +83,14 @@ public class DBJobPanel extends PanedPanel implements EventReceiver
             // The old bordered panels must be removed before init() adds new ones. Otherwise both
             // sets would sit in the paned panel.
             remove(treeBP);
+            backEndManager.unregister("DeleteJob", tree);
+            backEndManager.unregister("ModifyJob", tree);
             tree = null;
             
             remove(tabsBP);
+            backEndManager.unregister("JobTreeRefreshProperty", tabs);
+            backEndManager.unregister("ModifyJobAttr", tabs);
+            backEndManager.unregister("DeleteJob", tabs);
             tabs = null;
             
             init();
