@@ -74,8 +74,15 @@ public class DBRHostPanel extends PanedPanel implements EventReceiver {
 	    // The old panels must be removed before init adds new ones. validate then redoes the
 	    // layout.
 	    remove(treeBP);
+	    backEndManager.unregister("AddRHost", tree);
+	    backEndManager.unregister("DeleteRHost", tree);
+	    backEndManager.unregister("ModifyRHost", tree);
 	    tree = null;
 	    remove(tabsBP);
+	    backEndManager.unregister("RHostTreeRefreshProperty", tabs);
+	    backEndManager.unregister("AddRHost", tabs);
+	    backEndManager.unregister("DeleteRHost", tabs);
+	    backEndManager.unregister("ModifyRHost", tabs);
 	    tabs = null;
 	    init();
 	    validate();
