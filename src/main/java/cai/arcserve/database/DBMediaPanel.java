@@ -79,9 +79,14 @@ implements EventReceiver {
             // The old panes are replaced by new, empty ones. They stay empty until load() runs
             // again. validate() lays out the new children.
             remove(treeBP);
+            backEndManager.unregister("ModifyTape", tree);
+            backEndManager.unregister("DeleteTape", tree);
             tree = null;
 
             remove(tabsBP);
+            backEndManager.unregister("MediaTreeRefreshProperty", tabs);
+            backEndManager.unregister("ModifyMediaAttr", tabs);
+            backEndManager.unregister("DeleteTape", tabs);
             tabs = null;
 
             init();
