@@ -364,4 +364,28 @@ public class DatabaseManagerTest {
     assertTrue(frame.refreshMI.isEnabled());
   }
 
+  /** After a host switch rebuilt the job and client pages, a delete reaches only the new ones. */
+  @Test
+  public void deletesAfterAHostSwitchUpdateTheNewPages() {
+    tab("JobPanel");
+    tab("DBHostPanel");
+    java.awt.Choice choice = frame.headerPanel.hostChoice;
+    String other = choice.getItem(0).equals(be.hostName) ? choice.getItem(1) : choice.getItem(0);
+    choice.select(other);
+    frame.headerPanel.itemStateChanged(new ItemEvent(choice, ItemEvent.ITEM_STATE_CHANGED, other, ItemEvent.SELECTED));
+
+    tab("JobPanel");
+    DBJobTreePanel jobs = frame.tabPanel.jobPanel.tree;
+    select(jobs, row(jobs, "Job 103"));
+    press(frame.headerPanel.deleteButton);
+    ok(AppletHost.window(DeleteJobDialog.class));
+    assertFalse(names(jobs, 1).toString(), names(jobs, 1).contains("Job 103"));
+
+    tab("DBHostPanel");
+    DBRHostTreePanel hosts = frame.tabPanel.hostPanel.tree;
+    select(hosts, row(hosts, "ntserver"));
+    press(frame.headerPanel.deleteButton);
+    ok(AppletHost.window(DeleteRHostDialog.class));
+    assertEquals("[localhost]", names(hosts, 1).toString());
+  }
 }
