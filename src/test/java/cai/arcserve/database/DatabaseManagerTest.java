@@ -1,10 +1,12 @@
 package cai.arcserve.database;
 
 import PridaRix.vcomp.widget.WMLabel;
+import cai.arcserve.backend.database.ASDB_Database;
 import cai.arcserve.common.MsgBox;
 import cai.arcserve.common.ThreeDLabel;
 import cai.arcserve.login.AppletHost;
 import cai.arcserve.login.SharedApplet;
+import cai.lang.SString;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -12,6 +14,7 @@ import java.awt.Label;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.lang.reflect.Field;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /** The Database Manager, opened from the applet against the daemon stand-in. */
 public class DatabaseManagerTest {
@@ -333,5 +337,55 @@ public class DatabaseManagerTest {
     MlGrid hosts = frame.tabPanel.hostPanel.tabs.rhostCompPanel.grid;
     hosts.processEvent(new MouseEvent(hosts, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 10, 5, 1, false));
     assertEquals(2, hosts.getIntValue("rows"));
+  }
+
+  /** A listing that the database answers with an error status ends in an exception, not a loop asking again. */
+  @Test(timeout = 10000)
+  public void listingsEndOnAnErrorStatus() throws Exception {
+    ASDB_Database refused = new ASDB_Database(be.sessComm);
+    refused.constructor(be.hostName, "admin", new SString("wrong"));
+    DBServerData server = new DBServerData("DBSERVER", refused, be);
+    for (int i = 0; i < 3; i++) {
+      try {
+        Vector v = i == 0 ? server.enumerateTapes(0) : i == 1 ? server.enumerateJobs(0) : server.enumerateRHosts(0);
+        fail("listing " + i + " gave " + v);
+      } catch (Exception expected) {
+      }
+    }
+  }
+
+  /** The close box of a dialog closes it and gives the main window back. */
+  @Test
+  public void closeBoxClosesADialog() {
+    press(frame.headerPanel.configureButton);
+    ConfigureDialog d = AppletHost.window(ConfigureDialog.class);
+    d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING));
+    assertFalse(d.isShowing());
+    assertTrue(frame.refreshMI.isEnabled());
+  }
+
+  /** After a host switch rebuilt the job and client pages, a delete reaches only the new ones. */
+  @Test
+  public void deletesAfterAHostSwitchUpdateTheNewPages() {
+    tab("JobPanel");
+    tab("DBHostPanel");
+    java.awt.Choice choice = frame.headerPanel.hostChoice;
+    String other = choice.getItem(0).equals(be.hostName) ? choice.getItem(1) : choice.getItem(0);
+    choice.select(other);
+    frame.headerPanel.itemStateChanged(new ItemEvent(choice, ItemEvent.ITEM_STATE_CHANGED, other, ItemEvent.SELECTED));
+
+    tab("JobPanel");
+    DBJobTreePanel jobs = frame.tabPanel.jobPanel.tree;
+    select(jobs, row(jobs, "Job 103"));
+    press(frame.headerPanel.deleteButton);
+    ok(AppletHost.window(DeleteJobDialog.class));
+    assertFalse(names(jobs, 1).toString(), names(jobs, 1).contains("Job 103"));
+
+    tab("DBHostPanel");
+    DBRHostTreePanel hosts = frame.tabPanel.hostPanel.tree;
+    select(hosts, row(hosts, "ntserver"));
+    press(frame.headerPanel.deleteButton);
+    ok(AppletHost.window(DeleteRHostDialog.class));
+    assertEquals("[localhost]", names(hosts, 1).toString());
   }
 }
