@@ -95,8 +95,10 @@ public class FrmMonitor extends Frame {
 		else return false;
 	}
 	public void monitorJob(JobRecord jr) {
-		// The callback for the previous job is dropped before the panel is replaced.
+		// The callback, timer and log of the previous job are dropped before the panel is replaced.
 		unregisterJobMonitor();
+		pnlJobMonitor.stopElapsedTimeThread();
+		pnlJobMonitor.pnlJobLog.cleanup();
 		removeAll();
 		setTitle( QmTopFrame.stringManager.getString("Job_Monitor") + QmTopFrame.stringManager.getString("msgOpenParen") + QmTopFrame.stringManager.getString("Server") + QmTopFrame.stringManager.getString("msgColon") + jr.hostID + "  " + QmTopFrame.stringManager.getString("Job_ID") + QmTopFrame.stringManager.getString("msgColon") + jr.jobID + QmTopFrame.stringManager.getString("msgCloseParen"));
 

@@ -376,6 +376,26 @@ public class QueueManagerTest {
     });
   }
 
+  @Test
+  public void aSecondJobInTheOpenMonitorStopsTheFirstJobsTimerAndLog() throws Exception {
+    open("arcroot");
+    assertEquals(0, view.getQmJobQuery().addJobFromScript("localhost", "daily_home"));
+    listed(6, true);
+    waitFor(() -> record(6).status.statusID == 2);
+    select(3);
+    click(panel.qmHeaderPanel.btnMonitor);
+    FrmMonitor m = AppletHost.window(FrmMonitor.class);
+    final PnlJobMonitor first = m.pnlJobMonitor;
+    Thread timer = first.elapsedTimeThread;
+    waitFor(() -> first.pnlJobLog.isConnected());
+    // with the monitor open, selecting another active job shows it in the same frame
+    select(6);
+    assertEquals(6, m.jr.jobID);
+    timer.join(5000);
+    assertFalse(timer.isAlive());
+    assertFalse(first.pnlJobLog.isConnected());
+  }
+
   // ------------------------------------------------------------------ history
 
   @Test
