@@ -87,6 +87,8 @@ public class ConfirmPasswordDialog extends ButtonDialog
       this.theManagerData = theManagerData;
       theTopFrame = theManagerData.getTopFrame();
       theClipboard = theManagerData.getClipboard();
+      theOKButton = theArrayButton[0];
+      theCancelButton = theArrayButton[1];
 
       Panel thePaddingPanel = new Panel();
       thePaddingPanel.setLayout(new PillarLayout(0, 3, new Insets(10, 10, 0, 10)));
