@@ -3,6 +3,7 @@ package cai.arcserve.backup;
 import cai.arcserve.backend.queue.ASQLWJob;
 import cai.arcserve.backend.queue.PASQLWJobCol;
 import cai.arcserve.common.AboutDialog;
+import cai.arcserve.jobmanager.ConfirmPasswordDialog;
 import cai.arcserve.jobmanager.OpenScriptDialog;
 import cai.arcserve.jobmanager.SaveAsScriptDialog;
 import cai.arcserve.jobmanager.StringSet;
@@ -161,6 +162,22 @@ public class BackupManagerTest extends BackupHarness {
     data = keep.theBackupData;
     assertEquals(0, data.theQueue.getJobBuffer(job._jobID, buffer).intValue());
     assertTrue(buffer.value.data().indexOf("modified") >= 0);
+  }
+
+  /** The password prompt's OK hands back the typed password, its Cancel a cancel. */
+  @Test
+  public void confirmPasswordAnswersOkAndCancel() {
+    ConfirmPasswordDialog d = new ConfirmPasswordDialog(frame, "password", false, data);
+    d.setVisible(true);
+    find(d, TextField.class, 0).setText("secret");
+    data.setReturnCode(-1);
+    press(d, 1);
+    assertEquals(0, data.getReturnCode());
+    assertEquals("secret", data.getClipboard().elementAt(0));
+    d.setVisible(true);
+    press(d, 2);
+    assertEquals(1, data.getReturnCode());
+    assertFalse(d.isShowing());
   }
 
   @Test
