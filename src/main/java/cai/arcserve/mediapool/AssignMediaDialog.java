@@ -189,7 +189,8 @@ public class AssignMediaDialog extends QueryDialogBase {
     
     /**
      * Gathers every light-weight media record in batches of up to 100 per call, repeating until
-     * the database returns status 2. Each entry starts in pool "Default" and outside the save set.
+     * the database returns status 2; any status other than 0 (more to come) is thrown. Each entry
+     * starts in pool "Default" and outside the save set.
      */
     private Vector enumerateMedia(int num) throws Exception 
     {
@@ -218,6 +219,8 @@ public class AssignMediaDialog extends QueryDialogBase {
 				Debug.out(Debug.MEDIAPOOL, "AssignMediaDialog enumerateMedia() -- MPoolMediaData is " + dbd);
 				out.addElement(dbd);
 			}
+			if (enumStatus.intValue() != 0 && enumStatus.intValue() != 2)
+				throw new Exception("AssignMediaDialog enumerateMedia() -- enumerate status " + enumStatus);
 		} while (enumStatus.intValue() != 2);	// 2 = enumeration complete
 		return out;
     }    

@@ -1,10 +1,12 @@
 package cai.arcserve.mediapool;
 
+import cai.arcserve.backend.database.ASDB_Database;
 import cai.arcserve.database.DBBaseData;
 import cai.arcserve.database.DatabaseManagerTest;
 import cai.arcserve.database.QueryDialogBase;
 import cai.arcserve.login.AppletHost;
 import cai.arcserve.login.SharedApplet;
+import cai.lang.SString;
 
 import java.awt.Container;
 import java.awt.event.ActionEvent;
@@ -194,5 +196,17 @@ public class MediaPoolManagerTest {
     assign.mediaList.select(spare);
     ok(assign);
     assertEquals("[SPARE-01]", media("ROTA", "Scratch Set").toString());
+  }
+
+  /** A media listing that ends on an error status leaves the dialog with nothing to assign. */
+  @Test(timeout = 10000)
+  public void assignWithARefusedMediaListingOffersNothing() throws Exception {
+    ASDB_Database refused = new ASDB_Database(frame.controller.sessComm);
+    refused.constructor(frame.controller.hostName, "admin", new SString("wrong"));
+    frame.controller.dbase = refused;
+    select(row("ROTA", -1));
+    press(frame.headerPanel.assignButton);
+    AssignMediaDialog assign = AppletHost.window(AssignMediaDialog.class);
+    assertEquals(0, assign.mediaList.getItemCount());
   }
 }
