@@ -48,7 +48,7 @@ public class FrmMonitor extends Frame {
 		schedulePopUp();
 	}
 	/**
-	 * Stops the timer, drops the server callback and releases the log. It neither hides nor
+	 * Stops the timer, drops the server callback and releases the log; unregisterWindow hides and
 	 * disposes the frame.
 	 */
 	public void close() {
