@@ -44,7 +44,8 @@ public class CBDeviceDaemon extends ArcGuiUpdate {
 
 	// service mask
 	if (!isAllUp(161)) {
-	    if (!wasDown) {
+	    // Once down, a later run still marks the panel when the narrower mask goes down too.
+	    if (!wasDown || !isAllUp(32) && dmPanel.getConnectStatus()) {
 		wasDown = true; //don't enter message again
 		// The panel is marked disconnected only when this narrower mask is also down.
 		if (!isAllUp(32)) {

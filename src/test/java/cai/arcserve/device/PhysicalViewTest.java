@@ -1,10 +1,13 @@
 package cai.arcserve.device;
 
+import cai.arcserve.admin.ArcGuiUpdate;
+
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The physical view of the Device Manager against the stand-in. */
@@ -43,6 +46,17 @@ public class PhysicalViewTest extends DeviceHarness {
     assertEquals(40, (int) m.MBWritten);
     assertEquals(4, m.writePasses);
     assertEquals("1h0m0s", panel.deviceViewPanel.pnlPhysicalView.pnlSummaryDetail.pnlDetailMediaUsage.tlUsageTime.getText().trim());
+  }
+
+  /** The media server going down after another service marks the view disconnected. */
+  @Test
+  public void mediaServerDownAfterAnotherServiceDisconnects() {
+    panel.dmHeaderPanel.getArcToolBar().clearStatusBit(ArcGuiUpdate.ARCSERVED);
+    panel.cbDaemon.run();
+    assertTrue(panel.getConnectStatus());
+    panel.dmHeaderPanel.getArcToolBar().clearStatusBit(ArcGuiUpdate.ASMEDIAD);
+    panel.cbDaemon.run();
+    assertFalse(panel.getConnectStatus());
   }
 
   /** Clearing the cache and refreshing read the devices again and show what changed. */
