@@ -705,8 +705,6 @@ public class DlgConfiguration extends DlgNButton
 			// Only a Device can be assigned. Anything else, null included, gets the
 			// msgCantAssignChanger box.
 			if ( d instanceof Device ) {
-				((Device)d).groupID = l.idGroup;
-
 				// The row right after the group header serves as a sample member. A device joins
 				// only if its vendor and product IDs equal that row's. When that row is not a
 				// Device, as for an empty group, no model check is made.
@@ -727,6 +725,9 @@ public class DlgConfiguration extends DlgNButton
 						}
 					}
 				}
+
+				// The device takes the group only once the assignment is accepted.
+				((Device)d).groupID = l.idGroup;
 
 				// The device leaves the physical tree before it is added to the group. lNode.pNode
 				// keeps the removed physical node so that removeNode can put it back into the

@@ -121,4 +121,20 @@ public class LogicalViewTest extends DeviceHarness {
     button(m, 1);
     assertEquals(TopFrame.stringManager.getString("msgSlotRangeOverlapped") + "LGRP1", message());
   }
+
+  /** A drive refused by a group of another model keeps the group it had. */
+  @Test
+  public void assignToAGroupOfAnotherModelIsRefused() {
+    press(panel.dmHeaderPanel.btnConfiguration);
+    DlgConfiguration c = window(DlgConfiguration.class);
+    DmLogicalView lv = DmLogicalView.server(panel);
+    lv.treeDevConfig.selectRow(driveRow(lv.nodeMapDevConfig, lv, 4), true);
+    click(c, c.btnRemove);
+    lv.treeDevConfig.selectRow(lv.nodeMapDevConfig.indexOf(new LNode(panel, "PGRP1", "", "", "")), true);
+    view.treeDevConfig.selectRow(driveRow(view.nodeMapDevConfig, view, 4), true);
+    click(c, c.btnAssign);
+    assertEquals(TopFrame.stringManager.getString("msgAssignDifferentModel"), message());
+    assertEquals("PGRP0", ((Device) at(deviceRow(0, 4))).groupID);
+  }
+
 }
