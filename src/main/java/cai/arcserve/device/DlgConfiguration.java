@@ -356,7 +356,8 @@ public class DlgConfiguration extends DlgNButton
 		if (((DmPanel)context).isPhysicalView()) {
 			LNode selection = null;
 			PNode pSelection = DmPhysicalView.server(context).getSelectedKey();
-			switch (pSelection.nodeType()) {
+			// With no row selected there is nothing to mirror, and the dialog is still laid out.
+			switch (pSelection == null ? 0 : pSelection.nodeType()) {
 			case PNode.DEVICE:
 			case PNode.MEDIA:
 			case PNode.CHANGER_DEVICE:
@@ -493,7 +494,7 @@ public class DlgConfiguration extends DlgNButton
 			}
 		} else {
 			LNode selection = DmLogicalView.server(context).getSelectedKey();
-			switch (selection.nodeType()) {
+			switch (selection == null ? 0 : selection.nodeType()) {
 			case LNode.GROUP:
 				// Library groups switch the servers to mode 2 and show the Library tab. Any other
 				// group uses mode 1 and the Device tab.

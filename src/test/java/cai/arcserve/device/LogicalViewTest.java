@@ -137,4 +137,12 @@ public class LogicalViewTest extends DeviceHarness {
     assertEquals("PGRP0", ((Device) at(deviceRow(0, 4))).groupID);
   }
 
+  /** With no row of the view selected, the configuration dialog is still laid out in full. */
+  @Test
+  public void configurationWithNoSelectionIsLaidOut() {
+    view.deselectRow(view.getSelectedRow(), true);
+    press(panel.dmHeaderPanel.btnConfiguration);
+    DlgConfiguration c = window(DlgConfiguration.class);
+    assertEquals(c.getPreferredSize(), c.getSize());
+  }
 }
