@@ -356,7 +356,8 @@ public class DlgConfiguration extends DlgNButton
 		if (((DmPanel)context).isPhysicalView()) {
 			LNode selection = null;
 			PNode pSelection = DmPhysicalView.server(context).getSelectedKey();
-			switch (pSelection.nodeType()) {
+			// With no row selected there is nothing to mirror, and the dialog is still laid out.
+			switch (pSelection == null ? 0 : pSelection.nodeType()) {
 			case PNode.DEVICE:
 			case PNode.MEDIA:
 			case PNode.CHANGER_DEVICE:
@@ -493,7 +494,7 @@ public class DlgConfiguration extends DlgNButton
 			}
 		} else {
 			LNode selection = DmLogicalView.server(context).getSelectedKey();
-			switch (selection.nodeType()) {
+			switch (selection == null ? 0 : selection.nodeType()) {
 			case LNode.GROUP:
 				// Library groups switch the servers to mode 2 and show the Library tab. Any other
 				// group uses mode 1 and the Device tab.
@@ -705,8 +706,6 @@ public class DlgConfiguration extends DlgNButton
 			// Only a Device can be assigned. Anything else, null included, gets the
 			// msgCantAssignChanger box.
 			if ( d instanceof Device ) {
-				((Device)d).groupID = l.idGroup;
-
 				// The row right after the group header serves as a sample member. A device joins
 				// only if its vendor and product IDs equal that row's. When that row is not a
 				// Device, as for an empty group, no model check is made.
@@ -727,6 +726,9 @@ public class DlgConfiguration extends DlgNButton
 						}
 					}
 				}
+
+				// The device takes the group only once the assignment is accepted.
+				((Device)d).groupID = l.idGroup;
 
 				// The device leaves the physical tree before it is added to the group. lNode.pNode
 				// keeps the removed physical node so that removeNode can put it back into the
