@@ -118,12 +118,9 @@ public class CheckboxPanel extends Panel
 			i = new Insets(0, 0, 0, 0);
 		if (o == null)
 			o = new Insets(0, 0, 0, 0);
-		// The insets from getInsets already hold both margins on left, right and bottom, so they
-		// are added again here; left with inner 5 and outer 2 becomes 3+5+2+7 = 17.
-		b.left   += i.left + o.left;
-		b.right  += i.right + o.right;
+		// The insets from getInsets already hold both margins on left, right and bottom; only the
+		// top, which getInsets replaces, gets them here. Left with inner 5 and outer 2 is 3+5+2 = 10.
 		b.top    += i.top + o.top;
-		b.bottom += i.bottom + o.bottom;
 		Dimension m = chkbox.getMinimumSize();	
 		chkbox.setBounds(8, 0, m.width, m.height);
 		basePanel.setBounds(b.left, b.top,
