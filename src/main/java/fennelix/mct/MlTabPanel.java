@@ -2957,12 +2957,15 @@ public class MlTabPanel extends MlPanel implements KeyListener
 			return;
 		}
 		MlTab tab = _tabs[position];
-		// Removing the active tab leaves no page selected until showPage is called.
+		// Removing the active tab leaves no page selected until showPage is called; removing an
+		// earlier tab moves the active tab's number down with it.
 		if(tab == _activeTab)
 		{
 			_activeTab = null;
 			_activeTabNum = -1;
 		}
+		else if(position < _activeTabNum)
+			_activeTabNum--;
 
 		/* Delete entry from list */
 		for(int i = position; i < _tabCount - 1; i++)
