@@ -2976,10 +2976,17 @@ public class MlTabPanel extends MlPanel implements KeyListener
 		/* Recalculate sizes */
 		invalidate();
 	
-		/* Remove the page component from the layout */
+		/* Remove the page component from the layout and the panel */
 		LayoutManager layout = getLayout();
 		if(layout != null && tab.pageComponent != null)
 			layout.removeLayoutComponent(tab.pageComponent);
+		if(tab.pageComponent != null)
+		{
+			// Container.remove(Component) would come back to remove(int) here, which takes a
+			// tab position, so the child is removed by its own index.
+			tab.pageComponent.removeKeyListener(this);
+			super.remove(getComponentZOrder(tab.pageComponent));
+		}
 	}
 
 	public void showPage(String pageName)

@@ -29,4 +29,21 @@ public class MlTabPanelTest {
     assertEquals(List.of("Two", "One"), pages);
     assertEquals(0, tabs.getIntValue("activeTabNum"));
   }
+
+  // Removing a tab takes its page out of the panel and off the key listeners; removing an
+  // earlier tab keeps the active number on the active tab.
+  @Test
+  public void removingATabTakesItsPageAndKeepsTheActiveNumber() {
+    MlTabPanel tabs = new MlTabPanel();
+    Label one = new Label("1"), two = new Label("2");
+    tabs.add("One", one);
+    tabs.add("Two", two);
+    tabs.showPage("Two", false);
+    tabs.remove("One");
+    assertEquals(0, tabs.getIntValue("activeTabNum"));
+    assertNull(one.getParent());
+    assertEquals(0, one.getKeyListeners().length);
+    tabs.remove(0);
+    assertEquals(0, tabs.getComponentCount());
+  }
 }
