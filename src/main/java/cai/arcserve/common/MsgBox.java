@@ -244,7 +244,7 @@ public class MsgBox
 
    public static void buildImageVector()
    {
-      // Built once, on the first getMsgImage call.
+      // Built once, on the first getMsgImage or newMsgType call.
       if (imageVector != null) return;
       imageVector = new Vector();
       newMsgType(MediaServer.server.quickImage("noway.gif"));
@@ -258,12 +258,13 @@ public class MsgBox
 
    private static int getNextTypeID()
    {
-      // New types are numbered after the built-ins, from 5 up. buildImageVector must run before
-      // newMsgType, because the vector is null until then.
+      // New types are numbered after the built-ins, from 6 up; newMsgType builds the vector first,
+      // because it is null until then.
       return imageVector.size();
    }
    public static int newMsgType(Image msgImg)
    {
+      buildImageVector();
       int msgType = getNextTypeID();
       imageVector.addElement(msgImg);
       return msgType;

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.awt.Panel;
 import java.awt.event.ActionEvent;
+import java.awt.image.BufferedImage;
 import java.net.URL;
 import java.util.Calendar;
 
@@ -11,7 +12,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Spinners every manager uses for dates and times.
+ * Spinners every manager uses for dates and times, and the message box.
  */
 public class CommonWidgetsTest {
 
@@ -73,5 +74,14 @@ public class CommonWidgetsTest {
     s.getSpinnerText().setText("10:5");
     assertEquals(10, s.getHours());
     assertEquals(5, s.getMinutes());
+  }
+
+  // A message type registered before any box is built is numbered after the six built-in ones.
+  @Test
+  public void customMessageTypeRegisteredBeforeAnyLookup() {
+    BufferedImage img = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB);
+    int type = MsgBox.newMsgType(img);
+    assertEquals(MsgBox.MsgTypeGreeting + 1, type);
+    assertSame(img, MsgBox.getMsgImage(type));
   }
 }
