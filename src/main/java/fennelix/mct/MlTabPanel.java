@@ -2957,12 +2957,15 @@ public class MlTabPanel extends MlPanel implements KeyListener
 			return;
 		}
 		MlTab tab = _tabs[position];
-		// Removing the active tab leaves no page selected until showPage is called.
+		// Removing the active tab leaves no page selected until showPage is called; removing an
+		// earlier tab moves the active tab's number down with it.
 		if(tab == _activeTab)
 		{
 			_activeTab = null;
 			_activeTabNum = -1;
 		}
+		else if(position < _activeTabNum)
+			_activeTabNum--;
 
 		/* Delete entry from list */
 		for(int i = position; i < _tabCount - 1; i++)
@@ -2973,10 +2976,17 @@ public class MlTabPanel extends MlPanel implements KeyListener
 		/* Recalculate sizes */
 		invalidate();
 	
-		/* Remove the page component from the layout */
+		/* Remove the page component from the layout and the panel */
 		LayoutManager layout = getLayout();
 		if(layout != null && tab.pageComponent != null)
 			layout.removeLayoutComponent(tab.pageComponent);
+		if(tab.pageComponent != null)
+		{
+			// Container.remove(Component) would come back to remove(int) here, which takes a
+			// tab position, so the child is removed by its own index.
+			tab.pageComponent.removeKeyListener(this);
+			super.remove(getComponentZOrder(tab.pageComponent));
+		}
 	}
 
 	public void showPage(String pageName)
