@@ -2210,6 +2210,7 @@ public class ASQScript
 			pasqJob.job = new ASQCompareJob("CompareJob");
 			break;
 		case ASQJob.QJT_PURGE:
+			pasqJob.job = new ASQPurgeJob();
 			break;
 		case ASQJob.QJT_SCANTAPE:
 			pasqJob.job = new ASQScanJob();
@@ -2221,6 +2222,7 @@ public class ASQScript
 			pasqJob.job = new ASQRotationMakeupJob("RotationMakeupJob");
 			break;
 		case ASQJob.QJT_DBPRUNE:
+			pasqJob.job = new ASQPruneJob();
 			break;
 		default:
 			System.out.println("Invalid Job Type <createASQJob>");

@@ -188,4 +188,17 @@ public class ASQScriptTest {
         assertFalse(readHandEdited(body.replace("Schedule {", "Schedule")).createASQJob(new PASQJob()));
         assertFalse(readHandEdited(body.replace("JobType=MERGETAPE", "JobType=NOSUCHJOB")).createASQJob(new PASQJob()));
     }
+
+    @Test
+    public void purgeAndPruneScriptsCreateTheirJobs() {
+        String[] types = { "PURGE", "DBPRUNE" };
+        int[] codes = { ASQJob.QJT_PURGE, ASQJob.QJT_DBPRUNE };
+        for (int i = 0; i < types.length; i++) {
+            PASQJob out = new PASQJob();
+            String body = "ASQJob {\n  JobType=" + types[i] + "\n  Owner=\"operator\"\n} // end ASQJob\n";
+            assertTrue(types[i], readHandEdited(body).createASQJob(out));
+            assertEquals(codes[i], out.job.jobType());
+            assertEquals("operator", out.job.getOwner());
+        }
+    }
 }
