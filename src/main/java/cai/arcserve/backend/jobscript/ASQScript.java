@@ -2431,7 +2431,7 @@ public class ASQScript
 	boolean compareCheckSum() {
 		long checkSum = 0;
 
-		if (!CKSUM.equals("xxx")) { // "xxx" means no checksum was specified
+		if (!CKSUM.equals("xxx")) { // "xxx", or no CRC entry, means no checksum was specified
 			checkSum = Crc.CSSCheckSum(fileInMemory.p.toString(), fileInMemory.size, checkSum);
 			if (checkSum != Long.parseLong(CKSUM)) {
 				return false;
@@ -2451,6 +2451,7 @@ public class ASQScript
 		String compress = "COMPRESSED";
 		String scriptHeader = "";
 		_options = 0;
+		CKSUM = "xxx";
 
 		while (fileInMemory.p.charAt(fileInMemory.curpos) != '\n') {
 			scriptHeader += String.valueOf(fileInMemory.p.charAt(fileInMemory.curpos));

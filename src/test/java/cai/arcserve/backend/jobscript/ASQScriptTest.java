@@ -190,6 +190,21 @@ public class ASQScriptTest {
     }
 
     @Test
+    public void headerWithoutCrcSkipsTheChecksum() {
+        ASQMergeJob merge = new ASQMergeJob();
+        merge.setSchedule(new ASQRegularSchedule());
+        merge.setSource(tapeSource("GROUP1", "TAPE A", 1));
+        merge.setOwner("operator");
+        String buffer = new ASQScript(merge).getJobBufferUnencrypted();
+        String text = "ScriptHeader ( ARCserve_Script, Version 1.0.0 )\n" + buffer.substring(buffer.indexOf('\n') + 1);
+        ASQScript reader = new ASQScript(text.toCharArray(), text.length());
+        assertTrue(reader.isValid());
+        PASQJob out = new PASQJob();
+        assertTrue(reader.createASQJob(out));
+        assertEquals("operator", out.job.getOwner());
+    }
+
+    @Test
     public void purgeAndPruneScriptsCreateTheirJobs() {
         String[] types = { "PURGE", "DBPRUNE" };
         int[] codes = { ASQJob.QJT_PURGE, ASQJob.QJT_DBPRUNE };
