@@ -92,7 +92,7 @@ public abstract class ASQJob
 	public final static int	QJDTO_B_VIRSCANDELETE	 	   = 0x10000000;			// Delete all infected files reported by Virus Scan
 	public final static int	QJDTO_B_VIRSCANRENAME	 	   = 0x20000000;			// Rename all infected files reported by Virus Scan
 	public final static int	QJDTO_B_VIREXECONLY				= 0x40000000;			// Only check executable files
-	public final static int	QJDTO_B_EJECTTAPE				= 0x04000000; 			// eject tape
+	public final static int	QJDTO_B_EJECTTAPE				= 0x80000000; 			// eject tape
 	public final static int	QJDTO_A_NEWFILES		 	   = 0x00010000;			
 	public final static int	QJDTO_A_MIRROR			 	   = 0x00020000;			
 	public final static int	QJDTO_A_MIGRATE			 	   = 0x00040000;			

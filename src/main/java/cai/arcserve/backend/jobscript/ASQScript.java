@@ -869,7 +869,7 @@ public class ASQScript
 		BACKUPOPTIONS.insert(new RWColToken("VIRSCANRENAME", 5, 536870912)) ;
 		// 1073741824 is bit 30, the highest single bit that still gives a positive Java int.
 		BACKUPOPTIONS.insert(new RWColToken("VIREXECONLY", 5, 1073741824)) ;
-		BACKUPOPTIONS.insert(new RWColToken("EJECTTAPE", 5, 67108864)) ;
+		BACKUPOPTIONS.insert(new RWColToken("EJECTTAPE", 5, Integer.MIN_VALUE)) ;
 		
 		S_BACKUPOPTIONS = new RWGSortedVector() ;
 		for ( int i = 0 ; i < BACKUPOPTIONS.entries() ; i++ ) {

@@ -94,6 +94,19 @@ public class ASQScriptTest {
         assertEquals("MEDIA1", ((ASQTape) back.getDestination().getTapeList().elementAt(0)).getTapeName());
     }
 
+    @Test
+    public void backupEjectTapeIsWrittenAndReadAlone() {
+        ASQCustomBackupJob job = new ASQCustomBackupJob("Custom Backup Job");
+        job.setSchedule(new ASQCustomSchedule());
+        job.setDestination(tapeSource("GROUP0", "MEDIA1", 0));
+        job.optionOn(ASQJob.QJDTO_B_EJECTTAPE);
+        String buffer = new ASQScript(job).getJobBufferUnencrypted();
+        assertTrue(buffer, buffer.indexOf("Options=EJECTTAPE\n") != -1);
+        ASQJob back = roundTrip(job, "hardToGuess", false);
+        assertTrue(back.isOption(ASQJob.QJDTO_B_EJECTTAPE));
+        assertFalse(back.isOption(ASQJob.QJDTO_B_COMPARE_FIRSTNMB));
+    }
+
     private static ASQTapeNode tapeSource(String group, String media, int session) {
         ASQTapeNode node = new ASQTapeNode("localhost");
         ASQTape tape = new ASQTape(group, media);
