@@ -869,7 +869,7 @@ public class ASQScript
 		BACKUPOPTIONS.insert(new RWColToken("VIRSCANRENAME", 5, 536870912)) ;
 		// 1073741824 is bit 30, the highest single bit that still gives a positive Java int.
 		BACKUPOPTIONS.insert(new RWColToken("VIREXECONLY", 5, 1073741824)) ;
-		BACKUPOPTIONS.insert(new RWColToken("EJECTTAPE", 5, 67108864)) ;
+		BACKUPOPTIONS.insert(new RWColToken("EJECTTAPE", 5, Integer.MIN_VALUE)) ;
 		
 		S_BACKUPOPTIONS = new RWGSortedVector() ;
 		for ( int i = 0 ; i < BACKUPOPTIONS.entries() ; i++ ) {
@@ -2210,6 +2210,7 @@ public class ASQScript
 			pasqJob.job = new ASQCompareJob("CompareJob");
 			break;
 		case ASQJob.QJT_PURGE:
+			pasqJob.job = new ASQPurgeJob();
 			break;
 		case ASQJob.QJT_SCANTAPE:
 			pasqJob.job = new ASQScanJob();
@@ -2221,6 +2222,7 @@ public class ASQScript
 			pasqJob.job = new ASQRotationMakeupJob("RotationMakeupJob");
 			break;
 		case ASQJob.QJT_DBPRUNE:
+			pasqJob.job = new ASQPruneJob();
 			break;
 		default:
 			System.out.println("Invalid Job Type <createASQJob>");
@@ -2429,7 +2431,7 @@ public class ASQScript
 	boolean compareCheckSum() {
 		long checkSum = 0;
 
-		if (!CKSUM.equals("xxx")) { // "xxx" means no checksum was specified
+		if (!CKSUM.equals("xxx")) { // "xxx", or no CRC entry, means no checksum was specified
 			checkSum = Crc.CSSCheckSum(fileInMemory.p.toString(), fileInMemory.size, checkSum);
 			if (checkSum != Long.parseLong(CKSUM)) {
 				return false;
@@ -2449,6 +2451,7 @@ public class ASQScript
 		String compress = "COMPRESSED";
 		String scriptHeader = "";
 		_options = 0;
+		CKSUM = "xxx";
 
 		while (fileInMemory.p.charAt(fileInMemory.curpos) != '\n') {
 			scriptHeader += String.valueOf(fileInMemory.p.charAt(fileInMemory.curpos));

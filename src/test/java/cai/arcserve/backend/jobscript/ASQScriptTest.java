@@ -94,6 +94,19 @@ public class ASQScriptTest {
         assertEquals("MEDIA1", ((ASQTape) back.getDestination().getTapeList().elementAt(0)).getTapeName());
     }
 
+    @Test
+    public void backupEjectTapeIsWrittenAndReadAlone() {
+        ASQCustomBackupJob job = new ASQCustomBackupJob("Custom Backup Job");
+        job.setSchedule(new ASQCustomSchedule());
+        job.setDestination(tapeSource("GROUP0", "MEDIA1", 0));
+        job.optionOn(ASQJob.QJDTO_B_EJECTTAPE);
+        String buffer = new ASQScript(job).getJobBufferUnencrypted();
+        assertTrue(buffer, buffer.indexOf("Options=EJECTTAPE\n") != -1);
+        ASQJob back = roundTrip(job, "hardToGuess", false);
+        assertTrue(back.isOption(ASQJob.QJDTO_B_EJECTTAPE));
+        assertFalse(back.isOption(ASQJob.QJDTO_B_COMPARE_FIRSTNMB));
+    }
+
     private static ASQTapeNode tapeSource(String group, String media, int session) {
         ASQTapeNode node = new ASQTapeNode("localhost");
         ASQTape tape = new ASQTape(group, media);
@@ -187,5 +200,33 @@ public class ASQScriptTest {
         // a block without its opening brace fails the job, as does an unknown job type
         assertFalse(readHandEdited(body.replace("Schedule {", "Schedule")).createASQJob(new PASQJob()));
         assertFalse(readHandEdited(body.replace("JobType=MERGETAPE", "JobType=NOSUCHJOB")).createASQJob(new PASQJob()));
+    }
+
+    @Test
+    public void headerWithoutCrcSkipsTheChecksum() {
+        ASQMergeJob merge = new ASQMergeJob();
+        merge.setSchedule(new ASQRegularSchedule());
+        merge.setSource(tapeSource("GROUP1", "TAPE A", 1));
+        merge.setOwner("operator");
+        String buffer = new ASQScript(merge).getJobBufferUnencrypted();
+        String text = "ScriptHeader ( ARCserve_Script, Version 1.0.0 )\n" + buffer.substring(buffer.indexOf('\n') + 1);
+        ASQScript reader = new ASQScript(text.toCharArray(), text.length());
+        assertTrue(reader.isValid());
+        PASQJob out = new PASQJob();
+        assertTrue(reader.createASQJob(out));
+        assertEquals("operator", out.job.getOwner());
+    }
+
+    @Test
+    public void purgeAndPruneScriptsCreateTheirJobs() {
+        String[] types = { "PURGE", "DBPRUNE" };
+        int[] codes = { ASQJob.QJT_PURGE, ASQJob.QJT_DBPRUNE };
+        for (int i = 0; i < types.length; i++) {
+            PASQJob out = new PASQJob();
+            String body = "ASQJob {\n  JobType=" + types[i] + "\n  Owner=\"operator\"\n} // end ASQJob\n";
+            assertTrue(types[i], readHandEdited(body).createASQJob(out));
+            assertEquals(codes[i], out.job.jobType());
+            assertEquals("operator", out.job.getOwner());
+        }
     }
 }
