@@ -36,6 +36,16 @@ public class AppletHost implements AppletStub, AppletContext {
   public SharedApplet applet;
   public Frame frame;
 
+  // MouseEvent's class init takes the AWT lock. Started by a test thread while the X event thread
+  // handles a pointer event, it deadlocks, so it runs here before any window shows.
+  static {
+    try {
+      Class.forName("java.awt.event.MouseEvent");
+    } catch (ClassNotFoundException e) {
+      throw new ExceptionInInitializerError(e);
+    }
+  }
+
   public AppletHost() throws Exception {
     daemon.start(0, InetAddress.getByName("127.0.0.1"));
     params.put("host", "127.0.0.1");
