@@ -200,20 +200,13 @@ public class ASQScriptTest {
         // a block without its opening brace fails the job, as does an unknown job type
         assertFalse(readHandEdited(body.replace("Schedule {", "Schedule")).createASQJob(new PASQJob()));
         assertFalse(readHandEdited(body.replace("JobType=MERGETAPE", "JobType=NOSUCHJOB")).createASQJob(new PASQJob()));
-    }
 
-    @Test
-    public void headerWithoutCrcSkipsTheChecksum() {
-        ASQMergeJob merge = new ASQMergeJob();
-        merge.setSchedule(new ASQRegularSchedule());
-        merge.setSource(tapeSource("GROUP1", "TAPE A", 1));
-        merge.setOwner("operator");
-        String buffer = new ASQScript(merge).getJobBufferUnencrypted();
-        String text = "ScriptHeader ( ARCserve_Script, Version 1.0.0 )\n" + buffer.substring(buffer.indexOf('\n') + 1);
-        ASQScript reader = new ASQScript(text.toCharArray(), text.length());
-        assertTrue(reader.isValid());
-        PASQJob out = new PASQJob();
-        assertTrue(reader.createASQJob(out));
+        // a header without a CRC entry skips the checksum
+        String noCrc = "ScriptHeader ( ARCserve_Script, Version 1.0.0 )\n" + body;
+        ASQScript plain = new ASQScript(noCrc.toCharArray(), noCrc.length());
+        assertTrue(plain.isValid());
+        out = new PASQJob();
+        assertTrue(plain.createASQJob(out));
         assertEquals("operator", out.job.getOwner());
     }
 
