@@ -438,8 +438,8 @@ public class SourceFileSystemPanel extends Panel implements ActionListener
 				else
 				{
 					System.out.println("SourceFileSystemPanel::constructSourceNode() -> Unrecognized object in tree");
-					// An unrecognized row, or one whose catalog call throws, is skipped with its
-					// subtree. Items already collected from earlier rows are kept.
+					// An unrecognized row is skipped with its subtree. Items already collected
+					// from earlier rows are kept. A row whose catalog call throws fails the job.
 					theRowDown = skipToNextSameLevel(theRowDown);
 					continue;
 				}
@@ -447,8 +447,7 @@ public class SourceFileSystemPanel extends Panel implements ActionListener
 			catch (Exception e)
 			{
 					System.out.println("SourceFileSystemPanel::constructSourceNode() -> Exception = " + e);
-					theRowDown = skipToNextSameLevel(theRowDown);
-					continue;
+					return -400;
 			}
 	
 			if (theRC == 1)

@@ -2305,9 +2305,9 @@ public class ASQScript
 		if (encryptpassword.compareTo(Epassword) == 0) {
 			createHeader(0);
 			try {
-				outFile.writeBytes(header);
-				outFile.writeBytes("\n");
-				outFile.writeBytes(fileInMemory.p.toString());
+				outFile.write(header.getBytes());
+				outFile.write("\n".getBytes());
+				outFile.write(fileInMemory.p.toString().getBytes());
 				outFile.close();
 			} catch (IOException ioe1) {
 				System.out.println(ioe1.getMessage());
@@ -2321,9 +2321,9 @@ public class ASQScript
 			encryptScript = Encrypt.encryptText(encryptScript, encryptScript.length());
 			Encrypt.disableEncryption();
 			try {
-				outFile.writeBytes(header);
-				outFile.writeBytes("\n");
-				outFile.writeBytes(encryptScript);
+				outFile.write(header.getBytes());
+				outFile.write("\n".getBytes());
+				outFile.write(encryptScript.getBytes());
 				outFile.close();
 			} catch (IOException ioe2) {
 				System.out.println(ioe2.getMessage());
@@ -5330,11 +5330,12 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
                 case ASQJob.QJT_ROTATIONTAPEBACKUP:
                 case ASQJob.QJT_ROTATIONTAPEMAKEUP:
                     writeTYPE(tabspace, i, DISK_KEYWORDS);
-                    // Several disk type codes share one option table. For example, 30 and 10 both
-                    // use the Sybase table.
+                    // Several disk type codes share one option table. For example, 30, 21 and 10
+                    // all use the Sybase table.
                     switch (asqdisk.getDiskType()) {
                     case ASQDisk.QJDFS_SYBASE:
                     case ASQDisk.QJDFS_OLD_SYBASE:
+                    case ASQDisk.QJDFS_SYBASENATIVE:
                         printOptions(asqdisk.getOptions(), SYBASE_B_OPTIONS);
                         break;
                     case ASQDisk.QJDFS_ORACLE:
@@ -5362,6 +5363,7 @@ boolean writeBlock_APGROOM(int level, ASQGroom apGroom) {
                     switch (asqdisk.getDiskType()) {
                     case ASQDisk.QJDFS_SYBASE:
                     case ASQDisk.QJDFS_OLD_SYBASE:
+                    case ASQDisk.QJDFS_SYBASENATIVE:
                         printOptions(asqdisk.getOptions(), SYBASE_R_OPTIONS);
                         break;
                     case ASQDisk.QJDFS_ORACLE:

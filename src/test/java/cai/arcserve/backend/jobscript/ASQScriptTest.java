@@ -67,6 +67,10 @@ public class ASQScriptTest {
         item.addFile("a.txt");
         disk.addDiskItem(item);
         node.addDisk(disk);
+        ASQDisk sybase = new ASQDisk(ASQDisk.QJDFS_SYBASENATIVE);
+        sybase.setDiskName("master");
+        sybase.setOptions(256 | 8192);         // LOGICAL, COMPRESSION
+        node.addDisk(sybase);
         job.addSourceNode(node);
         job.addFilter(new ASQFileFilter(1, "*.tmp"));
         ASQTapeNode dest = new ASQTapeNode("localhost");
@@ -87,7 +91,8 @@ public class ASQScriptTest {
         ASQWinNTNode n = (ASQWinNTNode) back.getSourceNodeList().elementAt(0);
         assertEquals("ntbox", n.getNodeName());
         assertEquals("secret", n.getPassword());
-        assertEquals(1, n.diskEntries());
+        assertEquals(2, n.diskEntries());
+        assertTrue((((ASQDisk) n.getDiskList().elementAt(1)).getOptions() & 256) != 0);
         ASQFileFilter f = (ASQFileFilter) back.getFilterList().elementAt(0);
         assertTrue(f.isExclude());
         assertEquals("*.tmp", f.getFilterString());
@@ -141,6 +146,25 @@ public class ASQScriptTest {
         ASQRestoreNode node = (ASQRestoreNode) back.getDestNodeList().elementAt(0);
         assertEquals("\\restored", node.getDestinationDir());
         assertEquals(9, node.getActualNodeType());
+    }
+
+    @Test
+    public void scriptFilesKeepTextBeyondAscii() throws Exception {
+        ASQRestoreJob job = new ASQRestoreJob("Restore Job");
+        job.setSchedule(new ASQRegularSchedule());
+        job.setComments("Données – 2€");
+        job.addSourceNode(tapeSource("GROUP0", "MEDIA1", 3));
+        job.addDestNode(new ASQRestoreNode("target", "D:", "\\restored"));
+        java.io.File file = java.io.File.createTempFile("script", ".as6");
+        file.deleteOnExit();
+        for (String key : new String[] { "hardToGuess", "invalidPW" }) {
+            assertTrue(new ASQScript(job).writeToFile(file.getPath(), key));
+            ASQScript reader = new ASQScript(file.getPath());
+            assertTrue(key, reader.isValid());
+            PASQJob out = new PASQJob();
+            assertTrue(reader.createASQJob(out));
+            assertEquals("Données – 2€", out.job.getComments());
+        }
     }
 
     @Test
